@@ -1,0 +1,37 @@
+package app.config.mapper;
+
+import com.ixdavio.data.model.IAPConfigModel;
+
+import javax.inject.Inject;
+
+import ads.place.IAPConfig;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * IAPConfigMapper – Map IAPConfigModel(raw) => IAPConfig(domain)
+ */
+public final class IAPConfigMapper {
+
+    @Inject
+    public IAPConfigMapper() { }
+
+    public IAPConfig map(IAPConfigModel model) {
+        Intrinsics.checkNotNullParameter(model, "model");
+        final boolean enableIAP =
+                model.isEnableIAP() != null ? model.isEnableIAP() : false;
+
+        // The product IDs stay a single comma-separated string and are not split here. The default
+        // has three entries.
+        final String productIds =
+                model.getProductIds() != null ? model.getProductIds() : "cx,cv,vn";
+
+        final boolean showBanner =
+                model.isShowBanner() != null ? model.isShowBanner() : false;
+
+        // Without a value, the ad-load wait timeout is 3500.
+        final int waitLoadAdsTimeOut =
+                model.getWaitLoadAdsTimeOut() != null ? model.getWaitLoadAdsTimeOut() : 3500;
+
+        return new IAPConfig(enableIAP, productIds, showBanner, waitLoadAdsTimeOut);
+    }
+}

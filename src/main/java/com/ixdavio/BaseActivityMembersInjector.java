@@ -1,0 +1,24 @@
+package com.ixdavio;
+
+import dagger.MembersInjector;
+
+import ads.AdsManager;
+import network.NetworkConnectionManager;
+
+/**
+ * Static setters that assign dependencies straight onto BaseActivity fields. Each call replaces
+ * whatever the field held before.
+ */
+public abstract class BaseActivityMembersInjector implements MembersInjector {
+   public static void injectLogger(BaseActivity activity, AnalyticsLogger analyticsManager) {
+      activity.analyticsManager = analyticsManager;
+   }
+
+   public static void injectFirstField(BaseActivity activity, AdsManager adsManager) {
+      activity.adsManager = adsManager;
+   }
+
+   public static void injectSecondField(BaseActivity activity, NetworkConnectionManager networkConnectionManager) {
+      activity.networkConnectionManager = networkConnectionManager;
+   }
+}

@@ -1,0 +1,38 @@
+package com.ixdavio;
+
+import dagger.MembersInjector;
+
+import ads.AdsManager;
+import ads.RemoteConfigRepository;
+import app.executor.AppExecutors;
+import network.NetworkConnectionManager;
+
+/**
+ * One setter per injected BaseSimpleActivity field. Each is a plain assignment, so a repeated call
+ * keeps the last value.
+ */
+public abstract class BaseSimpleActivityMembersInjector implements MembersInjector {
+   public static void injectLogger(BaseSimpleActivity activity, AnalyticsLogger analyticsManager) {
+      activity.analyticsManager = analyticsManager;
+   }
+
+   public static void injectFirstField(BaseSimpleActivity activity, AdsManager adsManager) {
+      activity.adsManager = adsManager;
+   }
+
+   public static void injectThirdField(BaseSimpleActivity activity, AppExecutors appExecutors) {
+      activity.appExecutors = appExecutors;
+   }
+
+   public static void injectFourthField(BaseSimpleActivity activity, AppPreferences appPreferences) {
+      activity.appPreferences = appPreferences;
+   }
+
+   public static void injectFifthField(BaseSimpleActivity activity, NetworkConnectionManager networkConnectionManager) {
+      activity.networkConnectionManager = networkConnectionManager;
+   }
+
+   public static void injectSixthField(BaseSimpleActivity activity, RemoteConfigRepository remoteConfigRepository) {
+      activity.remoteConfigRepository = remoteConfigRepository;
+   }
+}

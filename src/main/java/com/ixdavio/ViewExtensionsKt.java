@@ -1,0 +1,99 @@
+package com.ixdavio;
+
+import android.content.Context;
+import android.os.SystemClock;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+
+public abstract class ViewExtensionsKt {
+   /**
+    * One timestamp is shared by every view using setSafeClickListener, so a click on one view
+    * blocks clicks on the others for 500 ms.
+    */
+   private static long lastClickTime;
+
+   /**
+    * The codes 8, 4 and 0 are View.GONE, INVISIBLE and VISIBLE. The *If helpers show the view when
+    * their condition is false.
+    */
+   public static final void hide(View $this$hide) {
+      setVisibility($this$hide, 8);
+   }
+
+   public static final void setGoneIf(View $this$setGoneIf, boolean condition) {
+      $this$setGoneIf.setVisibility(condition ? 8 : 0);
+   }
+
+   public static final void invisible(View $this$invisible) {
+      setVisibility($this$invisible, 4);
+   }
+
+   public static final void setInvisibleIf(View $this$setInvisibleIf, boolean condition) {
+      $this$setInvisibleIf.setVisibility(condition ? 4 : 0);
+   }
+
+   public static final void setSpannedColors(AppCompatTextView $this$setSpannedColors, String textStart, String textCenter, String textEnd, int startColor, int centerColor, int endColor) {
+      // Parts are joined with single spaces, so "a", "b", "c" becomes "a b c".
+      String fullText = textStart + ' ' + textCenter + ' ' + textEnd;
+      SpannableString spannable = new SpannableString((CharSequence)fullText);
+      int indexStart = kotlin.text.l_2.M((CharSequence)fullText, textStart, 0, false, 6, (Object)null);
+      int indexEnd = textStart.length() + indexStart;
+      // Colors are resource ids resolved through the view's context. 33 is
+      // SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge stays uncolored.
+      spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor($this$setSpannedColors.getContext(), startColor)), indexStart, indexEnd, 33);
+      int indexStart1 = kotlin.text.l_2.M((CharSequence)fullText, textCenter, 0, false, 6, (Object)null);
+      int indexEnd1 = textCenter.length() + indexStart1;
+      spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor($this$setSpannedColors.getContext(), centerColor)), indexStart1, indexEnd1, 33);
+      int indexStart2 = kotlin.text.l_2.M((CharSequence)fullText, textEnd, 0, false, 6, (Object)null);
+      int indexEnd2 = textEnd.length() + indexStart2;
+      spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor($this$setSpannedColors.getContext(), endColor)), indexStart2, indexEnd2, 33);
+      $this$setSpannedColors.setText((CharSequence)spannable);
+   }
+
+   public static final void setSafeClickListener(View $this$setSafeClickListener, j9.a_2 onClick) {
+      $this$setSafeClickListener.setOnClickListener(view -> handleSafeClick(onClick, view));
+   }
+
+   // Ignores clicks that come within 500 ms of the last handled one
+   private static final void handleSafeClick(j9.a_2 $onClick, View it) {
+      // elapsedRealtime does not move when the wall clock changes. With the last click at 10000
+      // ms, a click at 10400 is dropped and one at 10500 runs.
+      if (SystemClock.elapsedRealtime() - lastClickTime >= 500L) {
+         $onClick.f();
+         // The time is taken after onClick returns, so a slow handler lengthens the blocked
+         // window.
+         lastClickTime = SystemClock.elapsedRealtime();
+      }
+
+   }
+
+   public static final void showToast(Fragment $this$showToast, String message) {
+      Context context = $this$showToast.requireContext();
+      // requireContext throws if the fragment is not attached. Duration 1 is Toast.LENGTH_LONG.
+      Toast.makeText(context, (CharSequence)message, 1).show();
+   }
+
+   public static final void underline(TextView $this$underline) {
+      // 8 is Paint.UNDERLINE_TEXT_FLAG. OR-ing it in keeps the other paint flags.
+      $this$underline.setPaintFlags($this$underline.getPaintFlags() | 8);
+   }
+
+   public static final void show2(View $this$show2) {
+      setVisibility($this$show2, 0);
+   }
+
+   public static final void setVisibleIf(View $this$setVisibleIf, boolean condition) {
+      $this$setVisibleIf.setVisibility(condition ? 0 : 8);
+   }
+
+   private static final void setVisibility(View $this$setVisibility, int visibility) {
+      $this$setVisibility.setVisibility(visibility);
+   }
+}

@@ -1,0 +1,48 @@
+package sound
+
+sealed class LoadState {
+    /**
+     * Equality depends only on data, so Loading() and Loading(null) are equal; a null payload
+     * hashes to 0.
+     */
+    class Loading(val data: Any? = null) : LoadState() {
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (other !is Loading) return false
+
+            if (data != other.data) return false
+
+            return true
+        }
+
+        override fun hashCode(): Int {
+            return data?.hashCode() ?: 0
+        }
+
+        override fun toString(): String {
+            return "Loading(data=$data)"
+        }
+    }
+
+    /**
+     * Never equal to a Loading holding the same data, because equals checks the subclass first.
+     */
+    class Success(val data: Any?) : LoadState() {
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (other !is Success) return false
+
+            if (data != other.data) return false
+
+            return true
+        }
+
+        override fun hashCode(): Int {
+            return data?.hashCode() ?: 0
+        }
+
+        override fun toString(): String {
+            return "Success(data=$data)"
+        }
+    }
+}

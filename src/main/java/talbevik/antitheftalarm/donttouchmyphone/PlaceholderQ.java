@@ -1,0 +1,8 @@
+package talbevik.antitheftalarm.donttouchmyphone;
+
+/**
+ * Declares no members and is abstract, so it is never instantiated directly.
+ */
+public abstract class PlaceholderQ {
+
+}

@@ -1,0 +1,10 @@
+package talbevik.antitheftalarm.donttouchmyphone.bottomsheet;
+
+/**
+ * This is the cast target in BaseBottomSheetFragment.inject. It fills a SetWallpaperSheet's
+ * fields.
+ */
+public interface BottomSheetActivityInjector {
+
+  void inject(SetWallpaperSheet setWallpaperSheet);
+}

@@ -1,0 +1,15 @@
+package talbevik.antitheftalarm.donttouchmyphone.bottomsheet;
+
+import dagger.MembersInjector;
+
+import remoteconfig.RemoteConfigRepository;
+
+/**
+ * Assigns the field directly, so SetWallpaperSheet.remoteConfigRepository must stay non-private.
+ */
+public abstract class BottomSheetMembersInjector implements MembersInjector {
+  public static void injectRemoteConfigRepository(
+      SetWallpaperSheet setWallpaperSheet, RemoteConfigRepository remoteConfigRepository) {
+    setWallpaperSheet.remoteConfigRepository = remoteConfigRepository;
+  }
+}

@@ -1,0 +1,31 @@
+package talbevik.antitheftalarm.donttouchmyphone.features.home
+
+import r7.BaseEvent
+
+/**
+ * One-shot effects sent through sendEvent. Only OpenSoundDetail carries data, the sound id.
+ */
+sealed class HomeEffect : BaseEvent {
+
+    object Dismiss : HomeEffect()
+
+    object ShowSettings : HomeEffect()
+
+    object ShowPermissions : HomeEffect()
+
+    object OpenStore : HomeEffect()
+
+    object OpenRating : HomeEffect()
+
+    object ShowPaywall : HomeEffect()
+
+    object ShowSoundList : HomeEffect()
+
+    object OpenWallpapers : HomeEffect()
+
+    data class OpenSoundDetail(val idSound: Int) : HomeEffect()
+
+    object ShowSnackbar : HomeEffect()
+
+    object NavigateBack : HomeEffect()
+}

@@ -1,0 +1,87 @@
+package talbevik.antitheftalarm.donttouchmyphone.features.home
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import com.ixdavio.AppPreferences
+import com.ixdavio.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import k7.RemoteConfigRepository
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import sound.SoundCatalog
+import sound.SoundItem
+import sound.SoundModel
+import wallpaper.sync.WallpaperRepository
+
+@HiltViewModel
+class HomeSharedViewModel @Inject constructor(
+    private val remoteConfigRepository: RemoteConfigRepository,
+    private val firebaseStoreManager: WallpaperRepository,
+    private val handle: SavedStateHandle,
+    private val appPreferences: AppPreferences,
+) : BaseViewModel(remoteConfigRepository, handle) {
+
+    val actionFlow = MutableSharedFlow<HomeAction>()
+
+    /**
+     * Seeded from the stored preference. The setter is private, so only this class can replace the
+     * flow.
+     */
+    var stateFlow = MutableStateFlow(appPreferences.isRunningService2)
+        private set
+
+    val soundList: MutableList<SoundItem> = ArrayList()
+
+    var isLoadingForContinue = false
+
+    init {
+        soundList.clear()
+
+        // Keeps the order of the remote-config ids and skips ids missing from the catalog, so the
+        // list can be shorter than the config. soundList must end up non-empty when no sound is
+        // selected, or soundList[0] throws.
+        val soundIds = remoteConfigRepository.soundIdsConfig.value
+        soundIds.forEach { id ->
+            val sound = SoundCatalog.all()[id] as SoundModel?
+            if (sound != null) {
+                soundList.add(sound)
+            }
+        }
+        // Fall back to the first available sound when nothing has been selected yet.
+        if (appPreferences.soundIdSelected == -1) appPreferences.soundIdSelected = soundList[0].id
+        firebaseStoreManager.loadWallpapers()
+    }
+
+    /**
+     * At most three previews, fewer or none if fewer wallpapers are loaded.
+     */
+    fun getPreviewWallpaper() = firebaseStoreManager.wallpapers.map { wallpaper -> wallpaper.preview }.take(3)
+
+    /**
+     * Overlapping calls each start a 300 ms timer, so an earlier timer can clear the flag before a
+     * later call's window ends.
+     */
+    fun setLoadingForContinue() {
+        isLoadingForContinue = true
+        // The flag is cleared again after a short delay.
+        viewModelScope.launch {
+            delay(300)
+            isLoadingForContinue = false
+        }
+    }
+
+    fun dispatchAction(action: HomeAction) {
+        // With no replay or buffer, emit suspends until every subscriber takes the action.
+        // Launching keeps the caller from waiting. With no collector the action is dropped.
+        viewModelScope.launch {
+            actionFlow.emit(action)
+        }
+    }
+
+    override fun dismiss() {
+        sendEvent(HomeEffect.Dismiss)
+    }
+}

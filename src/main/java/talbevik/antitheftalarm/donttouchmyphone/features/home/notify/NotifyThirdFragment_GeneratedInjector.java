@@ -1,0 +1,8 @@
+package talbevik.antitheftalarm.donttouchmyphone.features.home.notify;
+
+/**
+ * Takes NotifyDeactivateFragment, which matches the cast in Hilt_NotifyThirdFragment.inject.
+ */
+public interface NotifyThirdFragment_GeneratedInjector {
+    void inject(NotifyDeactivateFragment notifyDeactivateFragment);
+}

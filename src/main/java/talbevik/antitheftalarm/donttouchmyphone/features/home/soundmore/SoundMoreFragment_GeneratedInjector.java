@@ -1,0 +1,8 @@
+package talbevik.antitheftalarm.donttouchmyphone.features.home.soundmore;
+
+/**
+ * The component returned by b() is cast to this type in Hilt_SoundMoreFragment.inject.
+ */
+public interface SoundMoreFragment_GeneratedInjector {
+    void inject(SoundMoreFragment soundMoreFragment);
+}

@@ -1,0 +1,17 @@
+package talbevik.antitheftalarm.donttouchmyphone.features.home.soundmore;
+
+import javax.inject.Provider;
+
+public final class SoundMoreModule_ProvideViewModelNameFactory implements Provider<String> {
+    @Override
+    public String get() {
+        return provideViewModelName();
+    }
+
+    /**
+     * get() delegates here, so both paths return the same name after passing through i8.b_2.c.
+     */
+    public static String provideViewModelName() {
+        return (String) i8.b_2.c(SoundMoreModule.provideViewModelName());
+    }
+}

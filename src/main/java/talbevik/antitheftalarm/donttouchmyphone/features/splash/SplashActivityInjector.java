@@ -1,0 +1,8 @@
+package talbevik.antitheftalarm.donttouchmyphone.features.splash;
+
+/**
+ * b() is cast to this type, so the generated component must implement it.
+ */
+public interface SplashActivityInjector {
+    void injectSplashActivity(SplashActivity activity);
+}

@@ -1,0 +1,46 @@
+package talbevik.antitheftalarm.donttouchmyphone.features.splash;
+
+import com.ixdavio.AnalyticsLogger;
+import com.ixdavio.AppPreferences;
+import com.ixdavio.admob.AppOpenAdManager;
+
+import dagger.MembersInjector;
+
+import data.AdsManager;
+import data.RemoteConfigRepository;
+import network.NetworkConnectionManager;
+import wallpaper.sync.WallpaperRepository;
+
+/**
+ * Static setters, one per injected field of SplashActivity. Each stores the value as passed, with
+ * no null check. The fields must not be private, or these assignments will not compile.
+ */
+public abstract class SplashActivityMembersInjector implements MembersInjector<SplashActivity> {
+    public static void injectAdConfig(SplashActivity instance, AdsManager adsManager) {
+        instance.adsManager = adsManager;
+    }
+
+    public static void injectBillingHelper(SplashActivity instance, AnalyticsLogger analyticsManager) {
+        instance.analyticsManager = analyticsManager;
+    }
+
+    public static void injectAppOpenAdManager(SplashActivity instance, AppOpenAdManager appOpenAdManager) {
+        instance.appOpenAdManager = appOpenAdManager;
+    }
+
+    public static void injectPreferenceHelper(SplashActivity instance, AppPreferences appPreferences) {
+        instance.appPreferences = appPreferences;
+    }
+
+    public static void injectEventLogger(SplashActivity instance, WallpaperRepository reviewHelper) {
+        instance.reviewHelper = reviewHelper;
+    }
+
+    public static void injectNavigator(SplashActivity instance, NetworkConnectionManager networkConnectionManager) {
+        instance.networkConnectionManager = networkConnectionManager;
+    }
+
+    public static void injectRemoteConfig(SplashActivity instance, RemoteConfigRepository remoteConfigRepository) {
+        instance.remoteConfigRepository = remoteConfigRepository;
+    }
+}

@@ -1,0 +1,9 @@
+package talbevik.antitheftalarm.donttouchmyphone.features.wallpaper
+
+/**
+ * One-shot UI actions emitted through WallpaperShareViewModel.actionFlow.
+ */
+sealed class WallpaperAction {
+    object ApplyAction : WallpaperAction()
+    object ShareAction : WallpaperAction()
+}

@@ -1,0 +1,26 @@
+package talbevik.antitheftalarm.donttouchmyphone.features.wallpaper;
+
+import com.ixdavio.AppPreferences;
+import com.ixdavio.admob.AppOpenAdManager;
+
+import dagger.MembersInjector;
+
+import data.RemoteConfigRepository;
+
+/**
+ * Static setters for WallpaperActivity's injected fields. The fields must be non-private, and
+ * values are stored as passed.
+ */
+public abstract class WallpaperActivityMembersInjector implements MembersInjector<WallpaperActivity> {
+    public static void injectAppOpenAdManager(WallpaperActivity instance, AppOpenAdManager appOpenAdManager) {
+        instance.appOpenAdManager = appOpenAdManager;
+    }
+
+    public static void injectPreferenceHelper(WallpaperActivity instance, AppPreferences adHelper) {
+        instance.adHelper = adHelper;
+    }
+
+    public static void injectRemoteConfig(WallpaperActivity instance, RemoteConfigRepository remoteConfigRepository) {
+        instance.remoteConfigRepository = remoteConfigRepository;
+    }
+}

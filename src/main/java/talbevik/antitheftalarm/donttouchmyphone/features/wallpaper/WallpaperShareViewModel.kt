@@ -1,0 +1,124 @@
+package talbevik.antitheftalarm.donttouchmyphone.features.wallpaper
+
+import android.app.WallpaperManager
+import android.content.Context
+import android.graphics.Bitmap
+import android.util.Log
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import ads.RemoteConfigRepository
+import com.ixdavio.AnalyticsLogger
+import com.ixdavio.AppPreferences
+import com.ixdavio.BaseViewModel
+import com.ixdavio.model.WallpaperModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import wallpaper.sync.WallpaperRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+import java.io.IOException
+import javax.inject.Inject
+
+@HiltViewModel
+class WallpaperShareViewModel @Inject constructor(
+    private val remoteConfigRepository: RemoteConfigRepository,
+    private val firebaseStoreManager: WallpaperRepository,
+    private val handle: SavedStateHandle,
+    private val appPreferences: AppPreferences,
+    private val analyticsManager: AnalyticsLogger,
+    @ApplicationContext private val context: Context,
+) : BaseViewModel(remoteConfigRepository, handle) {
+    /**
+     * -1 is both the starting value and the failure value, so it alone cannot tell whether an
+     * apply was attempted.
+     */
+    var errorCode = -1
+    /**
+     * No replay or buffer, so a value emitted while nothing collects is dropped.
+     */
+    val errorCodeFlow = MutableSharedFlow<Int>()
+    val loadingFlow = MutableSharedFlow<Boolean>()
+    val actionFlow = MutableSharedFlow<WallpaperAction>()
+    val wallpapers: MutableList<WallpaperModel> = ArrayList()
+    var currentWallpaper = appPreferences.createDefaultWallpaper()
+
+    var bitmap: Bitmap? = null
+
+    /**
+     * Always sends ApplyEvent, whatever the caller intended.
+     */
+    override fun sendEvent() = with(WallpaperEvent.ApplyEvent) {
+        sendEvent(this)
+    }
+
+    fun sendAction(action: WallpaperAction) {
+        viewModelScope.launch {
+            actionFlow.emit(action)
+        }
+    }
+
+    fun shareWallpaper() {
+        firebaseStoreManager.loadWallpapers()
+    }
+
+    fun saveWallpaper() {
+        firebaseStoreManager.publishWallpapers()
+    }
+
+    /**
+     * Does nothing when bitmap is null. A failure only sets errorCode; publishErrorCode must be
+     * called separately to emit it.
+     */
+    fun applyWallpaper(destination: Int) {
+        if (bitmap != null) {
+            // setBitmap does blocking I/O, so it runs off the main thread.
+            viewModelScope.launch(Dispatchers.IO) {
+                val wallpaperManager = WallpaperManager.getInstance(context)
+                // 2: home screen only, 1: lock screen only, anything else: both
+                if (destination == 2) {
+                    try {
+                        wallpaperManager.setBitmap(bitmap, null, true, WallpaperManager.FLAG_SYSTEM)
+                    } catch (e: IOException) {
+                        e.printStackTrace()
+                        errorCode = -1
+                        return@launch
+                    }
+                } else if (destination == 1) {
+                    try {
+                        wallpaperManager.setBitmap(bitmap, null, true, WallpaperManager.FLAG_LOCK)
+                    } catch (e: IOException) {
+                        e.printStackTrace()
+                        errorCode = -1
+                        return@launch
+                    }
+                } else {
+                    // If the lock-screen set fails, the home-screen wallpaper has already changed.
+                    try {
+                        wallpaperManager.setBitmap(bitmap, null, true, WallpaperManager.FLAG_SYSTEM)
+                        wallpaperManager.setBitmap(bitmap, null, true, WallpaperManager.FLAG_LOCK)
+                    } catch (e: IOException) {
+                        e.printStackTrace()
+                        errorCode = -1
+                        return@launch
+                    }
+                }
+                // Reached only on success, because each catch returns before logging.
+                analyticsManager.logEvent("event_apply_wallpaper_" + currentWallpaper.id)
+                Log.d("devlog", "applyWallpaper: event_apply_wallpaper_" + currentWallpaper.id)
+            }
+        }
+    }
+
+    fun publishErrorCode() {
+        viewModelScope.launch {
+            errorCodeFlow.emit(errorCode)
+        }
+    }
+
+    fun setLoading(loading: Boolean) {
+        viewModelScope.launch {
+            loadingFlow.emit(loading)
+        }
+    }
+}

@@ -1,0 +1,209 @@
+package talbevik.antitheftalarm.donttouchmyphone.features.wallpaper.detail
+
+import android.graphics.Bitmap
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import com.ixdavio.applyStatusBarInsets
+import com.ixdavio.fragment.Screen
+import com.ixdavio.fragment.collectWithLifecycle
+import com.ixdavio.fragment.observeFlow
+import com.ixdavio.hide
+import com.ixdavio.setSafeClickListener
+import com.ixdavio.show2
+import antitheftalarm.donttouchmyphone.talbevik.R
+import talbevik.antitheftalarm.donttouchmyphone.databinding.FragmentWallpaperDetailBinding
+import talbevik.antitheftalarm.donttouchmyphone.features.wallpaper.WallpaperAction
+import talbevik.antitheftalarm.donttouchmyphone.features.wallpaper.WallpaperShareViewModel
+import ads.ActionResource
+import ads.AdState
+import ads.place.AdPlace
+import imageloader.ImageLoader
+import network.isConnected2
+import viewbinding.viewBinding
+
+class WallpaperDetailFragment : BaseWallpaperDetailFragment(R.layout.fragment_wallpaper_detail) {
+
+    private var loading = false
+
+    override val vm: WallpaperShareViewModel by activityViewModels()
+    val binding by viewBinding(FragmentWallpaperDetailBinding::bind)
+    override val screen: Screen = Screen.WallpaperDetail
+
+
+    private val scopeObserve = Lifecycle.State.RESUMED
+
+    override fun onViewCreated() {
+        super.onViewCreated()
+        applyStatusBarInsets(binding.toolbarWallpaperDetail)
+        loadWallpaper()
+    }
+
+    private fun loadWallpaper() {
+        // Once a bitmap has been delivered this stays true, so later network emissions skip
+        // reloading. A failed load clears it, which lets the network observer retry.
+        if (loading) return
+        val size = vm.currentWallpaper.thumbnail
+        vm.setLoading(true)
+        // The thumbnail string must be blank or an integer; blank becomes 0, and any other text
+        // makes toInt() throw.
+        ImageLoader.with(requireContext())
+            .asBitmap()
+            .thumbnail(ImageLoader.with(requireContext()).asBitmap().load(if (size.isBlank()) 0 else size.toInt()))
+            .load(vm.currentWallpaper.url)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .listener(object : RequestListener<Bitmap> {
+                override fun onLoadFailed(
+                    e: GlideException?, model: Any, target: Target<Bitmap>, isFirstResource: Boolean
+                ): Boolean {
+                    loading = false
+                    // Returning false lets Glide handle the failure itself, including any error
+                    // placeholder.
+                    return false
+                }
+
+                override fun onResourceReady(
+                    resource: Bitmap, model: Any, target: Target<Bitmap>, dataSource: DataSource, isFirstResource: Boolean
+                ): Boolean {
+                    vm.setBitmap(resource)
+                    vm.setLoading(false)
+                    loading = true
+                    // Returning false lets Glide still set the bitmap into the ImageView; the
+                    // listener only records it.
+                    return false
+                }
+            })
+            .into(binding.imgWallpaperDetail)
+    }
+
+
+    override fun logScreenEvents() {
+        // Both action ads are preloaded so the showAd calls on back and apply have an ad ready.
+        adsManager.preloadAd(requireActivity(), AdPlace.ACTION_BACK_WALLPAPER_DETAIL)
+        adsManager.preloadAd(requireActivity(), AdPlace.ACTION_APPLY_WALLPAPER_DETAIL)
+        adsManager.loadAnchoredAd(requireActivity(), AdPlace.ANCHORED_WALLPAPER_DETAIL)
+    }
+
+    override fun setupClickListeners() {
+        super.setupClickListeners()
+
+        binding.root.setSafeClickListener {
+            // Nothing to do, just setup for the background
+        }
+        binding.btnBackWallpaperDetail.setSafeClickListener {
+            goBack()
+        }
+
+        binding.layoutApply.setSafeClickListener {
+            vm.sendAction(action = WallpaperAction.ShareAction)
+        }
+    }
+
+    /**
+     * This does not navigate here. The follow-up runs in the adActionFlow Success branch for
+     * ACTION_BACK_WALLPAPER_DETAIL.
+     */
+    override fun goBack() {
+        vm.setLoading(false)
+        adsManager.showAd(requireActivity(), AdPlace.ACTION_BACK_WALLPAPER_DETAIL)
+    }
+
+    override fun onDestroyView() {
+        // Releases the anchored ad that logScreenEvents loaded, before the view and binding are
+        // torn down.
+        adsManager.releaseAd(adPlace = AdPlace.ANCHORED_WALLPAPER_DETAIL)
+        super.onDestroyView()
+    }
+
+
+    override fun observeViewModel() {
+        super.observeViewModel()
+
+        // Events for every ad place arrive here; only the anchored place changes the banner
+        // layout.
+        observeFlow(adsManager.adUiFlow()) { uiResource ->
+            when (uiResource) {
+                is AdState.AdRequested -> {
+                    if (uiResource.adPlace == AdPlace.ANCHORED_WALLPAPER_DETAIL) {
+                        binding.layoutBannerNative.show2()
+                        binding.layoutBannerNative.showNativeAd(uiResource.nativeAd, uiResource.adLayout)
+                    }
+                }
+
+                is AdState.AdLoaded -> {
+                    if (uiResource.adPlace == AdPlace.ANCHORED_WALLPAPER_DETAIL) {
+                        binding.layoutBannerNative.show2()
+                        binding.layoutBannerNative.showBannerAd(uiResource.adView)
+                    }
+                }
+
+                is AdState.AdLoadFailed -> {
+                    if (uiResource.adPlace == AdPlace.ANCHORED_WALLPAPER_DETAIL) {
+                        binding.layoutBannerNative.hide()
+                    }
+                }
+
+
+                is AdState.AdSizeChanged -> {
+                    if (uiResource.adPlace == AdPlace.ANCHORED_WALLPAPER_DETAIL) {
+                        // The layout is shown only after it has been given its new size.
+                        binding.layoutBannerNative.setAdSize(uiResource.sizeType, uiResource.width, uiResource.height)
+                            .apply {
+                                binding.layoutBannerNative.show2()
+                            }
+
+                    }
+                }
+
+
+            }
+
+        }
+
+
+        observeFlow(adsManager.adActionFlow()) {
+            when (it) {
+                is ActionResource.Success -> {
+                    when (it.adPlace) {
+                        AdPlace.ACTION_BACK_WALLPAPER_DETAIL -> {
+                            // Clearing the flag lets a later loadWallpaper call fetch the image
+                            // again.
+                            loading = false
+                            vm.sendApplyEvent()
+                        }
+
+                        AdPlace.ACTION_APPLY_WALLPAPER_DETAIL -> {
+                            vm.sendApplyEvent()
+                            vm.loadWallpaper()
+                        }
+
+                        else -> {}
+                    }
+                }
+
+                else -> {
+
+                }
+            }
+
+        }
+
+        // Collected only while RESUMED, and the emitted value is ignored. Each emission re-sends
+        // ApplyAction and reloads only when online; offline it just clears the loading state.
+        collectWithLifecycle(mainViewModel.networkAvailable, scopeObserve) {
+            vm.sendAction(action = WallpaperAction.ApplyAction)
+            if (requireActivity().isConnected2()) {
+                loadWallpaper()
+            } else {
+                vm.setLoading(false)
+            }
+        }
+
+
+    }
+
+}

@@ -1,0 +1,8 @@
+package talbevik.antitheftalarm.donttouchmyphone.service;
+
+/**
+ * Implemented by the service component. Hilt_FCMService casts to it.
+ */
+public interface FCMServiceInjector {
+  void inject(FCMService fCMService);
+}

@@ -1,0 +1,62 @@
+package talbevik.antitheftalarm.donttouchmyphone.service;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+
+import hilt.Casts;
+import hilt.ComponentHolder;
+
+/**
+ * Injects FCMService when the service is created.
+ */
+public abstract class Hilt_FCMService extends FirebaseMessagingService implements ComponentHolder {
+  private volatile ServiceComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  Hilt_FCMService() {}
+
+  @Override
+  public void onCreate() {
+    // Injection runs before super.onCreate. Fields are therefore set before the messaging service
+    // starts and before the subclass's onCreate body continues.
+    inject();
+    super.onCreate();
+  }
+
+  /**
+   * Double-checked so that only one manager is created per service instance.
+   */
+  public final ServiceComponentManager componentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  protected ServiceComponentManager createComponentManager() {
+    return new ServiceComponentManager(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  /**
+   * The flag is set first, so a failed injection is not retried.
+   */
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      ((FCMServiceInjector) generatedComponent()).inject((FCMService) Casts.unsafeCast(this));
+    }
+  }
+}
