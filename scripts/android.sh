@@ -73,3 +73,6 @@ PROPS
 
 rm -rf $T/main-src && mkdir -p $T/main-src
 (cd src/main/java && tar cf - --exclude-from=../../../scripts/excluded.txt .) | (cd $T/main-src && tar xf -)
+# stubs/: plain stand-ins for outside services that cannot be had here (see README.md).
+[ -d stubs ] && cp -r stubs/. $T/main-src/
+true
