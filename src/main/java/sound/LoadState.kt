@@ -1,14 +1,14 @@
 package sound
 
-sealed class LoadState {
+sealed class LoadState<out T> {
     /**
      * Equality depends only on data, so Loading() and Loading(null) are equal; a null payload
      * hashes to 0.
      */
-    class Loading(val data: Any? = null) : LoadState() {
+    class Loading<out T>(val data: T? = null) : LoadState<T>() {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is Loading) return false
+            if (other !is Loading<*>) return false
 
             if (data != other.data) return false
 
@@ -27,10 +27,10 @@ sealed class LoadState {
     /**
      * Never equal to a Loading holding the same data, because equals checks the subclass first.
      */
-    class Success(val data: Any?) : LoadState() {
+    class Success<out T>(val data: T) : LoadState<T>() {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is Success) return false
+            if (other !is Success<*>) return false
 
             if (data != other.data) return false
 
