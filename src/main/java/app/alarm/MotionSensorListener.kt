@@ -145,7 +145,7 @@ class MotionSensorListener @Inject constructor(
 
         else if (lastLight.toInt() != -1)
             checkLight(lastLight)
-        else checkProximity(lastProximity)
+        else if (lastProximity.toInt() != -1) checkProximity(lastProximity)
     }
 
     private fun handleAccelerometerOnly(event: SensorEvent) {

@@ -75,11 +75,11 @@ class NotificationHelper @Inject constructor(
             priority = NotificationCompat.PRIORITY_MAX
             setCustomContentView(notifyView)
             setCustomBigContentView(notifyViewExpand)
-            j(notifyView)
-            p(-1)
+            setCustomHeadsUpContentView(notifyView)
+            setDefaults(-1)
             setCategory(NotificationCompat.CATEGORY_ALARM)
             setContentText(context.getString(R.string.notify_touch_here_to_active))
-            s(1)
+            setForegroundServiceBehavior(1)
             setAutoCancel(true)
             // VISIBILITY_SECRET hides the notification on a secure lock screen.
             setVisibility(NotificationCompat.VISIBILITY_SECRET)
@@ -178,9 +178,9 @@ class NotificationHelper @Inject constructor(
             .setSmallIcon(R.drawable.ic_notification)
             .setContentTitle(title ?: context.getString(R.string.splash_app_name))
             .setContentText(message ?: "")
-            .p(-1)
+            .setDefaults(-1)
             .setCategory(NotificationCompat.CATEGORY_ALARM)
-            .s(1)
+            .setForegroundServiceBehavior(1)
             .setContentIntent(homeIntent).build()
     }
 
@@ -191,10 +191,10 @@ class NotificationHelper @Inject constructor(
         ).apply {
             setSmallIcon(R.drawable.ic_notification)
             priority = NotificationCompat.PRIORITY_LOW
-            p(-1)
+            setDefaults(-1)
             setCategory(NotificationCompat.CATEGORY_ALARM)
             setContentTitle(context.getString(R.string.splash_app_name))
-            s(1)
+            setForegroundServiceBehavior(1)
             // Ongoing notifications cannot be swiped away by the user.
             setOngoing(true)
         }.build()
@@ -241,11 +241,11 @@ class NotificationHelper @Inject constructor(
             }
             setCustomContentView(notifyViewCollapse)
             setCustomBigContentView(notifyView)
-            j(notifyViewCollapse)
-            p(-1)
+            setCustomHeadsUpContentView(notifyViewCollapse)
+            setDefaults(-1)
             setCategory(NotificationCompat.CATEGORY_ALARM)
             setContentText(context.getString(message))
-            s(1)
+            setForegroundServiceBehavior(1)
             setVisibility(NotificationCompat.VISIBILITY_SECRET)
             setOngoing(true)
         }
