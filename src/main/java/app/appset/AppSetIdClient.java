@@ -1,6 +1,7 @@
 package app.appset;
 
-import com.google.android.gms.tasks.i_2;
+import com.google.android.gms.appset.AppSetIdInfo;
+import com.google.android.gms.tasks.Task;
 
 /**
  * 用于与 AppSet ID API 交互的客户端。
@@ -12,5 +13,5 @@ public interface AppSetIdClient {
      *
      * @return 任务对象
      */
-    i_2 getAppSetIdTask();
+    Task<AppSetIdInfo> getAppSetIdTask();
 }

@@ -2,7 +2,7 @@ package app.appset;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.appset.r_2;
+import com.google.android.gms.appset.AppSet;
 
 /**
  * 提供一个 {@link AppSetIdClient} 实例。
@@ -21,6 +21,6 @@ public final class AppSetIdClientProvider {
      */
     public static AppSetIdClient create(Context context) {
         // Each call returns a new client bound to the given context, and nothing is cached.
-        return new r_2(context);
+        return AppSet.getClient(context)::getAppSetIdInfo;
     }
 }

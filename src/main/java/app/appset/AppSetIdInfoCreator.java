@@ -11,26 +11,26 @@ public final class AppSetIdInfoCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.K(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String id = null;
         String scope = null;
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.C(parcel);
-            int fieldId = SafeParcelReader.v(header);
-            // Field 1 fills id, field 2 fills scope, and any other field goes to J. The order of
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
+            // Field 1 fills id, field 2 fills scope, and any other field goes to skipUnknownField. The order of
             // fields doesn't matter, a repeated field keeps its last value, and an absent field
             // stays null.
             if (fieldId != 1) {
                 if (fieldId != 2) {
-                    SafeParcelReader.J(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                 } else {
-                    scope = SafeParcelReader.p(parcel, header);
+                    scope = SafeParcelReader.createString(parcel, header);
                 }
             } else {
-                id = SafeParcelReader.p(parcel, header);
+                id = SafeParcelReader.createString(parcel, header);
             }
         }
-        SafeParcelReader.u(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zza(id, scope);
     }
 

@@ -11,26 +11,26 @@ public final class AppSetIdScopeCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.K(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String id = null;
         int scopeValue = 0;
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.C(parcel);
-            int fieldId = SafeParcelReader.v(header);
-            // Field 1 fills id, field 2 fills scopeValue, and any other field goes to J. The order
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
+            // Field 1 fills id, field 2 fills scopeValue, and any other field goes to skipUnknownField. The order
             // of fields doesn't matter, a repeated field keeps its last value, and an absent scope
             // stays 0.
             if (fieldId != 1) {
                 if (fieldId != 2) {
-                    SafeParcelReader.J(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                 } else {
-                    scopeValue = SafeParcelReader.E(parcel, header);
+                    scopeValue = SafeParcelReader.readInt(parcel, header);
                 }
             } else {
-                id = SafeParcelReader.p(parcel, header);
+                id = SafeParcelReader.createString(parcel, header);
             }
         }
-        SafeParcelReader.u(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zzc(id, scopeValue);
     }
 

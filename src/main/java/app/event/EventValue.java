@@ -1,5 +1,9 @@
 package app.event;
 
+import com.google.android.datatransport.Event;
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.ProductData;
+
 /**
  * Immutable event. Payload and priority are never null; code and productData may be.
  */

@@ -9,7 +9,7 @@ import java.util.concurrent.Executors;
 
 import javax.inject.Inject;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Executor pools for disk IO, network IO and the main thread.
@@ -24,9 +24,9 @@ public final class AppExecutors {
      * All three executors must be non-null. Callers can supply their own pools here.
      */
     public AppExecutors(Executor diskIO, Executor networkIO, Executor mainThread) {
-        Checks.checkNotNullParameter(diskIO, "diskIO");
-        Checks.checkNotNullParameter(networkIO, "networkIO");
-        Checks.checkNotNullParameter(mainThread, "mainThread");
+        Intrinsics.checkNotNullParameter(diskIO, "diskIO");
+        Intrinsics.checkNotNullParameter(networkIO, "networkIO");
+        Intrinsics.checkNotNullParameter(mainThread, "mainThread");
         this.diskIO = diskIO;
         this.networkIO = networkIO;
         this.mainThread = mainThread;
@@ -45,11 +45,11 @@ public final class AppExecutors {
         // Executors.newSingleThreadExecutor()：
         // 创建一个单线程池的执行器，只有一个线程用来执行任务，能保证所有任务按照指定顺序执行
         ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor();
-        Checks.checkNotNullExpressionValue(newSingleThreadExecutor, "newSingleThreadExecutor()");
+        Intrinsics.checkNotNullExpressionValue(newSingleThreadExecutor, "newSingleThreadExecutor()");
         // Executors.newFixedThreadPool(3)：
         // 创建一个固定大小的线程池，可控制线程最大并发数，超出的线程会在队列中等待
         ExecutorService newFixedThreadPool = Executors.newFixedThreadPool(3);
-        Checks.checkNotNullExpressionValue(newFixedThreadPool, "newFixedThreadPool(3)");
+        Intrinsics.checkNotNullExpressionValue(newFixedThreadPool, "newFixedThreadPool(3)");
 
         this.diskIO = newSingleThreadExecutor;
         this.networkIO = newFixedThreadPool;
@@ -72,7 +72,7 @@ public final class AppExecutors {
 
         @Override // java.util.concurrent.Executor
         public void execute(Runnable runnable) {
-            Checks.checkNotNullParameter(runnable, "command");
+            Intrinsics.checkNotNullParameter(runnable, "command");
             // Always posts, so the task runs on a later main-loop pass even when execute is called
             // on the main thread.
             this.handler.post(runnable);

@@ -1,77 +1,78 @@
 package app.image;
 
-import com.bumptech.glide.h_2;
-import com.bumptech.glide.load.engine.j_2;
-import com.bumptech.glide.load.f_2;
-import com.bumptech.glide.load.l_2;
-import com.bumptech.glide.load.resource.bitmap.n_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
-import k2.g_2;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Every override only narrows the return type so chained calls stay typed as ImageOptions. Each
  * cast holds only while the inherited method returns an instance of this class, either itself or a
  * copy.
  */
-public final class ImageOptions extends g_2 {
+public final class ImageOptions extends RequestOptions {
     @Override
-    public  ImageOptions Q() {
-        return (ImageOptions) super.Q();
+    public  ImageOptions optionalCenterCrop() {
+        return (ImageOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public  ImageOptions R() {
-        return (ImageOptions) super.R();
+    public  ImageOptions optionalCenterInside() {
+        return (ImageOptions) super.optionalCenterInside();
     }
 
     @Override
-    public  ImageOptions S() {
-        return (ImageOptions) super.S();
+    public  ImageOptions optionalCircleCrop() {
+        return (ImageOptions) super.optionalCircleCrop();
     }
 
     @Override
-    public  ImageOptions T() {
-        return (ImageOptions) super.T();
+    public  ImageOptions optionalFitCenter() {
+        return (ImageOptions) super.optionalFitCenter();
     }
 
     @Override
-    public  ImageOptions X(int width, int height) {
-        return (ImageOptions) super.X(width, height);
+    public  ImageOptions override(int width, int height) {
+        return (ImageOptions) super.override(width, height);
     }
 
     @Override
-    public  ImageOptions Y(h_2 priority) {
-        return (ImageOptions) super.Y(priority);
+    public  ImageOptions priority(Priority priority) {
+        return (ImageOptions) super.priority(priority);
     }
 
     @Override
-    public  ImageOptions c0(com.bumptech.glide.load.g_2 option, Object value) {
-        return (ImageOptions) super.c0(option, value);
+    public  ImageOptions set(com.bumptech.glide.load.Option option, Object value) {
+        return (ImageOptions) super.set(option, value);
     }
 
     @Override
-    public  ImageOptions d0(f_2 key) {
-        return (ImageOptions) super.d0(key);
+    public  ImageOptions signature(Key key) {
+        return (ImageOptions) super.signature(key);
     }
 
     @Override
-    public  ImageOptions e0(float sizeMultiplier) {
-        return (ImageOptions) super.e0(sizeMultiplier);
+    public  ImageOptions sizeMultiplier(float sizeMultiplier) {
+        return (ImageOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public  ImageOptions f0(boolean isCacheable) {
-        return (ImageOptions) super.f0(isCacheable);
+    public  ImageOptions skipMemoryCache(boolean isCacheable) {
+        return (ImageOptions) super.skipMemoryCache(isCacheable);
     }
 
     @Override
-    public  ImageOptions g0(l_2 transformation) {
-        return (ImageOptions) super.g0(transformation);
+    public  ImageOptions transform(Transformation transformation) {
+        return (ImageOptions) super.transform(transformation);
     }
 
     @Override
-    public  ImageOptions n0(boolean isMemoryCacheable) {
-        return (ImageOptions) super.n0(isMemoryCacheable);
+    public  ImageOptions useUnlimitedSourceGeneratorsPool(boolean isMemoryCacheable) {
+        return (ImageOptions) super.useUnlimitedSourceGeneratorsPool(isMemoryCacheable);
     }
 
 
@@ -80,13 +81,13 @@ public final class ImageOptions extends g_2 {
      * this type.
      */
     @Override
-    public  ImageOptions a(k2.a_2 other) {
-        return (ImageOptions) super.a(other);
+    public  ImageOptions apply(BaseRequestOptions other) {
+        return (ImageOptions) super.apply(other);
     }
 
     @Override
-    public  ImageOptions b() {
-        return (ImageOptions) super.b();
+    public  ImageOptions autoClone() {
+        return (ImageOptions) super.autoClone();
     }
 
     /**
@@ -99,27 +100,27 @@ public final class ImageOptions extends g_2 {
     }
 
     @Override
-    public  ImageOptions d(Class resourceClass) {
-        return (ImageOptions) super.d(resourceClass);
+    public  ImageOptions decode(Class resourceClass) {
+        return (ImageOptions) super.decode(resourceClass);
     }
 
     @Override
-    public  ImageOptions e() {
-        return (ImageOptions) super.e();
+    public  ImageOptions disallowHardwareConfig() {
+        return (ImageOptions) super.disallowHardwareConfig();
     }
 
     @Override
-    public  ImageOptions f(j_2 diskCacheStrategy) {
-        return (ImageOptions) super.f(diskCacheStrategy);
+    public  ImageOptions diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        return (ImageOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
-    public  ImageOptions h(n_2 transformation) {
-        return (ImageOptions) super.h(transformation);
+    public  ImageOptions downsample(DownsampleStrategy transformation) {
+        return (ImageOptions) super.downsample(transformation);
     }
 
     @Override
-    public  ImageOptions j(com.bumptech.glide.load.b_2 formatOption) {
-        return (ImageOptions) super.j(formatOption);
+    public  ImageOptions format(com.bumptech.glide.load.DecodeFormat formatOption) {
+        return (ImageOptions) super.format(formatOption);
     }
 }

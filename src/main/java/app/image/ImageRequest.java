@@ -3,36 +3,38 @@ package app.image;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.h_2;
-import com.bumptech.glide.k_2;
-import com.bumptech.glide.l_2;
-import com.bumptech.glide.load.engine.j_2;
-import com.bumptech.glide.load.g_2;
-import com.bumptech.glide.load.resource.bitmap.n_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
-import k2.f_2;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Overrides here only narrow return types to ImageRequest so chained calls keep this type. Each
  * cast fails at runtime if the inherited call returns some other request class.
  */
-public class ImageRequest extends k_2 {
+public class ImageRequest extends RequestBuilder {
     /**
-     * Package-private, so only code in app.image can construct requests. ImageRequestManager.i is
+     * Package-private, so only code in app.image can construct requests. ImageRequestManager.as is
      * the shown caller.
      */
-    ImageRequest(com.bumptech.glide.c_2 glide, l_2 requestManager, Class transcodeClass, Context context) {
+    ImageRequest(Glide glide, RequestManager requestManager, Class transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     @Override
-    public  ImageRequest o0(f_2 requestListener) {
-        return (ImageRequest) super.o0(requestListener);
+    public  ImageRequest addListener(RequestListener requestListener) {
+        return (ImageRequest) super.addListener(requestListener);
     }
 
     @Override
-    public  ImageRequest a(k2.a_2 other) {
-        return (ImageRequest) super.a(other);
+    public  ImageRequest apply(BaseRequestOptions other) {
+        return (ImageRequest) super.apply(other);
     }
 
     @Override
@@ -41,123 +43,123 @@ public class ImageRequest extends k_2 {
     }
 
     @Override
-    public  ImageRequest d(Class resourceClass) {
-        return (ImageRequest) super.d(resourceClass);
+    public  ImageRequest decode(Class resourceClass) {
+        return (ImageRequest) super.decode(resourceClass);
     }
 
     @Override
-    public  ImageRequest f(j_2 diskCacheStrategy) {
-        return (ImageRequest) super.f(diskCacheStrategy);
+    public  ImageRequest diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        return (ImageRequest) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
-    public  ImageRequest h(n_2 transformation) {
-        return (ImageRequest)super.h(transformation);
+    public  ImageRequest downsample(DownsampleStrategy transformation) {
+        return (ImageRequest)super.downsample(transformation);
     }
 
     @Override
-    public  ImageRequest B0(f_2 requestListener) {
-        return (ImageRequest) super.B0(requestListener);
+    public  ImageRequest listener(RequestListener requestListener) {
+        return (ImageRequest) super.listener(requestListener);
     }
 
     @Override
-    public  ImageRequest C0(Drawable drawable) {
-        return (ImageRequest) super.C0(drawable);
+    public  ImageRequest load(Drawable drawable) {
+        return (ImageRequest) super.load(drawable);
     }
 
     /**
-     * Not an override: this delegates to the inherited D0 and narrows its result, while D0 itself
+     * Not an override: this delegates to the inherited load and narrows its result, while load itself
      * keeps the wider return type.
      */
     public  ImageRequest loadResource(Integer id) {
-        return (ImageRequest) super.D0(id);
+        return (ImageRequest) super.load(id);
     }
 
     @Override
-    public  ImageRequest E0(Object model) {
-        return (ImageRequest) super.E0(model);
+    public  ImageRequest load(Object model) {
+        return (ImageRequest) super.load(model);
     }
 
     /**
-     * Same pattern as loadResource, wrapping the inherited F0 with a narrowed result.
+     * Same pattern as loadResource, wrapping the inherited load with a narrowed result.
      */
     public  ImageRequest loadString(String str) {
-        return (ImageRequest) super.F0(str);
+        return (ImageRequest) super.load(str);
     }
 
     @Override
-    public  ImageRequest Q() {
-        return (ImageRequest) super.Q();
+    public  ImageRequest optionalCenterCrop() {
+        return (ImageRequest) super.optionalCenterCrop();
     }
 
     @Override
-    public  ImageRequest R() {
-        return (ImageRequest) super.R();
+    public  ImageRequest optionalCenterInside() {
+        return (ImageRequest) super.optionalCenterInside();
     }
 
     @Override
-    public  ImageRequest S() {
-        return (ImageRequest) super.S();
+    public  ImageRequest optionalCircleCrop() {
+        return (ImageRequest) super.optionalCircleCrop();
     }
 
     @Override
-    public  ImageRequest T() {
-        return (ImageRequest) super.T();
+    public  ImageRequest optionalFitCenter() {
+        return (ImageRequest) super.optionalFitCenter();
     }
 
     /**
-     * Passes one value to W, unlike X, which takes width and height separately.
+     * Passes one value to override(int), unlike override(int, int), which takes width and height separately.
      */
     public  ImageRequest overrideSize(int size) {
-        return (ImageRequest) super.W(size);
+        return (ImageRequest) super.override(size);
     }
 
     @Override
-    public  ImageRequest X(int width, int height) {
-        return (ImageRequest) super.X(width, height);
+    public  ImageRequest override(int width, int height) {
+        return (ImageRequest) super.override(width, height);
     }
 
     @Override
-    public  ImageRequest Y(h_2 priority) {
-        return (ImageRequest) super.Y(priority);
+    public  ImageRequest priority(Priority priority) {
+        return (ImageRequest) super.priority(priority);
     }
 
     @Override
-    public  ImageRequest c0(g_2 option, Object value) {
-        return (ImageRequest) super.c0(option, value);
+    public  ImageRequest set(Option option, Object value) {
+        return (ImageRequest) super.set(option, value);
     }
 
     @Override
-    public  ImageRequest d0(com.bumptech.glide.load.f_2 key) {
-        return (ImageRequest) super.d0(key);
+    public  ImageRequest signature(com.bumptech.glide.load.Key key) {
+        return (ImageRequest) super.signature(key);
     }
 
     @Override
-    public  ImageRequest e0(float sizeMultiplier) {
-        return (ImageRequest) super.e0(sizeMultiplier);
+    public  ImageRequest sizeMultiplier(float sizeMultiplier) {
+        return (ImageRequest) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public  ImageRequest f0(boolean isCacheable) {
-        return (ImageRequest) super.f0(isCacheable);
+    public  ImageRequest skipMemoryCache(boolean isCacheable) {
+        return (ImageRequest) super.skipMemoryCache(isCacheable);
     }
 
     /**
-     * The parameter is typed k_2, so any request of the parent type is accepted, not only an
+     * The parameter is typed RequestBuilder, so any request of the parent type is accepted, not only an
      * ImageRequest.
      */
     @Override
-    public  ImageRequest I0(k_2 thumbnailRequest) {
-        return (ImageRequest) super.I0(thumbnailRequest);
+    public  ImageRequest thumbnail(RequestBuilder thumbnailRequest) {
+        return (ImageRequest) super.thumbnail(thumbnailRequest);
     }
 
     @Override
-    public  ImageRequest g0(com.bumptech.glide.load.l_2 transformation) {
-        return (ImageRequest) super.g0(transformation);
+    public  ImageRequest transform(com.bumptech.glide.load.Transformation transformation) {
+        return (ImageRequest) super.transform(transformation);
     }
 
     @Override
-    public  ImageRequest n0(boolean isMemoryCacheable) {
-        return (ImageRequest) super.n0(isMemoryCacheable);
+    public  ImageRequest useUnlimitedSourceGeneratorsPool(boolean isMemoryCacheable) {
+        return (ImageRequest) super.useUnlimitedSourceGeneratorsPool(isMemoryCacheable);
     }
 }

@@ -3,23 +3,25 @@ package app.image;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.l_2;
-import com.bumptech.glide.manager.s_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
-import k2.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
-public class ImageRequestManager extends l_2 {
-    public ImageRequestManager(com.bumptech.glide.c_2 glide, com.bumptech.glide.manager.l_2 lifecycle, s_2 treeNode, Context context) {
+public class ImageRequestManager extends RequestManager {
+    public ImageRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     // Wraps foreign options so that they are always stored as ImageOptions
     @Override
-    protected void u(g_2 requestOptions) {
+    protected void setRequestOptions(RequestOptions requestOptions) {
         if (requestOptions instanceof ImageOptions) {
-            super.u(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
-            super.u(new ImageOptions().a(requestOptions));
+            super.setRequestOptions(new ImageOptions().apply(requestOptions));
         }
     }
 
@@ -27,25 +29,25 @@ public class ImageRequestManager extends l_2 {
      * Cast fails unless the inherited call returns an ImageRequest.
      */
     @Override
-    public  ImageRequest k() {
-        return (ImageRequest) super.k();
+    public  ImageRequest asDrawable() {
+        return (ImageRequest) super.asDrawable();
     }
 
     public  ImageRequest loadDrawable(Drawable drawable) {
-        return (ImageRequest)super.p(drawable);
+        return (ImageRequest)super.load(drawable);
     }
 
     /**
-     * Builds the request directly, so this path always yields an ImageRequest. The parent's a and
-     * b fields go in as glide and context.
+     * Builds the request directly, so this path always yields an ImageRequest. The parent's glide and
+     * context fields go in as glide and context.
      */
     @Override
-    public  ImageRequest i(Class resourceClass) {
-        return new ImageRequest(a, this, resourceClass, b);
+    public  ImageRequest as(Class resourceClass) {
+        return new ImageRequest(glide, this, resourceClass, context);
     }
 
     @Override
-    public  ImageRequest j() {
-        return (ImageRequest) super.j();
+    public  ImageRequest asBitmap() {
+        return (ImageRequest) super.asBitmap();
     }
 }

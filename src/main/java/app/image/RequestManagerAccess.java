@@ -10,10 +10,10 @@ public final class RequestManagerAccess {
     private RequestManagerAccess() {}
 
     public static ImageRequestManager managerFromContext(Context context) {
-        return (ImageRequestManager) com.bumptech.glide.c_2.t(context);
+        return (ImageRequestManager) com.bumptech.glide.Glide.with(context);
     }
 
     public static ImageRequestManager managerFromView(View view) {
-        return (ImageRequestManager) com.bumptech.glide.c_2.u(view);
+        return (ImageRequestManager) com.bumptech.glide.Glide.with(view);
     }
 }

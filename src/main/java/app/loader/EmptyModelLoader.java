@@ -1,7 +1,10 @@
 package app.loader;
 
-/** A {@link ModelLoader} whose {@link #handles} always returns {@code false}. */
-public class EmptyModelLoader implements ModelLoader {
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.transition.Transition;
+
+/** A {@link Transition} whose {@link #transition} always returns {@code false}. */
+public class EmptyModelLoader implements Transition {
     /**
      * One shared stateless loader. The factory returns this same object from every build.
      */
@@ -17,10 +20,10 @@ public class EmptyModelLoader implements ModelLoader {
     }
 
     /**
-     * Declines every model and options pair, so no load ever goes through this loader.
+     * Runs no animation: returning false leaves the target to show the resource itself.
      */
     @Override
-    public boolean handles(Object model, Options options) {
+    public boolean transition(Object model, ViewAdapter options) {
         return false;
     }
 
@@ -32,8 +35,8 @@ public class EmptyModelLoader implements ModelLoader {
          * Ignores both arguments and never allocates.
          */
         @Override
-        public ModelLoader build(
-                com.bumptech.glide.load.a_2 map, boolean isFallback) {
+        public Transition build(
+                DataSource map, boolean isFallback) {
             return EmptyModelLoader.INSTANCE;
         }
     }

@@ -1,6 +1,6 @@
 package app.session;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 会话配置。
@@ -92,15 +92,15 @@ public final class SessionConfigs {
 
         SessionConfigs other = (SessionConfigs) o;
 
-        if (!Checks.areEqual(sessionEnabled, other.sessionEnabled)) return false;
+        if (!Intrinsics.areEqual(sessionEnabled, other.sessionEnabled)) return false;
 
-        if (!Checks.areEqual(sessionSamplingRate, other.sessionSamplingRate)) return false;
+        if (!Intrinsics.areEqual(sessionSamplingRate, other.sessionSamplingRate)) return false;
 
-        if (!Checks.areEqual(sessionRestartTimeout, other.sessionRestartTimeout)) return false;
+        if (!Intrinsics.areEqual(sessionRestartTimeout, other.sessionRestartTimeout)) return false;
 
-        if (!Checks.areEqual(cacheDuration, other.cacheDuration)) return false;
+        if (!Intrinsics.areEqual(cacheDuration, other.cacheDuration)) return false;
 
-        if (!Checks.areEqual(cacheUpdatedTime, other.cacheUpdatedTime)) return false;
+        if (!Intrinsics.areEqual(cacheUpdatedTime, other.cacheUpdatedTime)) return false;
 
         return true;
     }

@@ -1,9 +1,8 @@
 package app.session;
 
-import callback.Callback;
-
 import java.util.Map;
 
+import kotlin.Function;
 import kotlin.coroutines.Continuation;
 
 public interface SessionHandler {
@@ -12,6 +11,6 @@ public interface SessionHandler {
      * Uses the Kotlin coroutine shape: the Continuation comes last and the result is returned as
      * Object.
      */
-    Object invoke(Map attributes, Callback sessionSuccess, Callback sessionFailure,
+    Object invoke(Map attributes, Function sessionSuccess, Function sessionFailure,
                   Continuation continuation);
 }

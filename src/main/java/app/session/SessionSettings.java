@@ -2,7 +2,7 @@ package app.session;
 
 import kotlin.coroutines.Continuation;
 import store.Store;
-import unit.UnitValue;
+import kotlin.Unit;
 
 /** 会话设置的接口 */
 public interface SessionSettings {
@@ -25,7 +25,7 @@ public interface SessionSettings {
 
     /**
      * Implementations with nothing to load can delegate to DefaultImpls.fetch, which returns
-     * UnitValue.INSTANCE and uses neither argument.
+     * Unit.INSTANCE and uses neither argument.
      */
     Object fetch(Continuation continuation);
 
@@ -33,7 +33,7 @@ public interface SessionSettings {
     abstract class DefaultImpls {
         // fetch 默认不做任何事，直接返回
         public static Object fetch(SessionSettings settings, Continuation continuation) {
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 
