@@ -27,6 +27,7 @@ import kotlinx.coroutines.launch
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
 
+@Suppress("UNCHECKED_CAST")
 abstract class BaseActivity<E : BaseEvent, VM : BaseViewModel>(@LayoutRes layoutId: Int) :
     AppCompatActivity(layoutId),
     CoroutineScope
@@ -57,7 +58,7 @@ abstract class BaseActivity<E : BaseEvent, VM : BaseViewModel>(@LayoutRes layout
 
         // Seeds the stored state so the first connection check compares against the real state at
         // creation.
-        viewModel.setNetworkConnected(NetworkUtils.isNetworkConnected(this))
+        viewModel.setNetworkConnected(NetworkUtils.isNetworkAvailable(this))
         if (viewModel.shouldHideSystemBars()) {
             ActivityUtils.hideSystemBars(this)
         }
@@ -97,7 +98,7 @@ abstract class BaseActivity<E : BaseEvent, VM : BaseViewModel>(@LayoutRes layout
         // arrived while not resumed.
         if (viewModel.hasPendingEvent()) {
             viewModel.setPending(false)
-            handleEvent(viewModel.pendingEvent())
+            handleEvent(viewModel.pendingEvent() as E)
         }
     }
 
@@ -148,7 +149,7 @@ abstract class BaseActivity<E : BaseEvent, VM : BaseViewModel>(@LayoutRes layout
         fragmentTransaction.commit()
     }
 
-    open fun handleEvent(event: BaseEvent) {
+    open fun handleEvent(event: E) {
         viewModel.dispatch(event)
     }
 
@@ -160,7 +161,7 @@ abstract class BaseActivity<E : BaseEvent, VM : BaseViewModel>(@LayoutRes layout
             lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 eventFlow.collect { event ->
                     if (viewModel.isResumed()) {
-                        handleEvent(event)
+                        handleEvent(event as E)
                     } else {
                         viewModel.setPending(true)
                     }
@@ -189,7 +190,7 @@ abstract class BaseActivity<E : BaseEvent, VM : BaseViewModel>(@LayoutRes layout
                         // Give the connection a moment to settle before re-checking it
                         delay(1000)
                         ActivityUtils.checkIfActivityAlive(this@BaseActivity) { activity ->
-                            val isNetworkConnected = NetworkUtils.isNetworkConnected(activity)
+                            val isNetworkConnected = NetworkUtils.isNetworkAvailable(activity)
                             if (isNetworkConnected && !viewModel.isNetworkConnected()) {
                                 analyticsManager.logEvent("network_off_to_on")
                                 onNetworkConnected()

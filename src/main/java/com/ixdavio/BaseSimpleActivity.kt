@@ -21,11 +21,11 @@ import kotlinx.coroutines.launch
 import ads.place.AdCallback
 import ads.place.AdPlace
 import app.executor.AppExecutors
-import k7.AdState
-import k7.AdsManager
-import k7.RemoteConfigRepository
-import p7.NetworkConnectionManager
-import p7.NetworkUtils
+import ads.AdState
+import ads.AdsManager
+import repository.RemoteConfigRepository
+import network.NetworkConnectionManager
+import network.NetworkUtils
 
 abstract class BaseSimpleActivity(layoutRes: Int) : AppCompatActivity(layoutRes) {
     @Inject
@@ -114,7 +114,7 @@ abstract class BaseSimpleActivity(layoutRes: Int) : AppCompatActivity(layoutRes)
             }
         }
 
-        val connectionFlow = networkConnectionManager.getConnectionFlow()
+        val connectionFlow = networkConnectionManager.connectionState()
         lifecycleScope.launch {
             // Collection stops on pause and restarts on each resume.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
@@ -124,7 +124,7 @@ abstract class BaseSimpleActivity(layoutRes: Int) : AppCompatActivity(layoutRes)
                         // is read again from NetworkUtils.
                         delay(1000)
                         this@BaseSimpleActivity.checkIfActivityAlive {
-                            val isConnected = NetworkUtils.isConnected(this)
+                            val isConnected = NetworkUtils.isNetworkAvailable(this)
                             if (isConnected && !viewModel.enabled) {
                                 analyticsManager.logEvent("network_off_to_on")
                                 onNetworkRestored()
@@ -176,26 +176,26 @@ abstract class BaseSimpleActivity(layoutRes: Int) : AppCompatActivity(layoutRes)
                                     state.adSize,
                                     callback
                                 )
-                                show(layoutBannerNative)
+                                layoutBannerNative.show()
                             }
                         }
 
                         is AdState.AdLoadFailed -> {
                             if (state.adPlace === adPlaceName) {
-                                hide(layoutBannerNative)
+                                layoutBannerNative.hide()
                             }
                         }
 
                         is AdState.AdLoaded -> {
                             if (state.adPlace === adPlaceName) {
-                                show(layoutBannerNative)
+                                layoutBannerNative.show()
                                 layoutBannerNative.showBannerAd(state.adView)
                             }
                         }
 
                         is AdState.AdRequested -> {
                             if (state.adPlace === adPlaceName) {
-                                show(layoutBannerNative)
+                                layoutBannerNative.show()
                                 layoutBannerNative.showNativeAd(state.nativeAd, state.nativeStyle)
                             }
                         }

@@ -1,8 +1,10 @@
 package com.ixdavio;
 
+import com.ixdavio.fragment.BaseFragment;
+
 public interface FragmentInjector {
    /**
     * Called at most once per fragment, from HiltInjectedFragment.inject, to fill its fields.
     */
-   void injectInto(BaseFragment fragment);
+   void injectBaseFragment(BaseFragment fragment);
 }

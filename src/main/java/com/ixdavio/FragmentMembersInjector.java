@@ -2,13 +2,14 @@ package com.ixdavio;
 
 import dagger.MembersInjector;
 
-import ads.RemoteConfigRepository;
+import com.ixdavio.fragment.BaseFragment;
+import repository.RemoteConfigRepository;
 
 public abstract class FragmentMembersInjector implements MembersInjector {
    /**
     * Plain assignment into the fragment's field, replacing any earlier value.
     */
-   public static void injectSecondaryField(BaseFragment fragment, RemoteConfigRepository remoteConfigRepository) {
+   public static void injectRemoteConfigRepository(BaseFragment fragment, RemoteConfigRepository remoteConfigRepository) {
       fragment.remoteConfigRepository = remoteConfigRepository;
    }
 }

@@ -9,10 +9,16 @@ import android.view.LayoutInflater;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import com.ixdavio.fragment.BaseFragment;
 
-public abstract class HiltInjectedFragment extends androidx.fragment.app.k_2 implements h8.b_2 {
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
+public abstract class HiltInjectedFragment extends BaseFragment implements GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
     private boolean disableGetContextFallback;
     private volatile FragmentComponentManager componentManager;
@@ -30,7 +36,7 @@ public abstract class HiltInjectedFragment extends androidx.fragment.app.k_2 imp
         // The wrapper is built once and reused by every later attach and getContext call.
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFallback = e8.a_2.a(super.getContext());
+            disableGetContextFallback = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -60,7 +66,7 @@ public abstract class HiltInjectedFragment extends androidx.fragment.app.k_2 imp
         ContextWrapper wrapper = contextWrapper;
         // Rejects attaching to a second activity, because the cached wrapper and the injected
         // fields belong to the first one.
-        h8.c_2.d(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! " +
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! " +
                 "Hilt Fragments should not be retained.");
         initContext();
         inject();
@@ -79,7 +85,7 @@ public abstract class HiltInjectedFragment extends androidx.fragment.app.k_2 imp
     // The generated Hilt component of this fragment
     @NonNull
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 
@@ -115,8 +121,8 @@ public abstract class HiltInjectedFragment extends androidx.fragment.app.k_2 imp
         // twice.
         if (!injected) {
             injected = true;
-            ((FragmentInjector) b())
-                    .injectInto((BaseFragment) h8.d_2.a(this));
+            ((FragmentInjector) generatedComponent())
+                    .injectBaseFragment(UnsafeCasts.<BaseFragment>unsafeCast(this));
         }
     }
 }

@@ -1,17 +1,17 @@
 package com.ixdavio;
 
 // Default key for long preferences: the delegated property's name
-final class LongPrefKeyResolver extends k9.v_2 {
+final class LongPrefKeyResolver extends kotlin.jvm.internal.PropertyReference1Impl {
    public static final LongPrefKeyResolver INSTANCE = new LongPrefKeyResolver();
 
    LongPrefKeyResolver() {
-      super(kotlin.reflect.k_2.class, "name", "getName()Ljava/lang/String;", 0);
+      super(kotlin.reflect.KProperty.class, "name", "getName()Ljava/lang/String;", 0);
    }
 
    @Override
    public Object get(Object receiver) {
       // Because the key is the property's name, renaming the property moves it to a new key and
       // leaves the old value unread.
-      return ((kotlin.reflect.k_2)receiver).getName();
+      return ((kotlin.reflect.KProperty)receiver).getName();
    }
 }

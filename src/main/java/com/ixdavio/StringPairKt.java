@@ -8,7 +8,7 @@ public abstract class StringPairKt {
     * NumberFormatException.
     */
    public static final int parseFirstInt(String $this$parseFirstInt) {
-      return Integer.parseInt((String)kotlin.text.l_2.e0((CharSequence)$this$parseFirstInt, new String[]{divideRegex}, false, 0, 6, (Object)null).get(0));
+      return Integer.parseInt((String)kotlin.text.StringsKt.split((CharSequence)$this$parseFirstInt, new String[]{divideRegex}, false, 0).get(0));
    }
 
    /**
@@ -16,6 +16,6 @@ public abstract class StringPairKt {
     * leading space also fails parseInt.
     */
    public static final int parseSecondInt(String $this$parseSecondInt) {
-      return Integer.parseInt((String)kotlin.text.l_2.e0((CharSequence)$this$parseSecondInt, new String[]{divideRegex}, false, 0, 6, (Object)null).get(1));
+      return Integer.parseInt((String)kotlin.text.StringsKt.split((CharSequence)$this$parseSecondInt, new String[]{divideRegex}, false, 0).get(1));
    }
 }

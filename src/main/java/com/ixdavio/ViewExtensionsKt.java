@@ -43,30 +43,30 @@ public abstract class ViewExtensionsKt {
       // Parts are joined with single spaces, so "a", "b", "c" becomes "a b c".
       String fullText = textStart + ' ' + textCenter + ' ' + textEnd;
       SpannableString spannable = new SpannableString((CharSequence)fullText);
-      int indexStart = kotlin.text.l_2.M((CharSequence)fullText, textStart, 0, false, 6, (Object)null);
+      int indexStart = kotlin.text.StringsKt.indexOf((CharSequence)fullText, textStart, 0, false);
       int indexEnd = textStart.length() + indexStart;
       // Colors are resource ids resolved through the view's context. 33 is
       // SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge stays uncolored.
       spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor($this$setSpannedColors.getContext(), startColor)), indexStart, indexEnd, 33);
-      int indexStart1 = kotlin.text.l_2.M((CharSequence)fullText, textCenter, 0, false, 6, (Object)null);
+      int indexStart1 = kotlin.text.StringsKt.indexOf((CharSequence)fullText, textCenter, 0, false);
       int indexEnd1 = textCenter.length() + indexStart1;
       spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor($this$setSpannedColors.getContext(), centerColor)), indexStart1, indexEnd1, 33);
-      int indexStart2 = kotlin.text.l_2.M((CharSequence)fullText, textEnd, 0, false, 6, (Object)null);
+      int indexStart2 = kotlin.text.StringsKt.indexOf((CharSequence)fullText, textEnd, 0, false);
       int indexEnd2 = textEnd.length() + indexStart2;
       spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor($this$setSpannedColors.getContext(), endColor)), indexStart2, indexEnd2, 33);
       $this$setSpannedColors.setText((CharSequence)spannable);
    }
 
-   public static final void setSafeClickListener(View $this$setSafeClickListener, j9.a_2 onClick) {
+   public static final void setSafeClickListener(View $this$setSafeClickListener, kotlin.jvm.functions.Function0 onClick) {
       $this$setSafeClickListener.setOnClickListener(view -> handleSafeClick(onClick, view));
    }
 
    // Ignores clicks that come within 500 ms of the last handled one
-   private static final void handleSafeClick(j9.a_2 $onClick, View it) {
+   private static final void handleSafeClick(kotlin.jvm.functions.Function0 $onClick, View it) {
       // elapsedRealtime does not move when the wall clock changes. With the last click at 10000
       // ms, a click at 10400 is dropped and one at 10500 runs.
       if (SystemClock.elapsedRealtime() - lastClickTime >= 500L) {
-         $onClick.f();
+         $onClick.invoke();
          // The time is taken after onClick returns, so a slow handler lengthens the blocked
          // window.
          lastClickTime = SystemClock.elapsedRealtime();

@@ -8,14 +8,14 @@ import androidx.lifecycle.LifecycleOwner
 import com.ixdavio.AppPreferences
 import com.ixdavio.fragment.BaseFragment
 import extensions.openPermissionSettings
-import contract.d_2
-import util.PermissionSupport
+import compat.VersionHelper
+import contract.PassThroughContract
 
 /**
  * Lifecycle observer tied to one fragment; attach must run before any other member is used,
  * because every lateinit field is set there.
  */
-class OnRequestPermissionImpl : DefaultLifecycleObserver {
+class OnRequestPermissionImpl : DefaultLifecycleObserver, OnRequestPermission {
     private lateinit var fragment: BaseFragment
     private lateinit var appPreferences: AppPreferences
     private lateinit var onDoNotShowAgainSelected: (PermissionResult) -> Unit
@@ -28,7 +28,7 @@ class OnRequestPermissionImpl : DefaultLifecycleObserver {
     private val settingsLauncher by lazy {
         // The returned result is not used; the stored permission is checked again to report its
         // actual state.
-        fragment.registerForActivityResult(d_2()) { result ->
+        fragment.registerForActivityResult(PassThroughContract()) { result ->
             permission?.let {
                 permissionGranted(
                     it, hasPermission(fragment.requireContext(), it)
@@ -51,17 +51,17 @@ class OnRequestPermissionImpl : DefaultLifecycleObserver {
                 // A true rationale means the user denied without choosing "don't ask again"; the
                 // flag is never cleared here.
                 if (checkResult) {
-                    appPreferences.deniedPermission2 = true
+                    appPreferences.deniedPermission = true
                 }
 
                 // Denials are counted only after a rationale has been seen once; a grant resets
                 // the count to 0.
-                if (appPreferences.deniedPermission2) {
-                    appPreferences.countNotificationPermission2 =
-                        appPreferences.countNotificationPermission2 + 1
+                if (appPreferences.deniedPermission) {
+                    appPreferences.countNotificationPermission =
+                        appPreferences.countNotificationPermission + 1
                 }
             } else {
-                appPreferences.countNotificationPermission2 = 0
+                appPreferences.countNotificationPermission = 0
             }
 
             // Always reported as Granted; the boolean carries the real outcome.
@@ -69,24 +69,24 @@ class OnRequestPermissionImpl : DefaultLifecycleObserver {
         }
     }
 
-    override fun c(owner: LifecycleOwner) {
-        super.c(owner)
+    override fun onCreate(owner: LifecycleOwner) {
+        super.onCreate(owner)
         // Touch the lazy launchers so they get registered early
         settingsLauncher
         // Below the version where POST_NOTIFICATIONS exists, this launcher is not registered at
         // this point.
-        if (PermissionSupport.isNotificationPermissionRequired()) {
+        if (VersionHelper.isNotificationPermissionRequired()) {
             notificationLauncher
         }
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
-        settingsLauncher.c()
-        notificationLauncher.c()
+        settingsLauncher.unregister()
+        notificationLauncher.unregister()
     }
 
-    fun attach(
+    override fun registerPermission(
         fragment: BaseFragment,
         appPreferences: AppPreferences,
         onUserSelectDoNotShowAgain: (PermissionResult) -> Unit,
@@ -96,22 +96,22 @@ class OnRequestPermissionImpl : DefaultLifecycleObserver {
         this.appPreferences = appPreferences
         this.onDoNotShowAgainSelected = onUserSelectDoNotShowAgain
         this.permissionGranted = permissionGranted
-        fragment.lifecycle.a(this)
+        fragment.lifecycle.addObserver(this)
     }
 
-    fun handlePermission(permission: PermissionResult) {
+    override fun requestPermission(permission: PermissionResult) {
         // Kept so the settings result callback can check the same permission again.
         this.permission = permission
         when (permission) {
             is PermissionResult.Granted -> {
                 // When notification permission is not required, no callback fires.
-                if (PermissionSupport.isNotificationPermissionRequired()) {
+                if (VersionHelper.isNotificationPermissionRequired()) {
                     if (hasPermission(
                             fragment.requireContext(),
                             PermissionResult.Granted
                         )
                     ) {
-                        appPreferences.countNotificationPermission2 = 0
+                        appPreferences.countNotificationPermission = 0
                         permissionGranted(PermissionResult.Granted, true)
                     } else {
                         requestNotificationPermission()

@@ -9,9 +9,9 @@ import helper.PermissionHelper;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import kt.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import util.VersionChecks;
+import compat.VersionHelper;
 
 /**
  * Permission checks as extensions on Context.
@@ -19,14 +19,14 @@ import util.VersionChecks;
 public abstract class PermissionsKt {
     public static final boolean hasPermission(Context context, PermissionResult permission) {
 
-        NullChecks.checkNotNullParameter(context, "<this>");
-        NullChecks.checkNotNullParameter(permission, "permission");
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        Intrinsics.checkNotNullParameter(permission, "permission");
 
         // Granted maps to the notification check. Denied maps to PermissionHelper.isGranted.
-        if (NullChecks.areEqual(permission, PermissionResult.Granted.INSTANCE)) {
+        if (Intrinsics.areEqual(permission, PermissionResult.Granted.INSTANCE)) {
             return hasNotificationPermission(context);
 
-        } else if (NullChecks.areEqual(permission, PermissionResult.Denied.INSTANCE)) {
+        } else if (Intrinsics.areEqual(permission, PermissionResult.Denied.INSTANCE)) {
             return PermissionHelper.INSTANCE.isGranted(context);
 
         } else {
@@ -42,9 +42,9 @@ public abstract class PermissionsKt {
      */
     public static final boolean hasNotificationPermission(Context context) {
 
-        NullChecks.checkNotNullParameter(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
 
-        return !VersionChecks.INSTANCE.requiresNotificationPermission() ||
+        return !VersionHelper.INSTANCE.isNotificationPermissionRequired() ||
                 ContextCompat.checkSelfPermission(context, android.Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED;
     }
 }

@@ -1,0 +1,62 @@
+package com.ixdavio.fragment
+
+import android.os.Bundle
+import android.view.View
+import androidx.activity.OnBackPressedCallback
+import androidx.annotation.LayoutRes
+import androidx.fragment.app.Fragment
+import ads.AdsManager
+import app.executor.AppExecutors
+import com.ixdavio.AnalyticsLogger
+import com.ixdavio.AppPreferences
+import javax.inject.Inject
+import network.NetworkConnectionManager
+import repository.RemoteConfigRepository
+
+/**
+ * Base of the app's screens shown as fragments. Once the view exists it calls, in order,
+ * setupViews, setupClickListeners, loadAds and observeViewModel; a back press while the view is
+ * shown goes to onBackPressed.
+ */
+abstract class BaseFragment(@LayoutRes contentLayoutId: Int = 0) : Fragment(contentLayoutId) {
+    @Inject
+    lateinit var preferences: AppPreferences
+
+    @Inject
+    lateinit var adsManager: AdsManager
+
+    @Inject
+    lateinit var analyticsLogger: AnalyticsLogger
+
+    @Inject
+    lateinit var remoteConfigRepository: RemoteConfigRepository
+
+    @Inject
+    lateinit var networkConnectionManager: NetworkConnectionManager
+
+    @Inject
+    lateinit var appExecutors: AppExecutors
+
+    open fun setupViews() {}
+
+    open fun setupClickListeners() {}
+
+    open fun loadAds() {}
+
+    open fun observeViewModel() {}
+
+    open fun onBackPressed() {}
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                onBackPressed()
+            }
+        })
+        setupViews()
+        setupClickListeners()
+        loadAds()
+        observeViewModel()
+    }
+}
