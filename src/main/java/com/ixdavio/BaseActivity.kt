@@ -73,7 +73,7 @@ abstract class BaseActivity<E : BaseEvent, VM : BaseViewModel>(@LayoutRes layout
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 val languageTags = AppUtils.getLanguageTags(this)
                 val localeManager = getSystemService(LocaleManager::class.java)
-                localeManager.applicationLocales = LocaleList.forLanguageTags(languageTags)
+                localeManager?.applicationLocales = LocaleList.forLanguageTags(languageTags)
             } else {
                 val languageTags = AppUtils.getLanguageTags(this)
                 val appLocales = LocaleListCompat.forLanguageTags(languageTags)
