@@ -140,6 +140,10 @@ class AppPreferences @Inject constructor(
     private val firstShowUserManualAutoExitPref = sharedPreferences.booleanPref(false) { "key_is_first_show_user_manual_auto_exit" }
     var isFirstShowUserManualAutoExit: Boolean by firstShowUserManualAutoExitPref
 
+    // How many times the remove-ads screen has been offered after the introduction
+    private val timeToShowRemoveAdsPref = sharedPreferences.intPref(0) { "key_time_to_show_remove_ads" }
+    var timeToShowRemoveAds: Int by timeToShowRemoveAdsPref
+
     //event pref
     private val eventPassSplashFirstPref = sharedPreferences.booleanPref(false) { "event_pass_splash_first" }
     var eventPassSplashFirst: Boolean by eventPassSplashFirstPref

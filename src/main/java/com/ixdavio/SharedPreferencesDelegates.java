@@ -33,7 +33,7 @@ public abstract class SharedPreferencesDelegates {
          public void setValue(Object thisRef, KProperty property, Object value) {
             // Untyped entry point that unboxes to the boolean overload. A null value throws
             // NullPointerException.
-            this.setValue(thisRef, property, (Boolean)value);
+            this.setValue(thisRef, property, (boolean)value);
          }
       };
    }
