@@ -9,14 +9,16 @@ import ads.AdsManager
 import app.executor.AppExecutors
 import com.ixdavio.AnalyticsLogger
 import com.ixdavio.AppPreferences
+import com.ixdavio.BaseViewModel
 import javax.inject.Inject
 import network.NetworkConnectionManager
 import repository.RemoteConfigRepository
 
 /**
  * Base of the app's screens shown as fragments. Once the view exists it calls, in order,
- * setupViews, setupClickListeners, loadAds and observeViewModel; a back press while the view is
- * shown goes to onBackPressed.
+ * setupViews, setupClickListeners, loadAds and observeViewModel. A screen with a view model gets
+ * the back presses made while its view is shown: by default they go to viewModel.dismiss(), which
+ * the view model turns into the event its activity closes the screen on.
  */
 abstract class BaseFragment(@LayoutRes contentLayoutId: Int = 0) : Fragment(contentLayoutId) {
     @Inject
@@ -37,6 +39,8 @@ abstract class BaseFragment(@LayoutRes contentLayoutId: Int = 0) : Fragment(cont
     @Inject
     lateinit var appExecutors: AppExecutors
 
+    open val viewModel: BaseViewModel? = null
+
     open fun setupViews() {}
 
     open fun setupClickListeners() {}
@@ -45,15 +49,19 @@ abstract class BaseFragment(@LayoutRes contentLayoutId: Int = 0) : Fragment(cont
 
     open fun observeViewModel() {}
 
-    open fun onBackPressed() {}
+    open fun onBackPressed() {
+        viewModel?.dismiss()
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
-            override fun handleOnBackPressed() {
-                onBackPressed()
-            }
-        })
+        if (viewModel != null) {
+            requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
+                    onBackPressed()
+                }
+            })
+        }
         setupViews()
         setupClickListeners()
         loadAds()
