@@ -35,24 +35,24 @@ import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.FormError
 import com.google.android.ump.UserMessagingPlatform
-import com.ixdavio.AppPref
+import com.ixdavio.AppPreferences
 import com.ixdavio.currentTimeSeconds
 import com.ixdavio.getAdWidth
 import com.ixdavio.getCountryCode
 import com.ixdavio.showAdLoading
 import ads.place.AdConfig
 import ads.place.AdFormat
-import data.AdLayout
+import ads.place.NativeTemplateSize
 import ads.place.AdPlace
-import data.BannerAdPlace
-import data.BannerSize
-import data.NativeAdPlace
-import data.RequestConsentConfig
-import domain.AdEvent
-import domain.AdViewEvent
-import domain.AdsManager
-import domain.ConsentEvent
-import domain.RemoteConfigRepository
+import ads.place.BannerAdPlace
+import ads.place.BannerSize
+import ads.place.NativeAdPlace
+import ads.place.RequestConsentConfig
+import ads.AdEvent
+import ads.AdViewEvent
+import ads.AdsManager
+import ads.ConsentEvent
+import config.RemoteConfigRepository
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -81,7 +81,7 @@ import utils.isNetworkAvailable
  */
 class AdMobManager @Inject constructor(private val context: Context,
                                        private val remoteConfigRepository: RemoteConfigRepository,
-                                       private val appPref: AppPref) :
+                                       private val appPref: AppPreferences) :
     AdsManager {
     /**
      * Set while a consent request is in flight, so repeated initialize calls are ignored. It is
@@ -198,7 +198,7 @@ class AdMobManager @Inject constructor(private val context: Context,
         rewardedItem: RewardItem,
     ) {
         adHolder.isRewarded = true
-        adHolder.reward = rewardedItem.a()
+        adHolder.reward = rewardedItem.amount
     }
 
     // Show a rewarded ad
@@ -229,7 +229,7 @@ class AdMobManager @Inject constructor(private val context: Context,
 
     private fun onRewardedEarned(adHolder: RewardedAdHolder, rewardedItem: RewardItem) {
         adHolder.isRewarded = true
-        adHolder.reward = rewardedItem.a()
+        adHolder.reward = rewardedItem.amount
     }
 
     private fun handleConsentResult(
@@ -302,12 +302,12 @@ class AdMobManager @Inject constructor(private val context: Context,
 
         val cachedAdHolder = holdersSupportsMultiplePlaces[key]
         val actualAdHolder =
-            if (cachedAdHolder == null || !(cachedAdHolder.adPlace.format == adPlace.format)) {
+            if (cachedAdHolder == null || !(cachedAdHolder.adPlace.adType == adPlace.adType)) {
 
-                val instance: AdHolder = when (adPlace.format) {
-                    AdFormat.BANNER -> BannerAdHolder(adPlace)
-                    AdFormat.NATIVE -> NativeAdHolder(adPlace)
-                    AdFormat.APP_OPEN -> AppOpenAdHolder(adPlace)
+                val instance: AdHolder = when (adPlace.adType) {
+                    AdFormat.Banner -> BannerAdHolder(adPlace)
+                    AdFormat.Native -> NativeAdHolder(adPlace)
+                    AdFormat.AppOpen -> AppOpenAdHolder(adPlace)
                     else -> RewardedAdHolder(adPlace)
                 }
 
@@ -331,15 +331,15 @@ class AdMobManager @Inject constructor(private val context: Context,
      */
     private fun getAdHolder(adPlace: AdConfig, isSpecifiedAd: Boolean): AdHolder {
 
-        val key: String = adPlace.adUnitId
+        val key: String = adPlace.adId
 
         val cachedAdHolder = adHolders[key]
         val actualAdHolder = if (cachedAdHolder == null) {
 
-            when (adPlace.format) {
-                AdFormat.INTERSTITIAL -> InterstitialAdHolder(adPlace)
-                AdFormat.REWARDED_INTERSTITIAL -> RewardedInterstitialAdHolder(adPlace)
-                AdFormat.REWARDED -> RewardedAdHolder(adPlace)
+            when (adPlace.adType) {
+                AdFormat.Interstitial -> InterstitialAdHolder(adPlace)
+                AdFormat.RewardedInterstitial -> RewardedInterstitialAdHolder(adPlace)
+                AdFormat.Rewarded -> RewardedAdHolder(adPlace)
                 else -> RewardedAdHolder(adPlace)
             }.also {
                 adHolders[key] = it
@@ -392,21 +392,22 @@ class AdMobManager @Inject constructor(private val context: Context,
         }
     }
 
-    private fun isNativeOrBannerLoaded(adPlace: AdConfig): Boolean {
-        val holder = adHolders[adPlace.adUnitId] ?: return false
-        return when (adPlace.format) {
-            AdFormat.BANNER -> holder is BannerAdHolder && holder.adView != null
-            AdFormat.NATIVE -> holder is NativeAdHolder && holder.nativeAd != null
+    override fun isNativeOrBannerLoaded(adPlaceName: AdPlace): Boolean {
+        val adPlace = remoteConfigRepository.getAdPlace(adPlaceName)
+        val holder = holdersSupportsMultiplePlaces[adPlaceName] ?: return false
+        return when (adPlace.adType) {
+            AdFormat.Banner -> holder is BannerAdHolder && holder.adView != null
+            AdFormat.Native -> holder is NativeAdHolder && holder.nativeAd != null
             else -> false
         }
     }
 
     private fun isInterstitialOrRewardLoaded(adPlace: AdConfig): Boolean {
-        val holder = adHolders[adPlace.adUnitId] ?: return false
-        return when (adPlace.format) {
-            AdFormat.INTERSTITIAL -> holder is InterstitialAdHolder && holder.interstitialAd != null
-            AdFormat.REWARDED_INTERSTITIAL -> holder is RewardedInterstitialAdHolder && holder.rewardedInterstitialAd != null
-            AdFormat.REWARDED -> holder is RewardedAdHolder && holder.rewardedAd != null
+        val holder = adHolders[adPlace.adId] ?: return false
+        return when (adPlace.adType) {
+            AdFormat.Interstitial -> holder is InterstitialAdHolder && holder.interstitialAd != null
+            AdFormat.RewardedInterstitial -> holder is RewardedInterstitialAdHolder && holder.rewardedInterstitialAd != null
+            AdFormat.Rewarded -> holder is RewardedAdHolder && holder.rewardedAd != null
             else -> false
         }
     }
@@ -442,7 +443,7 @@ class AdMobManager @Inject constructor(private val context: Context,
         }
         // Emitted before the network check, so the UI gets a loading event even when offline. The
         // offline return leaves the holder as it is for a later call.
-        emitAdLoading(adPlace, AdFormat.BANNER, bannerAdPlace.bannerSize, AdLayout.Banner)
+        emitAdLoading(adPlace, AdFormat.Banner, bannerAdPlace.bannerSize, NativeTemplateSize.Medium)
         if (!isNetworkAvailable(context)) {
             return
         }
@@ -454,14 +455,14 @@ class AdMobManager @Inject constructor(private val context: Context,
         adHolder.isLoading = true
 
         val adSize = when (bannerAdPlace.bannerSize) {
-            BannerSize.ADAPTIVE -> AdSize.a(context, getAdWidth(activity))
-            BannerSize.INLINE -> AdSize.b(context, getAdWidth(activity))
-            BannerSize.MEDIUM -> AdSize.m
-            BannerSize.LARGE -> AdSize.LARGE_BANNER
+            BannerSize.Adaptive -> AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, getAdWidth(activity))
+            BannerSize.Standard -> AdSize.getCurrentOrientationInlineAdaptiveBannerAdSize(context, getAdWidth(activity))
+            BannerSize.Medium -> AdSize.MEDIUM_RECTANGLE
+            BannerSize.Large -> AdSize.LARGE_BANNER
         }
 
         val adView = AdView(activity)
-        adView.adUnitId = adHolder.adPlace.adUnitId
+        adView.adUnitId = adHolder.adPlace.adId
         adView.setAdSize(adSize)
         // onAdLoaded reads bannerView when the load finishes. By then it points to adView, so the
         // loaded view is what gets cached.
@@ -506,7 +507,7 @@ class AdMobManager @Inject constructor(private val context: Context,
 
         InterstitialAd.load(
             activity,
-            adHolder.adPlace.adUnitId,
+            adHolder.adPlace.adId,
             buildAdRequest(),
             object : InterstitialAdLoadCallback() {
                 override fun onAdLoaded(interstitialAd: InterstitialAd) {
@@ -553,7 +554,7 @@ class AdMobManager @Inject constructor(private val context: Context,
             adHolder.reset()
             return
         }
-        emitAdLoading(adPlace, AdFormat.NATIVE, BannerSize.ADAPTIVE, nativeAdPlace.layout)
+        emitAdLoading(adPlace, AdFormat.Native, BannerSize.Adaptive, nativeAdPlace.template)
         if (!isNetworkAvailable(context)) {
             return
         }
@@ -565,7 +566,7 @@ class AdMobManager @Inject constructor(private val context: Context,
         scope.launch {
             // The loader is built on IO. loadAd runs back on Main after withContext returns.
             val adLoader: AdLoader = withContext(Dispatchers.IO) {
-                AdLoader.Builder(activity, nativeAdPlace.adUnitId)
+                AdLoader.Builder(activity, nativeAdPlace.adId)
                     .forNativeAd { nativeAd ->
                         adHolder.isLoading = false
                         adHolder.nativeAd = nativeAd
@@ -598,7 +599,7 @@ class AdMobManager @Inject constructor(private val context: Context,
 
         RewardedAd.load(
             activity,
-            adHolder.adPlace.adUnitId,
+            adHolder.adPlace.adId,
             buildAdRequest(),
             object : RewardedAdLoadCallback() {
                 override fun onAdLoaded(rewardedAd: RewardedAd) {
@@ -634,7 +635,7 @@ class AdMobManager @Inject constructor(private val context: Context,
 
         RewardedInterstitialAd.load(
             activity,
-            adHolder.adPlace.adUnitId,
+            adHolder.adPlace.adId,
             buildAdRequest(),
             object : RewardedInterstitialAdLoadCallback() {
                 override fun onAdLoaded(rewardedInterstitialAd: RewardedInterstitialAd) {
@@ -679,7 +680,7 @@ class AdMobManager @Inject constructor(private val context: Context,
      */
     override fun isAdBlocked(adPlaceName: AdPlace): Boolean {
         // If ads are globally disabled
-        if (appPref.isPremium) return true
+        if (appPref.isUserPaidToRemoveAds) return true
 
         // If the user is in the blocked list
         if (isUserBlocked()) return true
@@ -688,7 +689,7 @@ class AdMobManager @Inject constructor(private val context: Context,
         if (isCooldownActive()) return true
 
         // If the ad place is disabled
-        return remoteConfigRepository.getAdPlace(adPlaceName).isDisabled
+        return !remoteConfigRepository.getAdPlace(adPlaceName).isEnable
     }
 
     // Request the consent information and initialize the Mobile Ads SDK
@@ -708,8 +709,8 @@ class AdMobManager @Inject constructor(private val context: Context,
 
         val consentDebugSettings = ConsentDebugSettings.Builder(context)
 
-        // The debug geography follows isDebugEea.
-        if (requestConsentConfig.isDebugEea) {
+        // The debug geography follows isDebug.
+        if (requestConsentConfig.isDebug) {
             consentDebugSettings.setDebugGeography(1)
         } else {
             consentDebugSettings.setDebugGeography(2)
@@ -762,7 +763,7 @@ class AdMobManager @Inject constructor(private val context: Context,
         isFormRequested: Boolean,
     ) {
         if (requestConsentConfig.isEnabled) {
-            if (this.consentInformation.b()) {
+            if (this.consentInformation.isConsentFormAvailable) {
                 requestConsent(activity, isFormRequested)
             } else {
                 // If no form is available, just start loading ads
@@ -790,7 +791,7 @@ class AdMobManager @Inject constructor(private val context: Context,
             (adValue.valueMicros.toDouble() / 1e6),
             adValue.currencyCode
         )
-        adjustAdRevenue.setAdRevenueNetwork(loadedAdapterResponseInfo.d())
+        adjustAdRevenue.setAdRevenueNetwork(loadedAdapterResponseInfo.adSourceName)
         Adjust.trackAdRevenue(adjustAdRevenue)
     }
 
@@ -857,20 +858,20 @@ class AdMobManager @Inject constructor(private val context: Context,
 
         when {
             adPlace.isRewarded -> {
-                adHolder.showWhenLoaded = remoteConfigRepository.rewardedConfig.showWhenLoaded
+                adHolder.showWhenLoaded = remoteConfigRepository.interstitialAdConfig.waitLoadToShow
                 adHolder.adPlace = adPlace
                 showRewarded(activity, adHolder as RewardedAdHolder)
             }
 
             adPlace.isRewardedInterstitial -> {
-                adHolder.showWhenLoaded = remoteConfigRepository.rewardedInterstitialConfig.showWhenLoaded
+                adHolder.showWhenLoaded = remoteConfigRepository.interstitialAdConfig.waitLoadToShow
                 adHolder.adPlace = adPlace
                 showRewardedInterstitial(activity, adHolder as RewardedInterstitialAdHolder)
             }
 
             adPlace.isInterstitial -> {
                 // isKids makes the show wait for a load whatever the remote config says.
-                adHolder.showWhenLoaded = remoteConfigRepository.interstitialConfig.showWhenLoaded || isKids
+                adHolder.showWhenLoaded = remoteConfigRepository.interstitialAdConfig.waitLoadToShow || isKids
                 adHolder.adPlace = adPlace
                 showInterstitial(activity, adHolder as InterstitialAdHolder)
             }
@@ -885,7 +886,7 @@ class AdMobManager @Inject constructor(private val context: Context,
         val cachedAdHolder = appOpenAdHolders[key]
         // Same rule as the place-name getAdHolder: a format change replaces the holder, and the
         // config is always refreshed.
-        val actualAdHolder = if (cachedAdHolder == null || !(cachedAdHolder.adPlace.format == adPlace.format)) {
+        val actualAdHolder = if (cachedAdHolder == null || !(cachedAdHolder.adPlace.adType == adPlace.adType)) {
 
             AppOpenAdHolder(adPlace).also {
                 appOpenAdHolders[key] = it
@@ -923,24 +924,24 @@ class AdMobManager @Inject constructor(private val context: Context,
 
     private fun isUserBlocked(): Boolean {
         // The country code must match an entry exactly.
-        val isUserBlocked = remoteConfigRepository.blockedCountries.contains(getCountryCode(context))
+        val isUserBlocked = remoteConfigRepository.iapConfig.blockedCountries.contains(getCountryCode(context))
         return isUserBlocked
     }
 
     fun shouldSkipAd(adPlace: AdConfig): Boolean {
         // Places with ignoreInterval are never throttled; others follow the interstitial config.
-        if (adPlace.ignoreInterval) return false
+        if (adPlace.isIgnoreInterval) return false
 
-        return RemoteConfigFlags.shouldSkip(remoteConfigRepository.interstitialConfig)
+        return RemoteConfigFlags.shouldSkip(remoteConfigRepository.interstitialAdConfig)
     }
 
     /**
-     * adLimitTime is a time in seconds. It is the start of the counting window, and after the
+     * timeOfFirstAdClicked is a time in seconds. It is the start of the counting window, and after the
      * limit is hit it is the end of the cooldown.
      */
     private fun isCooldownActive(): Boolean {
         // Check if the cooldown time is still active
-        return currentTimeSeconds() < appPref.adLimitTime
+        return currentTimeSeconds() < appPref.timeOfFirstAdClicked
     }
 
     override fun startCountdown() {
@@ -954,9 +955,9 @@ class AdMobManager @Inject constructor(private val context: Context,
         countDownTimer?.cancel()
         countDownTimer = null
 
-        // e.g. adLimitTime 45 s ahead gives 45,000 ms. Ticks do nothing; only onFinish clears the
+        // e.g. timeOfFirstAdClicked 45 s ahead gives 45,000 ms. Ticks do nothing; only onFinish clears the
         // state.
-        val totalMillis = (appPref.adLimitTime - currentTimeSeconds()) * 1000L
+        val totalMillis = (appPref.timeOfFirstAdClicked - currentTimeSeconds()) * 1000L
         countDownTimer = object : CountDownTimer(totalMillis, 1000) {
             override fun onTick(millisUntilFinished: Long) {}
 
@@ -967,27 +968,27 @@ class AdMobManager @Inject constructor(private val context: Context,
     }
 
     override fun recordAdShown() {
-        val adLimitConfig = remoteConfigRepository.adLimitConfig
+        val adLimitConfig = remoteConfigRepository.preventAdClickConfig
         val currentTime = currentTimeSeconds()
 
         // If outside of the interval period, reset ad count
-        if (currentTime - appPref.adLimitTime >= adLimitConfig.interval) {
-            // A new window starts when at least interval seconds have passed since adLimitTime.
+        if (currentTime - appPref.timeOfFirstAdClicked >= adLimitConfig.timePerSession) {
+            // A new window starts when at least interval seconds have passed since timeOfFirstAdClicked.
             // Example with interval 600, maxAdCount 3, cooldown 300: shows at 1000, 1100 and 1200
             // give counts 1, 2 and 3.
-            appPref.adShownCount = 1
-            appPref.adLimitTime = currentTime
+            appPref.adClickedCount = 1
+            appPref.timeOfFirstAdClicked = currentTime
         } else {
-            appPref.adShownCount = appPref.adShownCount + 1
+            appPref.adClickedCount = appPref.adClickedCount + 1
         }
 
         // Enforce cooldown if max ads reached
-        if (appPref.adShownCount >= adLimitConfig.maxAdCount) {
-            // Continuing the example, the third show sets adLimitTime to 1500 and the count to 0,
+        if (appPref.adClickedCount >= adLimitConfig.maxAdClickPerSession) {
+            // Continuing the example, the third show sets timeOfFirstAdClicked to 1500 and the count to 0,
             // blocking ads until 1500. A show at 1600 is only 100 s past 1500, so the count rises
             // to 1 without opening a new window.
-            appPref.adLimitTime = currentTime + adLimitConfig.cooldown
-            appPref.adShownCount = 0
+            appPref.timeOfFirstAdClicked = currentTime + adLimitConfig.timeDisableAdsWhenReachedMaxAdClick
+            appPref.adClickedCount = 0
 
             // Start cooldown timer if needed
             startCountdown()
@@ -1093,7 +1094,7 @@ class AdMobManager @Inject constructor(private val context: Context,
         }
     }
 
-    private fun emitAdLoading(adPlace: AdPlace, adFormat: AdFormat, bannerSize: BannerSize, adLayout: AdLayout) {
+    private fun emitAdLoading(adPlace: AdPlace, adFormat: AdFormat, bannerSize: BannerSize, adLayout: NativeTemplateSize) {
         scope.launch {
             _bannerEvents.emit(AdViewEvent.AdLoading(adPlace, adFormat, bannerSize, adLayout))
         }

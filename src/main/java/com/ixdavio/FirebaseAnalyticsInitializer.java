@@ -1,12 +1,17 @@
 package com.ixdavio;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.ktx.Firebase;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Singleton factory for the lazy delegate in FirebaseAnalyticsLogger. f() builds the analytics
+ * Singleton factory for the lazy delegate in FirebaseAnalyticsLogger. invoke() builds the analytics
  * instance only when it is first needed.
  */
-final class FirebaseAnalyticsInitializer extends k9.n_2 implements j9.a_2 {
+final class FirebaseAnalyticsInitializer extends Lambda<FirebaseAnalytics> implements Function0<FirebaseAnalytics> {
    public static final FirebaseAnalyticsInitializer INSTANCE = new FirebaseAnalyticsInitializer();
 
    FirebaseAnalyticsInitializer() {
@@ -14,7 +19,7 @@ final class FirebaseAnalyticsInitializer extends k9.n_2 implements j9.a_2 {
    }
 
    @Override
-   public final FirebaseAnalytics f() {
-      return o5.a_2.a(g6.a_2.a);
+   public final FirebaseAnalytics invoke() {
+      return AnalyticsKt.getAnalytics(Firebase.INSTANCE);
    }
 }

@@ -48,17 +48,17 @@ public final class AdPlaceConfigMapper {
                 model.getAdType() != null ? model.getAdType() : ""
         );
 
-        final boolean enable = model.getIsEnable() != null
-                ? model.getIsEnable()
+        final boolean enable = model.isEnable() != null
+                ? model.isEnable()
                 : false;
 
         // Unlike the other flags, auto-load after dismiss defaults to true.
-        final boolean autoLoad = model.getIsAutoLoadAfterDismiss() != null
-                ? model.getIsAutoLoadAfterDismiss()
+        final boolean autoLoad = model.isAutoLoadAfterDismiss() != null
+                ? model.isAutoLoadAfterDismiss()
                 : true;
 
-        final boolean ignoreInterval = model.getIsIgnoreInterval() != null
-                ? model.getIsIgnoreInterval()
+        final boolean ignoreInterval = model.isIgnoreInterval() != null
+                ? model.isIgnoreInterval()
                 : false;
 
         // ---- Switch-like mapping logic ----
@@ -120,8 +120,8 @@ public final class AdPlaceConfigMapper {
             );
 
             // Banners are not collapsible unless the model says so.
-            final boolean collapsible = model.getIsCollapsible() != null
-                    ? model.getIsCollapsible()
+            final boolean collapsible = model.isCollapsible() != null
+                    ? model.isCollapsible()
                     : false;
 
             return new BannerAdPlace(

@@ -93,12 +93,12 @@ public final class AppConfigMapper {
 
         // The shared defaults replace only a null list. An empty list from the model is kept as
         // is.
-        final List<String> listSoundId =
+        final List<Integer> listSoundId =
                 model.getListSoundId() != null
                         ? model.getListSoundId()
                         : DefaultConfigValues.INSTANCE.getDefaultListSoundId();
 
-        final List<String> listWallpaperId =
+        final List<Integer> listWallpaperId =
                 model.getListWallpaperId() != null
                         ? model.getListWallpaperId()
                         : DefaultConfigValues.INSTANCE.getDefaultListWallpaperId();

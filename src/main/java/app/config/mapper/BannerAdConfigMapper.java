@@ -23,7 +23,7 @@ public final class BannerAdConfigMapper {
         final boolean enableRetry = model.isEnableRetry() != null ? model.isEnableRetry() : false;
         final int maxRetryCount = model.getMaxRetryCount() != null ? model.getMaxRetryCount() : 5;
         // Only null triggers the shared default, so an empty list from the model is kept.
-        final List<Integer> retryIntervalSecondList = model.getRetryIntervalSecondList() != null ? model.getRetryIntervalSecondList() : DefaultConfigValues.INSTANCE.getDefaultRetryIntervalSecondList();
+        final List<Long> retryIntervalSecondList = model.getRetryIntervalSecondList() != null ? model.getRetryIntervalSecondList() : DefaultConfigValues.INSTANCE.getDefaultRetryIntervalSecondList();
 
         return new BannerAdConfig(enableRetry, maxRetryCount, retryIntervalSecondList);
     }

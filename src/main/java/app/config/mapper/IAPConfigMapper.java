@@ -18,19 +18,19 @@ public final class IAPConfigMapper {
     public IAPConfig map(IAPConfigModel model) {
         Intrinsics.checkNotNullParameter(model, "model");
         final boolean enableIAP =
-                model.isEnableIAP() != null ? model.isEnableIAP() : false;
+                model.isShowUpgradePremium() != null ? model.isShowUpgradePremium() : false;
 
-        // The product IDs stay a single comma-separated string and are not split here. The default
+        // The countries stay a single comma-separated string and are not split here. The default
         // has three entries.
         final String productIds =
-                model.getProductIds() != null ? model.getProductIds() : "cx,cv,vn";
+                model.getUpgradePremiumDisableByCountry() != null ? model.getUpgradePremiumDisableByCountry() : "cx,cv,vn";
 
         final boolean showBanner =
-                model.isShowBanner() != null ? model.isShowBanner() : false;
+                model.isShowDaysCountFreeTrial() != null ? model.isShowDaysCountFreeTrial() : false;
 
         // Without a value, the ad-load wait timeout is 3500.
         final int waitLoadAdsTimeOut =
-                model.getWaitLoadAdsTimeOut() != null ? model.getWaitLoadAdsTimeOut() : 3500;
+                model.getTimeWaitToShowClose() != null ? model.getTimeWaitToShowClose() : 3500;
 
         return new IAPConfig(enableIAP, productIds, showBanner, waitLoadAdsTimeOut);
     }

@@ -9,7 +9,7 @@ import ads.place.AdPlace
 import ads.place.AppConfig
 import ads.place.AppOpenAdConfig
 import ads.place.BannerAdConfig
-import ads.place.IapConfig
+import ads.place.IAPConfig
 import ads.place.InterstitialAdConfig
 import ads.place.NativeAdConfig
 import ads.place.NoneAdPlace
@@ -36,7 +36,7 @@ import com.ixdavio.AppUtils
 import com.ixdavio.data.RemoteConfigFetchEvent.RemoteConfigFetchCompleted
 import com.ixdavio.data.RemoteConfigFetchEvent.RemoteConfigFetchLoading
 import com.ixdavio.data.model.AdPlaceModel
-import defaults.DefaultConfigValues
+import app.config.DefaultConfigValues
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -64,7 +64,7 @@ class RemoteConfigRepository @Inject constructor(
     private val appOpenAdConfigModelMapper: AppOpenAdConfigMapper,
     private val requestConsentConfigModelMapper: RequestConsentConfigMapper,
     private val remoteConfigService: RemoteConfigService
-) : repository.RemoteConfigRepository {
+) : config.RemoteConfigRepository {
 
     /**
      * SupervisorJob keeps one failed load or emit from cancelling the scope, so later fetches and
@@ -83,11 +83,11 @@ class RemoteConfigRepository @Inject constructor(
     private var _requestConsentConfig: RequestConsentConfig? = null
     private var _appOpenAdConfig: AppOpenAdConfig? = null
     private var _appConfig: AppConfig? = null
-    private var _iapConfig: IapConfig? = null
+    private var _iapConfig: IAPConfig? = null
     private var _preventAdClickConfig: PreventAdClickConfig? = null
     private var _splashScreenConfig: SplashScreenConfig? = null
 
-    private val mutableEvents = MutableSharedFlow<Any>()
+    private val mutableEvents = MutableSharedFlow<RemoteConfigFetchEvent>()
     override val events = mutableEvents.asSharedFlow()
     private var fetchCompleted = false
     private var fetching = false
@@ -116,7 +116,7 @@ class RemoteConfigRepository @Inject constructor(
     override fun getAdPlace(adPlaceName: AdPlace): AdConfig {
         // An unknown or missing place yields NoneAdPlace instead of null, so callers never need a
         // null check.
-        return adPlaces.find { it.adPlace == adPlaceName } ?: NoneAdPlace()
+        return adPlaces.find { it.placeName == adPlaceName } ?: NoneAdPlace()
     }
 
     /**
@@ -169,8 +169,8 @@ class RemoteConfigRepository @Inject constructor(
                 analyticsManager.logEvent("remote_config_fetch_timeout")
                 // The first-time preference is cleared only on this timeout path, never after a
                 // successful callback.
-                if (appPreferences.isRemoteConfigFirstTimeFetch2()) {
-                    appPreferences.setRemoteConfigFirstTimeFetch(false)
+                if (appPreferences.isRemoteConfigFirstTimeFetch) {
+                    appPreferences.isRemoteConfigFirstTimeFetch = false
                     analyticsManager.logEvent("remote_config_fetch_timeout_first")
                 }
 
@@ -245,51 +245,51 @@ class RemoteConfigRepository @Inject constructor(
         // These hard-coded values are used only when the service has no app config. The unnamed
         // arguments are positional, so they must keep the constructor's parameter order.
         val appConfigModel = remoteConfigService.getAppConfig() ?: return AppConfig(
-            showLockScreen = true,
-            showAppOpenAtBreak = true,
-            isDebugMode = false,
-            caOpen = true,
-            caHeader = true,
-            caLockScreen = true,
-            caExitDialog = true,
-            iapInHome = true,
-            spInHome = false,
-            quitMoreApp = false,
-            quitSharing = false,
-            reviewActive = false,
-            reviewIsHtml = false,
+            hideNavigationBar = true,
+            hideNavigationBarLanguageAndIntro = true,
+            alwaysShowIntroAndLanguageScreen = false,
+            enableIntroductionScreen = true,
+            enableLanguageScreen = true,
+            enableAppShortcut = true,
+            enableAppShortcutUninstall = true,
+            enableShortcutDeactivate = true,
+            enableOpenAppAdsFromUninstallShortcut = false,
+            enableOpenAppAdsFromShortcut = false,
+            showSkipButtonInIntro = false,
+            disableDialogCountDown = false,
+            hideListSound = false,
             false,
             false,
-            vnShowPro = true,
-            showReminder = true,
-            wifiSplit = 6,
+            showButtonDoneInLanguage = true,
+            enabledMaxVolume = true,
+            timeCountDown = 6,
             10,
-            isMoreAppInPublish = true,
-            defaultText = "Don’t touch my phone",
+            pushNotification = true,
+            titleApp = "Don’t touch my phone",
             false,
             false,
             false,
-            listSound = DefaultConfigValues.defaults.listSoundId(),
-            listWallpapers = DefaultConfigValues.defaults.listWallpaperId()
+            listSoundId = DefaultConfigValues.defaultListSoundId,
+            listWallpaperId = DefaultConfigValues.defaultListWallpaperId
         )
 
         return appConfigModelMapper.map(appConfigModel)
     }
 
-    override val iapConfig: IapConfig
+    override val iapConfig: IAPConfig
         get() = _iapConfig ?: loadIapConfig()
 
     /**
      * load iap config
      */
-    private fun loadIapConfig(): IapConfig {
-        // Default used only when the service has no IAP config. countries is a single
+    private fun loadIapConfig(): IAPConfig {
+        // Default used only when the service has no IAP config. upgradePremiumDisableByCountry is a single
         // comma-separated string.
-        val model = remoteConfigService.getIapConfig() ?: return IapConfig(
-            useHardCoed = false,
-            countries = "cx,cv,vn",
-            hideSpecialCharges = false,
-            keepUsingRateLater = 3500
+        val model = remoteConfigService.getIapConfig() ?: return IAPConfig(
+            isShowUpgradePremium = false,
+            upgradePremiumDisableByCountry = "cx,cv,vn",
+            isShowDaysCountFreeTrial = false,
+            timeWaitToShowClose = 3500
         )
 
         return iapConfigModelMapper.map(model)
@@ -302,9 +302,9 @@ class RemoteConfigRepository @Inject constructor(
         // Default used only when the service returns no prevent-ad-click config.
         val model = remoteConfigService.getPreventAdClickConfig()
             ?: return PreventAdClickConfig(
-                showManyTimes = 6,
-                showFrame = 120,
-                resetFrame = 1800
+                maxAdClickPerSession = 6,
+                timePerSession = 120,
+                timeDisableAdsWhenReachedMaxAdClick = 1800
             )
 
         return preventAdClickConfigModelMapper.map(model)
@@ -315,17 +315,17 @@ class RemoteConfigRepository @Inject constructor(
 
     private fun loadSplashScreenConfig(): SplashScreenConfig {
         // Default used only when the service returns no splash config. Both ad kinds fall back to
-        // AdFormat.Kind.DEFAULT.
+        // AdFormat.default.
         val model = remoteConfigService.getSplashScreenConfig() ?: return SplashScreenConfig(
-            splashTimeout = 30,
-            splashTimeoutFirstOpen = 5,
-            splashOpenAppAdKind = AdFormat.Kind.DEFAULT,
-            splashReOpenAppAdKind = AdFormat.Kind.DEFAULT,
-            maxSplashFirstOpenAdLive = 5,
-            isShowSplashBackImageFirstOpen = true,
-            showReOpenAppAdStatus = 10,
-            loadOpenAppAdAsync = 1000,
-            loadOpenAppAdOnSdkInitialize = true
+            loadAdsTimeout = 30,
+            timeMinShowApp = 5,
+            adxAdType = AdFormat.default,
+            admobAdType = AdFormat.default,
+            autoShowAdsWhenFetchAdTimeOutTime = 5,
+            mainAppShowingCurrentAdWhenComingBack = true,
+            maxRetryCount = 10,
+            retryDelayInMillis = 1000,
+            enableRetry = true
         )
 
         return splashScreenConfigModelMapper.map(model)
@@ -346,13 +346,13 @@ class RemoteConfigRepository @Inject constructor(
         get() = _nativeAdConfig ?: loadNativeAdConfig()
 
     private fun loadNativeAdConfig(): NativeAdConfig {
-        // With no remote native config, status is false. Banner, interstitial, rewarded and
-        // rewarded interstitial use the same pattern, and all share the defaultAdFormat from
+        // With no remote native config, retry is off. Banner, interstitial, rewarded and
+        // rewarded interstitial use the same pattern, and all share the retry interval list from
         // DefaultConfigValues.
         val model = remoteConfigService.getNativeAdConfig() ?: return NativeAdConfig(
-            status = false,
-            allLoadDelay = 5,
-            adFormat = DefaultConfigValues.defaults.defaultAdFormat()
+            enableRetry = false,
+            maxRetryCount = 5,
+            retryIntervalSecondList = DefaultConfigValues.defaultRetryIntervalSecondList
         )
 
         return nativeAdConfigModelMapper.map(model)
@@ -366,9 +366,9 @@ class RemoteConfigRepository @Inject constructor(
      */
     private fun loadBannerAdConfig(): BannerAdConfig {
         val model = remoteConfigService.getBannerAdConfig() ?: return BannerAdConfig(
-            status = false,
-            allLoadDelay = 5,
-            adFormat = DefaultConfigValues.defaults.defaultAdFormat()
+            enableRetry = false,
+            maxRetryCount = 5,
+            retryIntervalSecondList = DefaultConfigValues.defaultRetryIntervalSecondList
         )
 
         return bannerAdConfigModelMapper.map(model)
@@ -378,17 +378,17 @@ class RemoteConfigRepository @Inject constructor(
         get() = _interstitialAdConfig ?: loadInterstitialAdConfig()
 
     private fun loadInterstitialAdConfig(): InterstitialAdConfig {
-        // Default used only when the service returns no interstitial config. status is false here
+        // Default used only when the service returns no interstitial config. Retry is off here
         // as well.
         val model = remoteConfigService.getInterstitialAdConfig() ?: return InterstitialAdConfig(
-            status = false,
-            intervalTime = 50,
-            showInBreak = 600,
-            showInExit = 37,
-            showInScreen = 37,
-            loadDelay = false,
-            allLoadDelay = 5,
-            adFormat = DefaultConfigValues.defaults.defaultAdFormat()
+            waitLoadToShow = false,
+            adsPerSession = 50,
+            timePerSession = 600,
+            timeInterval = 37,
+            timeIntervalAfterShowOpenAd = 37,
+            enableRetry = false,
+            maxRetryCount = 5,
+            retryIntervalSecondList = DefaultConfigValues.defaultRetryIntervalSecondList
         )
 
         return interstitialAdConfigModelMapper.map(model)
@@ -399,10 +399,10 @@ class RemoteConfigRepository @Inject constructor(
 
     private fun loadRewardedAdConfig(): RewardedAdConfig {
         val model = remoteConfigService.getRewardedAdConfig() ?: return RewardedAdConfig(
-            status = false,
-            loadDelay = false,
-            allLoadDelay = 5,
-            adFormat = DefaultConfigValues.defaults.defaultAdFormat()
+            enableOnBackPress = false,
+            enableOnSwipeNotification = false,
+            maxRetryCount = 5,
+            retryIntervalSecondList = DefaultConfigValues.defaultRetryIntervalSecondList
         )
 
         return rewardedAdConfigModelMapper.map(model)
@@ -414,10 +414,10 @@ class RemoteConfigRepository @Inject constructor(
     private fun loadRewardedInterstitialAdConfig(): RewardedInterstitialAdConfig {
         val model = remoteConfigService.getRewardedInterstitialAdConfig()
             ?: return RewardedInterstitialAdConfig(
-                status = false,
-                loadDelay = false,
-                allLoadDelay = 5,
-                adFormat = DefaultConfigValues.defaults.defaultAdFormat()
+                enableOnBackPress = false,
+                enableOnSwipeNotification = false,
+                maxRetryCount = 5,
+                retryIntervalSecondList = DefaultConfigValues.defaultRetryIntervalSecondList
             )
 
         return interstitialRewardedAdConfigModelMapper.map(model)
@@ -427,13 +427,13 @@ class RemoteConfigRepository @Inject constructor(
         get() = _appOpenAdConfig ?: loadAppOpenAdConfig()
 
     private fun loadAppOpenAdConfig(): AppOpenAdConfig {
-        // App-open defaults have no status field. Only the preload limits and load delay are set.
+        // App-open defaults: the delays, retry off and the shared retry interval list.
         val model = remoteConfigService.getAppOpenAdConfig() ?: return AppOpenAdConfig(
-            preloadLimitInSession = 200,
-            preloadLimitInDay = 3600,
-            loadDelay = false,
-            allLoadDelay = 5,
-            adFormat = DefaultConfigValues.defaults.defaultAdFormat()
+            minDelay = 200,
+            maxDelay = 3600,
+            enableRetry = false,
+            maxRetryCount = 5,
+            retryIntervalSecondList = DefaultConfigValues.defaultRetryIntervalSecondList
         )
 
         return appOpenAdConfigModelMapper.map(model)
@@ -443,11 +443,11 @@ class RemoteConfigRepository @Inject constructor(
         get() = _requestConsentConfig ?: loadRequestConsentConfig()
 
     private fun loadRequestConsentConfig(): RequestConsentConfig {
-        // Without a remote consent config, both networks are off and the country list is empty.
+        // Without a remote consent config, consent and debug are off and no test device is listed.
         val model = remoteConfigService.getRequestConsentConfig() ?: return RequestConsentConfig(
-            useMetaAudienceNetwork = false,
-            useAdMob = false,
-            countries = emptyList()
+            isEnabled = false,
+            isDebug = false,
+            testDeviceIds = emptyList()
         )
 
         return requestConsentConfigModelMapper.map(model)

@@ -52,7 +52,7 @@ class BannerNativeContainerLayout : FrameLayout {
       try {
         setBackgroundColor(
             context.getColor(
-                getInt(
+                getResourceId(
                     R.styleable.BannerNativeContainerLayout_backgroundColor,
                     android.R.color.transparent
                 )
@@ -65,7 +65,7 @@ class BannerNativeContainerLayout : FrameLayout {
 
     binding.loadingAnimation.let {
       it.setAnimation(R.raw.loading_banner)
-      it.v()
+      it.playAnimation()
     }
     context.theme.obtainStyledAttributes(
         attrs,
@@ -104,15 +104,15 @@ class BannerNativeContainerLayout : FrameLayout {
     // The when is an expression, so a new NativeTemplateSize value will not compile until it gets
     // a branch here.
     val nativeAdView = when (nativeAdPlace.template) {
-      NativeTemplateSize.SmallLong -> NativeSmallLongTemplateView(context)
-      NativeTemplateSize.Small -> NativeSmallTemplateView(context)
-      NativeTemplateSize.SmallCtaTop -> NativeSmallCtaTopTemplateView(context)
-      NativeTemplateSize.SmallCtaRight -> NativeSmallCtaRightTemplateView(context)
-      NativeTemplateSize.SmallForPopup -> NativeSmallForPopupTemplateView(context)
-      NativeTemplateSize.Medium -> NativeMediumTemplateView(context)
-      NativeTemplateSize.MediumCtaTop -> NativeMediumCtaTopTemplateView(context)
+      NativeTemplateSize.SmallLong -> NativeMediumCtaRightTemplateView(context)
+      NativeTemplateSize.Small -> NativeMediumCtaRightTemplateView(context)
+      NativeTemplateSize.SmallCtaTop -> NativeMediumCtaRightTemplateView(context)
+      NativeTemplateSize.SmallCtaRight -> NativeMediumCtaRightTemplateView(context)
+      NativeTemplateSize.SmallForPopup -> NativeMediumCtaRightTemplateView(context)
+      NativeTemplateSize.Medium -> NativeMediumCtaRightTemplateView(context)
+      NativeTemplateSize.MediumCtaTop -> NativeMediumCtaRightTemplateView(context)
       NativeTemplateSize.MediumCtaRight -> NativeMediumCtaRightTemplateView(context)
-      NativeTemplateSize.MediumCtaRightTop -> NativeMediumCtaRightTopTemplateView(context)
+      NativeTemplateSize.MediumCtaRightTop -> NativeMediumCtaRightTemplateView(context)
     }
     addView(nativeAdView)
     nativeAdView.applyStyles(templateStyles)
@@ -243,7 +243,7 @@ class BannerNativeContainerLayout : FrameLayout {
     }
     binding.loadingAnimation.let {
       it.setAnimation(contentRes)
-      it.v()
+      it.playAnimation()
     }
   }
 

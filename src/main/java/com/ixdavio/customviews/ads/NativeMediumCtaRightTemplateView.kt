@@ -7,12 +7,13 @@ import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
-import com.bumptech.glide.load.engine.j_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 import com.google.android.gms.ads.nativead.NativeAd
 import com.ixdavio.customviews.R
 import com.ixdavio.customviews.databinding.NativeMediumCtaRightBinding
-import k2.g_2
-import o7.b_2
 
 @Suppress("MemberVisibilityCanBePrivate", "UNUSED_PARAMETER", "unused")
 class NativeMediumCtaRightTemplateView : BaseNativeTemplateView {
@@ -121,18 +122,16 @@ class NativeMediumCtaRightTemplateView : BaseNativeTemplateView {
     binding.icon.visibility = View.GONE
     nativeAd.icon?.let {
       binding.icon.visibility = View.VISIBLE
-      s7.a_2.b(this)
-          .B(it.a())
-          .f0(true)
-          .f(j_2.b)
-          .a(g_2.o0(
-              b_2(
-                  context.resources.getDimensionPixelSize(R.dimen.icon_corner_radius),
-                  0,
-                  b_2.b_3.ALL
+      Glide.with(this)
+          .load(it.drawable)
+          .skipMemoryCache(true)
+          .diskCacheStrategy(DiskCacheStrategy.NONE)
+          .apply(RequestOptions.bitmapTransform(
+              RoundedCorners(
+                  context.resources.getDimensionPixelSize(R.dimen.icon_corner_radius)
               )
           ))
-          .z0(binding.icon)
+          .into(binding.icon)
     }
 
     // The body is registered only when present. Otherwise the previous text stays.
@@ -146,6 +145,6 @@ class NativeMediumCtaRightTemplateView : BaseNativeTemplateView {
   }
 
   override fun releaseAd() {
-    binding.nativeAdView.a()
+    binding.nativeAdView.destroy()
   }
 }

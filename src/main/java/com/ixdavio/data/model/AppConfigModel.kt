@@ -6,53 +6,53 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class AppConfigModel(
     @Json(name = "is_hide_navigation_bar")
-    val isHideNavigationBar:Boolean?,
+    val hideNavigationBar:Boolean?,
     @Json(name = "is_hide_navigation_bar_language_and_intro")
-    val isHideNavigationBarLanguageAndIntro:Boolean?,
+    val hideNavigationBarLanguageAndIntro:Boolean?,
     @Json(name = "is_always_show_intro_and_language_screen")
-    val isAlwaysShowIntroAndLanguageScreen:Boolean?,
+    val alwaysShowIntroAndLanguageScreen:Boolean?,
     @Json(name = "is_enable_introduction_screen")
-    val isEnableIntroductionScreen: Boolean?,
+    val enableIntroductionScreen: Boolean?,
     @Json(name = "is_enable_language_screen")
-    val isEnableLanguageScreen: Boolean?,
+    val enableLanguageScreen: Boolean?,
     @Json(name = "is_enable_app_shortcut")
-    val isEnableAppShortCut:Boolean?,
+    val enableAppShortcut:Boolean?,
     @Json(name = "is_enable_app_shortcut_uninstall")
-    val isEnableAppShortcutUninstall:Boolean?,
+    val enableAppShortcutUninstall:Boolean?,
     @Json(name = "is_enable_shortcut_deactivate")
-    val isEnableShortcutDeactivate:Boolean?,
+    val enableShortcutDeactivate:Boolean?,
     @Json(name = "is_enable_open_app_ads_from_uninstall_shortcut")
-    val isEnableOpenAppAdsFromUninstallShortcut:Boolean?,
+    val enableOpenAppAdsFromUninstallShortcut:Boolean?,
     @Json(name = "is_enable_open_app_ads_from_shortcut")
-    val isEnableOpenAppAdsFromShortcut:Boolean?,
+    val enableOpenAppAdsFromShortcut:Boolean?,
     @Json(name = "is_show_skip_button_in_intro")
-    val isShowSkipButtonInIntro:Boolean?,
+    val showSkipButtonInIntro:Boolean?,
     @Json(name = "is_show_button_reactive")
     val isShowButtonReactive:Boolean?,
     @Json(name = "is_disable_dialog_count_down")
-    val isDisableDialogCountDown:Boolean?,
+    val disableDialogCountDown:Boolean?,
     @Json(name = "is_hide_list_sound")
-    val isHideListSound:Boolean?,
+    val hideListSound:Boolean?,
     @Json(name = "is_show_button_next_v2")
-    val isShowButtonNextV2:Boolean?,
+    val showButtonNextV2:Boolean?,
     @Json(name = "is_show_user_manual")
-    val isShowUserManual:Boolean?,
+    val showUserManual:Boolean?,
     @Json(name = "is_show_button_done_in_language")
-    val isShowButtonDoneInLanguage:Boolean?,
+    val showButtonDoneInLanguage:Boolean?,
     @Json(name = "is_enabled_max_volume")
-    val isEnabledMaxVolume:Boolean?,
+    val enabledMaxVolume:Boolean?,
     @Json(name = "time_count_down_active")
     val timeCountDown:Int?,
     @Json(name = "time_count_down_first_active")
     val timeCountDownFirstActive:Int?,
     @Json(name = "is_push_notification")
-    val isPushNotification:Boolean?,
+    val pushNotification:Boolean?,
     @Json(name = "is_show_sound_more")
-    val isShowSoundMore:Boolean?,
+    val showSoundMore:Boolean?,
     @Json(name = "is_enable_wallpaper")
-    val isEnableWallpaper:Boolean?,
+    val enableWallpaper:Boolean?,
     @Json(name = "is_enable_setup_ringtone")
-    val isEnableSetupRingtone:Boolean?,
+    val enableSetupRingtone:Boolean?,
     @Json(name = "title_app_home")
     val titleApp: String?,
     @Json(name = "list_sound_id")

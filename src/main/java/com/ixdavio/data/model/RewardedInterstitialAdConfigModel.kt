@@ -1,0 +1,12 @@
+package com.ixdavio.data.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class RewardedInterstitialAdConfigModel(
+    @Json(name = "is_enable_on_back_press") val isEnableOnBackPress: Boolean? = null,
+    @Json(name = "is_enable_on_swipe_notification") val isEnableOnSwipeNotification: Boolean? = null,
+    @Json(name = "max_retry_count") val maxRetryCount: Int? = null,
+    @Json(name = "retry_interval_second_list") val retryIntervalSecondList: List<Long>? = null,
+)
