@@ -1,0 +1,94 @@
+package app.ads
+
+import android.app.Activity
+import android.os.Looper
+import ads.AdEvent
+import ads.AdViewEvent
+import ads.ConsentEvent
+import ads.place.AdPlace
+import app.config.mapper.AdPlaceConfigMapper
+import app.config.mapper.AppConfigMapper
+import app.config.mapper.AppOpenAdConfigMapper
+import app.config.mapper.BannerAdConfigMapper
+import app.config.mapper.IAPConfigMapper
+import app.config.mapper.InterstitialAdConfigMapper
+import app.config.mapper.NativeAdConfigMapper
+import app.config.mapper.PreventAdClickConfigMapper
+import app.config.mapper.RequestConsentConfigMapper
+import app.config.mapper.RewardedAdConfigMapper
+import app.config.mapper.RewardedInterstitialAdConfigMapper
+import app.config.mapper.SplashScreenConfigMapper
+import com.ixdavio.AppPreferences
+import com.ixdavio.FirebaseAnalyticsLogger
+import com.ixdavio.data.RemoteConfigRepository
+import com.ixdavio.data.RemoteConfigService
+import com.squareup.moshi.Moshi
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class AdMobManagerTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val moshi = Moshi.Builder().build()
+    private val preferences = AppPreferences(context, moshi)
+    private val repository = RemoteConfigRepository(
+        context, FirebaseAnalyticsLogger(), preferences, AppConfigMapper(), IAPConfigMapper(),
+        PreventAdClickConfigMapper(), SplashScreenConfigMapper(), AdPlaceConfigMapper(), BannerAdConfigMapper(),
+        NativeAdConfigMapper(), InterstitialAdConfigMapper(), RewardedInterstitialAdConfigMapper(),
+        RewardedAdConfigMapper(), AppOpenAdConfigMapper(), RequestConsentConfigMapper(), RemoteConfigService(moshi)
+    )
+    private val manager = AdMobManager(context, repository, preferences)
+    private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+    private fun <T> collect(flow: Flow<T>): List<T> {
+        val values = mutableListOf<T>()
+        CoroutineScope(Dispatchers.Main).launch(start = CoroutineStart.UNDISPATCHED) { flow.collect { values.add(it) } }
+        return values
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun showOfAnActionPlaceEndsInItsShowEvent() {
+        val events = collect(manager.adEvents)
+        manager.loadAd(activity, AdPlace.ACTION_OPEN_SETTING)
+        idle()
+        manager.showAd(activity, AdPlace.ACTION_OPEN_SETTING)
+        idle()
+        assertTrue(events.contains(AdEvent.LoadEvent(AdPlace.ACTION_OPEN_SETTING, false, 3)))
+        assertEquals(AdEvent.ShowEvent(AdPlace.ACTION_OPEN_SETTING, false), events.last())
+    }
+
+    @Test
+    fun aPaidUserGetsNoAdLoaded() {
+        preferences.isUserPaidToRemoveAds = true
+        val events = collect(manager.adEvents)
+        val views = collect(manager.bannerEvents)
+        manager.loadAd(activity, AdPlace.ACTION_OPEN_SETTING)
+        manager.preloadAd(activity, AdPlace.ANCHORED_HOME)
+        idle()
+        assertTrue(events.none { it is AdEvent.LoadEvent })
+        assertEquals(listOf(AdViewEvent.AdLoadFailed(AdPlace.ANCHORED_HOME)), views)
+    }
+
+    @Test
+    fun consentRequestCompletesAndStartsTheAds() {
+        val consent = collect(manager.consentEvents)
+        val started = collect(manager.initEvents)
+        manager.initialize(activity)
+        idle()
+        assertEquals(listOf(ConsentEvent.Loading), consent)
+        assertEquals(1, started.size)
+    }
+}
