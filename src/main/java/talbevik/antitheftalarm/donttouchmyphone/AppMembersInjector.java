@@ -11,7 +11,7 @@ import app.alarm.NotificationHelper;
  * these names.
  */
 public abstract class AppMembersInjector implements MembersInjector {
-  public static void injectAppPreferences(App app, com.ixdavio.AppPreferences appPreferences) {
+  public static void injectPreferences(App app, com.ixdavio.AppPreferences appPreferences) {
     app.appPreferences = appPreferences;
   }
 

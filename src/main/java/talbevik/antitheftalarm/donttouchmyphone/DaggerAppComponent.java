@@ -13,8 +13,8 @@ import app.alarm.NotificationHelper;
 import app.alarm.TorchFlasher;
 import app.alarm.VibrationController;
 import billing.BillingManager;
-import core.AdsManager;
-import core.RemoteConfigRepository;
+import ads.AdsManager;
+import config.RemoteConfigRepository;
 import di.ApplicationModule;
 import di.ApplicationModule_ProvideMoshiFactory;
 import app.executor.AppExecutors;
@@ -44,22 +44,21 @@ import com.jsg.core.billing.BillingDataSource;
 import com.ixdavio.AnalyticsLogger;
 import com.ixdavio.AppPreferences;
 import com.ixdavio.BaseActivityMembersInjector;
-import com.ixdavio.BaseFragment;
+import com.ixdavio.fragment.BaseFragment;
 import com.ixdavio.BaseSimpleActivityMembersInjector;
 import com.ixdavio.FirebaseAnalyticsLogger;
 import com.ixdavio.FragmentMembersInjector;
 import com.ixdavio.admob.AppOpenAdManager;
-import com.ixdavio.data.RemoteConfigRepositoryImpl;
 import com.ixdavio.data.RemoteConfigService;
 import com.ixdavio.fragment.BaseFragmentMembersInjector;
 import com.squareup.moshi.Moshi;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
-import talbevik.antitheftalarm.donttouchmyphone.ActivityComponentBuilder;
-import talbevik.antitheftalarm.donttouchmyphone.ActivityRetainedComponentBuilder;
-import talbevik.antitheftalarm.donttouchmyphone.FragmentComponentBuilder;
-import talbevik.antitheftalarm.donttouchmyphone.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
@@ -84,7 +83,7 @@ import talbevik.antitheftalarm.donttouchmyphone.features.home.notify.NotifyActiv
 import talbevik.antitheftalarm.donttouchmyphone.features.home.notify.NotifyDeactivateFragment;
 import talbevik.antitheftalarm.donttouchmyphone.features.home.soundmore.SoundMoreFragment;
 import talbevik.antitheftalarm.donttouchmyphone.features.home.soundmore.SoundMoreViewModel;
-import talbevik.antitheftalarm.donttouchmyphone.features.home.soundmore.SoundMoreViewModelKey;
+import talbevik.antitheftalarm.donttouchmyphone.features.home.soundmore.SoundMoreModule_ProvideViewModelNameFactory;
 import talbevik.antitheftalarm.donttouchmyphone.features.introduction.IntroductionActivity;
 import talbevik.antitheftalarm.donttouchmyphone.features.introduction.IntroductionFragment;
 import talbevik.antitheftalarm.donttouchmyphone.features.introduction.IntroductionFragmentMembersInjector;
@@ -99,13 +98,13 @@ import talbevik.antitheftalarm.donttouchmyphone.features.sounddetail.SoundDetail
 import talbevik.antitheftalarm.donttouchmyphone.features.splash.SplashActivity;
 import talbevik.antitheftalarm.donttouchmyphone.features.splash.SplashActivityMembersInjector;
 import talbevik.antitheftalarm.donttouchmyphone.features.splash.SplashViewModel;
-import talbevik.antitheftalarm.donttouchmyphone.features.splash.SplashViewModelKey;
+import talbevik.antitheftalarm.donttouchmyphone.features.splash.SplashViewModelNameProvider;
 import talbevik.antitheftalarm.donttouchmyphone.features.uninstall.ReasonUninstallActivity;
 import talbevik.antitheftalarm.donttouchmyphone.features.uninstall.UninstallActivity;
 import talbevik.antitheftalarm.donttouchmyphone.features.wallpaper.WallpaperActivity;
 import talbevik.antitheftalarm.donttouchmyphone.features.wallpaper.WallpaperActivityMembersInjector;
 import talbevik.antitheftalarm.donttouchmyphone.features.wallpaper.WallpaperShareViewModel;
-import talbevik.antitheftalarm.donttouchmyphone.features.wallpaper.WallpaperShareViewModelKey;
+import talbevik.antitheftalarm.donttouchmyphone.features.wallpaper.WallpaperShareViewModelNameProvider;
 import talbevik.antitheftalarm.donttouchmyphone.features.wallpaper.detail.WallpaperDetailFragment;
 import talbevik.antitheftalarm.donttouchmyphone.features.wallpaper.list.WallpaperListFragment;
 import talbevik.antitheftalarm.donttouchmyphone.features.wallpaper.list.WallpaperListFragment_MembersInjector;
@@ -514,37 +513,37 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * This is the BaseActivityMembersInjector set of six singletons. DialogPermissionGuide,
+     * This is the BaseSimpleActivityMembersInjector set of six singletons. DialogPermissionGuide,
      * IntroductionActivity, ReasonUninstall, RemoveAds and Uninstall receive the same set.
      */
     private ChangeLanguageActivity injectChangeLanguageActivity2(ChangeLanguageActivity instance) {
-      BaseActivityMembersInjector.injectAdsManager(instance, DaggerAppComponent.AppComponentImpl.adsManagerProviderOf(appComponentImpl).get());
-      BaseActivityMembersInjector.injectRemoteConfigRepository(instance, DaggerAppComponent.AppComponentImpl.remoteConfigRepositoryProviderOf(appComponentImpl).get());
-      BaseActivityMembersInjector.injectAppExecutors(instance, DaggerAppComponent.AppComponentImpl.appExecutorsProviderOf(appComponentImpl).get());
-      BaseActivityMembersInjector.injectPreferences(instance, DaggerAppComponent.AppComponentImpl.appPreferencesProviderOf(appComponentImpl).get());
-      BaseActivityMembersInjector.injectAnalyticsLogger(instance, DaggerAppComponent.AppComponentImpl.analyticsLoggerProviderOf(appComponentImpl).get());
-      BaseActivityMembersInjector.injectNetworkConnectionManager(instance, DaggerAppComponent.AppComponentImpl.networkConnectionManagerProviderOf(appComponentImpl).get());
+      BaseSimpleActivityMembersInjector.injectAdsManager(instance, DaggerAppComponent.AppComponentImpl.adsManagerProviderOf(appComponentImpl).get());
+      BaseSimpleActivityMembersInjector.injectRemoteConfigRepository(instance, DaggerAppComponent.AppComponentImpl.remoteConfigRepositoryProviderOf(appComponentImpl).get());
+      BaseSimpleActivityMembersInjector.injectAppExecutors(instance, DaggerAppComponent.AppComponentImpl.appExecutorsProviderOf(appComponentImpl).get());
+      BaseSimpleActivityMembersInjector.injectPreferences(instance, DaggerAppComponent.AppComponentImpl.appPreferencesProviderOf(appComponentImpl).get());
+      BaseSimpleActivityMembersInjector.injectAnalyticsLogger(instance, DaggerAppComponent.AppComponentImpl.analyticsLoggerProviderOf(appComponentImpl).get());
+      BaseSimpleActivityMembersInjector.injectNetworkConnectionManager(instance, DaggerAppComponent.AppComponentImpl.networkConnectionManagerProviderOf(appComponentImpl).get());
       return instance;
     }
 
     private DialogPermissionGuide injectDialogPermissionGuide2(DialogPermissionGuide instance) {
-      BaseActivityMembersInjector.injectAdsManager(instance, DaggerAppComponent.AppComponentImpl.adsManagerProviderOf(appComponentImpl).get());
-      BaseActivityMembersInjector.injectRemoteConfigRepository(instance, DaggerAppComponent.AppComponentImpl.remoteConfigRepositoryProviderOf(appComponentImpl).get());
-      BaseActivityMembersInjector.injectAppExecutors(instance, DaggerAppComponent.AppComponentImpl.appExecutorsProviderOf(appComponentImpl).get());
-      BaseActivityMembersInjector.injectPreferences(instance, DaggerAppComponent.AppComponentImpl.appPreferencesProviderOf(appComponentImpl).get());
-      BaseActivityMembersInjector.injectAnalyticsLogger(instance, DaggerAppComponent.AppComponentImpl.analyticsLoggerProviderOf(appComponentImpl).get());
-      BaseActivityMembersInjector.injectNetworkConnectionManager(instance, DaggerAppComponent.AppComponentImpl.networkConnectionManagerProviderOf(appComponentImpl).get());
+      BaseSimpleActivityMembersInjector.injectAdsManager(instance, DaggerAppComponent.AppComponentImpl.adsManagerProviderOf(appComponentImpl).get());
+      BaseSimpleActivityMembersInjector.injectRemoteConfigRepository(instance, DaggerAppComponent.AppComponentImpl.remoteConfigRepositoryProviderOf(appComponentImpl).get());
+      BaseSimpleActivityMembersInjector.injectAppExecutors(instance, DaggerAppComponent.AppComponentImpl.appExecutorsProviderOf(appComponentImpl).get());
+      BaseSimpleActivityMembersInjector.injectPreferences(instance, DaggerAppComponent.AppComponentImpl.appPreferencesProviderOf(appComponentImpl).get());
+      BaseSimpleActivityMembersInjector.injectAnalyticsLogger(instance, DaggerAppComponent.AppComponentImpl.analyticsLoggerProviderOf(appComponentImpl).get());
+      BaseSimpleActivityMembersInjector.injectNetworkConnectionManager(instance, DaggerAppComponent.AppComponentImpl.networkConnectionManagerProviderOf(appComponentImpl).get());
       return instance;
     }
 
     /**
-     * HomeActivity and WallpaperActivity use BaseSimpleActivityMembersInjector for three fields
+     * HomeActivity and WallpaperActivity use BaseActivityMembersInjector for three fields
      * and their own injector for the rest. They never receive AppExecutors.
      */
     private HomeActivity injectHomeActivity2(HomeActivity instance) {
-      BaseSimpleActivityMembersInjector.injectAdsManager(instance, DaggerAppComponent.AppComponentImpl.adsManagerProviderOf(appComponentImpl).get());
-      BaseSimpleActivityMembersInjector.injectNetworkConnectionManager(instance, DaggerAppComponent.AppComponentImpl.networkConnectionManagerProviderOf(appComponentImpl).get());
-      BaseSimpleActivityMembersInjector.injectAnalyticsLogger(instance, DaggerAppComponent.AppComponentImpl.analyticsLoggerProviderOf(appComponentImpl).get());
+      BaseActivityMembersInjector.injectAdsManager(instance, DaggerAppComponent.AppComponentImpl.adsManagerProviderOf(appComponentImpl).get());
+      BaseActivityMembersInjector.injectNetworkConnectionManager(instance, DaggerAppComponent.AppComponentImpl.networkConnectionManagerProviderOf(appComponentImpl).get());
+      BaseActivityMembersInjector.injectAnalyticsLogger(instance, DaggerAppComponent.AppComponentImpl.analyticsLoggerProviderOf(appComponentImpl).get());
       HomeActivityMembersInjector.injectPreferences(instance, DaggerAppComponent.AppComponentImpl.appPreferencesProviderOf(appComponentImpl).get());
       HomeActivityMembersInjector.injectRemoteConfigRepository(instance, DaggerAppComponent.AppComponentImpl.remoteConfigRepositoryProviderOf(appComponentImpl).get());
       HomeActivityMembersInjector.injectAppOpenAdManager(instance, DaggerAppComponent.AppComponentImpl.appOpenAdManagerProviderOf(appComponentImpl).get());
@@ -554,43 +553,43 @@ public final class DaggerAppComponent {
     }
 
     private IntroductionActivity injectIntroductionActivity2(IntroductionActivity instance) {
-      BaseActivityMembersInjector.injectAdsManager(instance, DaggerAppComponent.AppComponentImpl.adsManagerProviderOf(appComponentImpl).get());
-      BaseActivityMembersInjector.injectRemoteConfigRepository(instance, DaggerAppComponent.AppComponentImpl.remoteConfigRepositoryProviderOf(appComponentImpl).get());
-      BaseActivityMembersInjector.injectAppExecutors(instance, DaggerAppComponent.AppComponentImpl.appExecutorsProviderOf(appComponentImpl).get());
-      BaseActivityMembersInjector.injectPreferences(instance, DaggerAppComponent.AppComponentImpl.appPreferencesProviderOf(appComponentImpl).get());
-      BaseActivityMembersInjector.injectAnalyticsLogger(instance, DaggerAppComponent.AppComponentImpl.analyticsLoggerProviderOf(appComponentImpl).get());
-      BaseActivityMembersInjector.injectNetworkConnectionManager(instance, DaggerAppComponent.AppComponentImpl.networkConnectionManagerProviderOf(appComponentImpl).get());
+      BaseSimpleActivityMembersInjector.injectAdsManager(instance, DaggerAppComponent.AppComponentImpl.adsManagerProviderOf(appComponentImpl).get());
+      BaseSimpleActivityMembersInjector.injectRemoteConfigRepository(instance, DaggerAppComponent.AppComponentImpl.remoteConfigRepositoryProviderOf(appComponentImpl).get());
+      BaseSimpleActivityMembersInjector.injectAppExecutors(instance, DaggerAppComponent.AppComponentImpl.appExecutorsProviderOf(appComponentImpl).get());
+      BaseSimpleActivityMembersInjector.injectPreferences(instance, DaggerAppComponent.AppComponentImpl.appPreferencesProviderOf(appComponentImpl).get());
+      BaseSimpleActivityMembersInjector.injectAnalyticsLogger(instance, DaggerAppComponent.AppComponentImpl.analyticsLoggerProviderOf(appComponentImpl).get());
+      BaseSimpleActivityMembersInjector.injectNetworkConnectionManager(instance, DaggerAppComponent.AppComponentImpl.networkConnectionManagerProviderOf(appComponentImpl).get());
       return instance;
     }
 
     private ReasonUninstallActivity injectReasonUninstallActivity2(
         ReasonUninstallActivity instance) {
-      BaseActivityMembersInjector.injectAdsManager(instance, DaggerAppComponent.AppComponentImpl.adsManagerProviderOf(appComponentImpl).get());
-      BaseActivityMembersInjector.injectRemoteConfigRepository(instance, DaggerAppComponent.AppComponentImpl.remoteConfigRepositoryProviderOf(appComponentImpl).get());
-      BaseActivityMembersInjector.injectAppExecutors(instance, DaggerAppComponent.AppComponentImpl.appExecutorsProviderOf(appComponentImpl).get());
-      BaseActivityMembersInjector.injectPreferences(instance, DaggerAppComponent.AppComponentImpl.appPreferencesProviderOf(appComponentImpl).get());
-      BaseActivityMembersInjector.injectAnalyticsLogger(instance, DaggerAppComponent.AppComponentImpl.analyticsLoggerProviderOf(appComponentImpl).get());
-      BaseActivityMembersInjector.injectNetworkConnectionManager(instance, DaggerAppComponent.AppComponentImpl.networkConnectionManagerProviderOf(appComponentImpl).get());
+      BaseSimpleActivityMembersInjector.injectAdsManager(instance, DaggerAppComponent.AppComponentImpl.adsManagerProviderOf(appComponentImpl).get());
+      BaseSimpleActivityMembersInjector.injectRemoteConfigRepository(instance, DaggerAppComponent.AppComponentImpl.remoteConfigRepositoryProviderOf(appComponentImpl).get());
+      BaseSimpleActivityMembersInjector.injectAppExecutors(instance, DaggerAppComponent.AppComponentImpl.appExecutorsProviderOf(appComponentImpl).get());
+      BaseSimpleActivityMembersInjector.injectPreferences(instance, DaggerAppComponent.AppComponentImpl.appPreferencesProviderOf(appComponentImpl).get());
+      BaseSimpleActivityMembersInjector.injectAnalyticsLogger(instance, DaggerAppComponent.AppComponentImpl.analyticsLoggerProviderOf(appComponentImpl).get());
+      BaseSimpleActivityMembersInjector.injectNetworkConnectionManager(instance, DaggerAppComponent.AppComponentImpl.networkConnectionManagerProviderOf(appComponentImpl).get());
       return instance;
     }
 
     private RemoveAdsActivity injectRemoveAdsActivity2(RemoveAdsActivity instance) {
-      BaseActivityMembersInjector.injectAdsManager(instance, DaggerAppComponent.AppComponentImpl.adsManagerProviderOf(appComponentImpl).get());
-      BaseActivityMembersInjector.injectRemoteConfigRepository(instance, DaggerAppComponent.AppComponentImpl.remoteConfigRepositoryProviderOf(appComponentImpl).get());
-      BaseActivityMembersInjector.injectAppExecutors(instance, DaggerAppComponent.AppComponentImpl.appExecutorsProviderOf(appComponentImpl).get());
-      BaseActivityMembersInjector.injectPreferences(instance, DaggerAppComponent.AppComponentImpl.appPreferencesProviderOf(appComponentImpl).get());
-      BaseActivityMembersInjector.injectAnalyticsLogger(instance, DaggerAppComponent.AppComponentImpl.analyticsLoggerProviderOf(appComponentImpl).get());
-      BaseActivityMembersInjector.injectNetworkConnectionManager(instance, DaggerAppComponent.AppComponentImpl.networkConnectionManagerProviderOf(appComponentImpl).get());
+      BaseSimpleActivityMembersInjector.injectAdsManager(instance, DaggerAppComponent.AppComponentImpl.adsManagerProviderOf(appComponentImpl).get());
+      BaseSimpleActivityMembersInjector.injectRemoteConfigRepository(instance, DaggerAppComponent.AppComponentImpl.remoteConfigRepositoryProviderOf(appComponentImpl).get());
+      BaseSimpleActivityMembersInjector.injectAppExecutors(instance, DaggerAppComponent.AppComponentImpl.appExecutorsProviderOf(appComponentImpl).get());
+      BaseSimpleActivityMembersInjector.injectPreferences(instance, DaggerAppComponent.AppComponentImpl.appPreferencesProviderOf(appComponentImpl).get());
+      BaseSimpleActivityMembersInjector.injectAnalyticsLogger(instance, DaggerAppComponent.AppComponentImpl.analyticsLoggerProviderOf(appComponentImpl).get());
+      BaseSimpleActivityMembersInjector.injectNetworkConnectionManager(instance, DaggerAppComponent.AppComponentImpl.networkConnectionManagerProviderOf(appComponentImpl).get());
       return instance;
     }
 
     private SettingActivity injectSettingActivity2(SettingActivity instance) {
-      BaseActivityMembersInjector.injectAdsManager(instance, DaggerAppComponent.AppComponentImpl.adsManagerProviderOf(appComponentImpl).get());
-      BaseActivityMembersInjector.injectRemoteConfigRepository(instance, DaggerAppComponent.AppComponentImpl.remoteConfigRepositoryProviderOf(appComponentImpl).get());
-      BaseActivityMembersInjector.injectAppExecutors(instance, DaggerAppComponent.AppComponentImpl.appExecutorsProviderOf(appComponentImpl).get());
-      BaseActivityMembersInjector.injectPreferences(instance, DaggerAppComponent.AppComponentImpl.appPreferencesProviderOf(appComponentImpl).get());
-      BaseActivityMembersInjector.injectAnalyticsLogger(instance, DaggerAppComponent.AppComponentImpl.analyticsLoggerProviderOf(appComponentImpl).get());
-      BaseActivityMembersInjector.injectNetworkConnectionManager(instance, DaggerAppComponent.AppComponentImpl.networkConnectionManagerProviderOf(appComponentImpl).get());
+      BaseSimpleActivityMembersInjector.injectAdsManager(instance, DaggerAppComponent.AppComponentImpl.adsManagerProviderOf(appComponentImpl).get());
+      BaseSimpleActivityMembersInjector.injectRemoteConfigRepository(instance, DaggerAppComponent.AppComponentImpl.remoteConfigRepositoryProviderOf(appComponentImpl).get());
+      BaseSimpleActivityMembersInjector.injectAppExecutors(instance, DaggerAppComponent.AppComponentImpl.appExecutorsProviderOf(appComponentImpl).get());
+      BaseSimpleActivityMembersInjector.injectPreferences(instance, DaggerAppComponent.AppComponentImpl.appPreferencesProviderOf(appComponentImpl).get());
+      BaseSimpleActivityMembersInjector.injectAnalyticsLogger(instance, DaggerAppComponent.AppComponentImpl.analyticsLoggerProviderOf(appComponentImpl).get());
+      BaseSimpleActivityMembersInjector.injectNetworkConnectionManager(instance, DaggerAppComponent.AppComponentImpl.networkConnectionManagerProviderOf(appComponentImpl).get());
       // SettingActivity also gets a new TorchFlasher and a new VibrationController each time it is
       // injected. Recreating the activity creates new ones.
       SettingActivityMembersInjector.injectTorchFlasher(instance, torchFlasher());
@@ -599,12 +598,12 @@ public final class DaggerAppComponent {
     }
 
     private SoundDetailActivity injectSoundDetailActivity2(SoundDetailActivity instance) {
-      BaseActivityMembersInjector.injectAdsManager(instance, DaggerAppComponent.AppComponentImpl.adsManagerProviderOf(appComponentImpl).get());
-      BaseActivityMembersInjector.injectRemoteConfigRepository(instance, DaggerAppComponent.AppComponentImpl.remoteConfigRepositoryProviderOf(appComponentImpl).get());
-      BaseActivityMembersInjector.injectAppExecutors(instance, DaggerAppComponent.AppComponentImpl.appExecutorsProviderOf(appComponentImpl).get());
-      BaseActivityMembersInjector.injectPreferences(instance, DaggerAppComponent.AppComponentImpl.appPreferencesProviderOf(appComponentImpl).get());
-      BaseActivityMembersInjector.injectAnalyticsLogger(instance, DaggerAppComponent.AppComponentImpl.analyticsLoggerProviderOf(appComponentImpl).get());
-      BaseActivityMembersInjector.injectNetworkConnectionManager(instance, DaggerAppComponent.AppComponentImpl.networkConnectionManagerProviderOf(appComponentImpl).get());
+      BaseSimpleActivityMembersInjector.injectAdsManager(instance, DaggerAppComponent.AppComponentImpl.adsManagerProviderOf(appComponentImpl).get());
+      BaseSimpleActivityMembersInjector.injectRemoteConfigRepository(instance, DaggerAppComponent.AppComponentImpl.remoteConfigRepositoryProviderOf(appComponentImpl).get());
+      BaseSimpleActivityMembersInjector.injectAppExecutors(instance, DaggerAppComponent.AppComponentImpl.appExecutorsProviderOf(appComponentImpl).get());
+      BaseSimpleActivityMembersInjector.injectPreferences(instance, DaggerAppComponent.AppComponentImpl.appPreferencesProviderOf(appComponentImpl).get());
+      BaseSimpleActivityMembersInjector.injectAnalyticsLogger(instance, DaggerAppComponent.AppComponentImpl.analyticsLoggerProviderOf(appComponentImpl).get());
+      BaseSimpleActivityMembersInjector.injectNetworkConnectionManager(instance, DaggerAppComponent.AppComponentImpl.networkConnectionManagerProviderOf(appComponentImpl).get());
       // This creates three new helpers per injection, none shared with SettingActivity or the
       // services.
       SoundDetailActivityMembersInjector.injectAlarmSoundPlayer(instance, alarmSoundPlayer());
@@ -629,19 +628,19 @@ public final class DaggerAppComponent {
     }
 
     private UninstallActivity injectUninstallActivity2(UninstallActivity instance) {
-      BaseActivityMembersInjector.injectAdsManager(instance, DaggerAppComponent.AppComponentImpl.adsManagerProviderOf(appComponentImpl).get());
-      BaseActivityMembersInjector.injectRemoteConfigRepository(instance, DaggerAppComponent.AppComponentImpl.remoteConfigRepositoryProviderOf(appComponentImpl).get());
-      BaseActivityMembersInjector.injectAppExecutors(instance, DaggerAppComponent.AppComponentImpl.appExecutorsProviderOf(appComponentImpl).get());
-      BaseActivityMembersInjector.injectPreferences(instance, DaggerAppComponent.AppComponentImpl.appPreferencesProviderOf(appComponentImpl).get());
-      BaseActivityMembersInjector.injectAnalyticsLogger(instance, DaggerAppComponent.AppComponentImpl.analyticsLoggerProviderOf(appComponentImpl).get());
-      BaseActivityMembersInjector.injectNetworkConnectionManager(instance, DaggerAppComponent.AppComponentImpl.networkConnectionManagerProviderOf(appComponentImpl).get());
+      BaseSimpleActivityMembersInjector.injectAdsManager(instance, DaggerAppComponent.AppComponentImpl.adsManagerProviderOf(appComponentImpl).get());
+      BaseSimpleActivityMembersInjector.injectRemoteConfigRepository(instance, DaggerAppComponent.AppComponentImpl.remoteConfigRepositoryProviderOf(appComponentImpl).get());
+      BaseSimpleActivityMembersInjector.injectAppExecutors(instance, DaggerAppComponent.AppComponentImpl.appExecutorsProviderOf(appComponentImpl).get());
+      BaseSimpleActivityMembersInjector.injectPreferences(instance, DaggerAppComponent.AppComponentImpl.appPreferencesProviderOf(appComponentImpl).get());
+      BaseSimpleActivityMembersInjector.injectAnalyticsLogger(instance, DaggerAppComponent.AppComponentImpl.analyticsLoggerProviderOf(appComponentImpl).get());
+      BaseSimpleActivityMembersInjector.injectNetworkConnectionManager(instance, DaggerAppComponent.AppComponentImpl.networkConnectionManagerProviderOf(appComponentImpl).get());
       return instance;
     }
 
     private WallpaperActivity injectWallpaperActivity2(WallpaperActivity instance) {
-      BaseSimpleActivityMembersInjector.injectAdsManager(instance, DaggerAppComponent.AppComponentImpl.adsManagerProviderOf(appComponentImpl).get());
-      BaseSimpleActivityMembersInjector.injectNetworkConnectionManager(instance, DaggerAppComponent.AppComponentImpl.networkConnectionManagerProviderOf(appComponentImpl).get());
-      BaseSimpleActivityMembersInjector.injectAnalyticsLogger(instance, DaggerAppComponent.AppComponentImpl.analyticsLoggerProviderOf(appComponentImpl).get());
+      BaseActivityMembersInjector.injectAdsManager(instance, DaggerAppComponent.AppComponentImpl.adsManagerProviderOf(appComponentImpl).get());
+      BaseActivityMembersInjector.injectNetworkConnectionManager(instance, DaggerAppComponent.AppComponentImpl.networkConnectionManagerProviderOf(appComponentImpl).get());
+      BaseActivityMembersInjector.injectAnalyticsLogger(instance, DaggerAppComponent.AppComponentImpl.analyticsLoggerProviderOf(appComponentImpl).get());
       WallpaperActivityMembersInjector.injectPreferences(instance, DaggerAppComponent.AppComponentImpl.appPreferencesProviderOf(appComponentImpl).get());
       WallpaperActivityMembersInjector.injectRemoteConfigRepository(instance, DaggerAppComponent.AppComponentImpl.remoteConfigRepositoryProviderOf(appComponentImpl).get());
       WallpaperActivityMembersInjector.injectAppOpenAdManager(instance, DaggerAppComponent.AppComponentImpl.appOpenAdManagerProviderOf(appComponentImpl).get());
@@ -748,7 +747,7 @@ public final class DaggerAppComponent {
     public Set<String> getViewModelKeys() {
       // Guava's varargs overload takes six fixed elements and then the rest array. The empty array
       // adds nothing, so the set has six names. A duplicate name would silently shrink the set.
-      return ImmutableSet.<String>of(HomeSharedViewModelKey.getHomeSharedViewModelName(), RemoveAdsViewModelKey.getRemoveAdsViewModelName(), SoundDetailViewModelKey.viewModelName(), SoundMoreViewModelKey.provideViewModelName(), SplashViewModelKey.getSplashViewModelName(), WallpaperShareViewModelKey.getWallpaperShareViewModelName(), new String[0]);
+      return ImmutableSet.<String>of(HomeSharedViewModelKey.getHomeSharedViewModelName(), RemoveAdsViewModelKey.getRemoveAdsViewModelName(), SoundDetailViewModelKey.viewModelName(), SoundMoreModule_ProvideViewModelNameFactory.provideViewModelName(), SplashViewModelNameProvider.getSplashViewModelName(), WallpaperShareViewModelNameProvider.getWallpaperShareViewModelName(), new String[0]);
     }
   }
 
@@ -1026,7 +1025,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public ActivityComponentBuilder activityCBuilder() {
+    public ActivityComponentBuilder activityComponentBuilder() {
       // Every activity built here shares this retained component.
       return new ActivityCBuilder(appComponentImpl, activityRetainedCImpl);
     }
@@ -1180,7 +1179,7 @@ public final class DaggerAppComponent {
      * Each call returns a new ServiceCBuilder. Services never share a component instance.
      */
     @Override
-    public ServiceComponentBuilder serviceCBuilder() {
+    public ServiceComponentBuilder serviceComponentBuilder() {
       return new ServiceCBuilder(appComponentImpl);
     }
 
@@ -1198,7 +1197,7 @@ public final class DaggerAppComponent {
      * This is always empty. No accessor-only entry points are declared on this component.
      */
     @Override
-    public Set getEmptyAccessors() {
+    public Set getDisableFragmentGetContextFix() {
       return ImmutableSet.of();
     }
 
@@ -1207,7 +1206,7 @@ public final class DaggerAppComponent {
      * component.
      */
     @Override
-    public ActivityRetainedComponentBuilder activityRetainedCBuilder() {
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
       return new ActivityRetainedCBuilder(appComponentImpl);
     }
 
@@ -1426,7 +1425,7 @@ public final class DaggerAppComponent {
           // preferences, all twelve config mappers and RemoteConfigService, in this constructor
           // order. None of these depend back on RemoteConfigRepository, so the chain ends. A
           // dependency that loops back here would make get() re-enter its own construction.
-          return (T) new RemoteConfigRepositoryImpl(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule), appComponentImpl.firebaseAnalyticsLoggerProvider.get(), appComponentImpl.appPreferencesProvider.get(), appComponentImpl.appConfigMapperProvider.get(), appComponentImpl.iAPConfigMapperProvider.get(), appComponentImpl.preventAdClickConfigMapperProvider.get(), appComponentImpl.splashScreenConfigMapperProvider.get(), appComponentImpl.adPlaceConfigMapperProvider.get(), appComponentImpl.bannerAdConfigMapperProvider.get(), appComponentImpl.nativeAdConfigMapperProvider.get(), appComponentImpl.interstitialAdConfigMapperProvider.get(), appComponentImpl.rewardedInterstitialAdConfigMapperProvider.get(), appComponentImpl.rewardedAdConfigMapperProvider.get(), appComponentImpl.appOpenAdConfigMapperProvider.get(), appComponentImpl.requestConsentConfigMapperProvider.get(), appComponentImpl.remoteConfigServiceProvider.get());
+          return (T) new com.ixdavio.data.RemoteConfigRepository(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule), appComponentImpl.firebaseAnalyticsLoggerProvider.get(), appComponentImpl.appPreferencesProvider.get(), appComponentImpl.appConfigMapperProvider.get(), appComponentImpl.iAPConfigMapperProvider.get(), appComponentImpl.preventAdClickConfigMapperProvider.get(), appComponentImpl.splashScreenConfigMapperProvider.get(), appComponentImpl.adPlaceConfigMapperProvider.get(), appComponentImpl.bannerAdConfigMapperProvider.get(), appComponentImpl.nativeAdConfigMapperProvider.get(), appComponentImpl.interstitialAdConfigMapperProvider.get(), appComponentImpl.rewardedInterstitialAdConfigMapperProvider.get(), appComponentImpl.rewardedAdConfigMapperProvider.get(), appComponentImpl.appOpenAdConfigMapperProvider.get(), appComponentImpl.requestConsentConfigMapperProvider.get(), appComponentImpl.remoteConfigServiceProvider.get());
 
           case 5: // com.ixdavio.AnalyticsLogger 
           // The analytics binding resolves to this concrete class. The field holding it is named

@@ -5,12 +5,14 @@ import android.app.Application;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Builds the application component on demand and injects App's fields exactly once, before any App
  * onCreate work runs.
  */
-public abstract class Hilt_App extends Application implements h8.b_2 {
+public abstract class Hilt_App extends Application implements GeneratedComponentManager<Object> {
     private boolean injected = false;
     private final ApplicationComponentManager componentManager =
             new ApplicationComponentManager(
@@ -27,7 +29,7 @@ public abstract class Hilt_App extends Application implements h8.b_2 {
         if (!injected) {
             // The flag is set before injecting, so a repeated call does nothing.
             injected = true;
-            ((AppInjector) b()).inject((App) h8.d_2.a(this));
+            ((AppInjector) generatedComponent()).inject((App) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -40,7 +42,7 @@ public abstract class Hilt_App extends Application implements h8.b_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         return componentManager().generatedComponent();
     }
 

@@ -3,11 +3,11 @@ package talbevik.antitheftalarm.donttouchmyphone.features.introduction
 import android.os.Bundle
 import android.view.View
 import antitheftalarm.donttouchmyphone.talbevik.R
-import com.ixdavio.fragment.fragmentArg
+import com.ixdavio.fragment.argument as fragmentArg
 import config.RemoteConfigRepository
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.viewBinding
-import talbevik.antitheftalarm.donttouchmyphone.databinding.FragmentIntroductionBinding
+import viewbinding.viewBinding
+import app.ui.binding.IntroductionBinding as FragmentIntroductionBinding
 import javax.inject.Inject
 
 @AndroidEntryPoint

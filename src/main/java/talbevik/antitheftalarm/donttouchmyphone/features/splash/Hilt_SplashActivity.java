@@ -8,14 +8,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-
-import h8.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for SplashActivity: creates its Hilt component on first use and injects its members a
  * single time.
  */
-public abstract class Hilt_SplashActivity extends AppCompatActivity implements b_2 {
+public abstract class Hilt_SplashActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -41,7 +41,7 @@ public abstract class Hilt_SplashActivity extends AppCompatActivity implements b
         // The flag keeps injection to one run, even if the context callback fires again.
         if (!injected) {
             injected = true;
-            ((SplashActivityInjector) b()).injectSplashActivity((SplashActivity) h8.d_2.a(this));
+            ((SplashActivityInjector) generatedComponent()).injectSplashActivity((SplashActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -56,7 +56,7 @@ public abstract class Hilt_SplashActivity extends AppCompatActivity implements b
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 

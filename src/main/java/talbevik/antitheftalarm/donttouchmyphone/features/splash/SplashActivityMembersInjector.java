@@ -6,8 +6,8 @@ import com.ixdavio.admob.AppOpenAdManager;
 
 import dagger.MembersInjector;
 
-import data.AdsManager;
-import data.RemoteConfigRepository;
+import ads.AdsManager;
+import config.RemoteConfigRepository;
 import network.NetworkConnectionManager;
 import wallpaper.sync.WallpaperRepository;
 
@@ -16,11 +16,11 @@ import wallpaper.sync.WallpaperRepository;
  * no null check. The fields must not be private, or these assignments will not compile.
  */
 public abstract class SplashActivityMembersInjector implements MembersInjector<SplashActivity> {
-    public static void injectAdConfig(SplashActivity instance, AdsManager adsManager) {
+    public static void injectAdsManager(SplashActivity instance, AdsManager adsManager) {
         instance.adsManager = adsManager;
     }
 
-    public static void injectBillingHelper(SplashActivity instance, AnalyticsLogger analyticsManager) {
+    public static void injectAnalyticsLogger(SplashActivity instance, AnalyticsLogger analyticsManager) {
         instance.analyticsManager = analyticsManager;
     }
 
@@ -28,19 +28,19 @@ public abstract class SplashActivityMembersInjector implements MembersInjector<S
         instance.appOpenAdManager = appOpenAdManager;
     }
 
-    public static void injectPreferenceHelper(SplashActivity instance, AppPreferences appPreferences) {
+    public static void injectPreferences(SplashActivity instance, AppPreferences appPreferences) {
         instance.appPreferences = appPreferences;
     }
 
-    public static void injectEventLogger(SplashActivity instance, WallpaperRepository reviewHelper) {
+    public static void injectWallpaperRepository(SplashActivity instance, WallpaperRepository reviewHelper) {
         instance.reviewHelper = reviewHelper;
     }
 
-    public static void injectNavigator(SplashActivity instance, NetworkConnectionManager networkConnectionManager) {
+    public static void injectNetworkConnectionManager(SplashActivity instance, NetworkConnectionManager networkConnectionManager) {
         instance.networkConnectionManager = networkConnectionManager;
     }
 
-    public static void injectRemoteConfig(SplashActivity instance, RemoteConfigRepository remoteConfigRepository) {
+    public static void injectRemoteConfigRepository(SplashActivity instance, RemoteConfigRepository remoteConfigRepository) {
         instance.remoteConfigRepository = remoteConfigRepository;
     }
 }

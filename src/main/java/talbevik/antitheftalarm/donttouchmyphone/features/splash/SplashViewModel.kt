@@ -3,16 +3,21 @@ package talbevik.antitheftalarm.donttouchmyphone.features.splash
 import android.app.Application
 
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
 
 import com.ixdavio.AppPreferences
+import com.ixdavio.data.RemoteConfigFetchEvent
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 
-import remoteconfig.RemoteConfigRepository
+import config.RemoteConfigRepository
 
 @HiltViewModel
 class SplashViewModel @Inject constructor(
@@ -27,7 +32,7 @@ class SplashViewModel @Inject constructor(
      * First read happens after init has raised the count, so this is true only when the count was
      * 0 before this launch.
      */
-    val isFirstLaunch: Boolean by lazy { appPreferences.openAppCount2 == 1 }
+    val isFirstLaunch: Boolean by lazy { appPreferences.openAppCount == 1 }
 
 
     var splashDone = false
@@ -52,7 +57,17 @@ class SplashViewModel @Inject constructor(
     // Counts this launch
     init {
         // Must run before isFirstLaunch is first read.
-        appPreferences.openAppCount2 = appPreferences.openAppCount2 + 1
+        appPreferences.openAppCount = appPreferences.openAppCount + 1
+    }
+
+    /** Fetches the remote config; events then tells when it is in (or the fetch timed out). */
+    fun fetchRemoteConfig() {
+        viewModelScope.launch {
+            remoteConfigRepository.events.filterIsInstance<RemoteConfigFetchEvent.RemoteConfigFetchCompleted>().first()
+            remoteFetched = true
+            events.emit(SplashEvent.RemoteConfigFetched)
+        }
+        remoteConfigRepository.fetchRemoteConfig()
     }
 
     fun onAdRequested() {

@@ -1,6 +1,6 @@
 package talbevik.antitheftalarm.donttouchmyphone.features.splash;
 
-import i8.b_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
 public final class SplashViewModelNameProvider implements Provider<String> {
 
     public static String getSplashViewModelName() {
-        return (String) b_2.c(SplashViewModelModule.provideSplashViewModelName());
+        return (String) Preconditions.checkNotNullFromProvides(SplashViewModelModule.provideSplashViewModelName());
     }
 
     @Override

@@ -3,7 +3,10 @@ package talbevik.antitheftalarm.donttouchmyphone;
 import androidx.fragment.app.Fragment;
 
 import dagger.BindsInstance;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
 
 import talbevik.antitheftalarm.donttouchmyphone.features.wallpaper.list.WallpaperListFragmentInjector;
 
@@ -11,11 +14,11 @@ import talbevik.antitheftalarm.donttouchmyphone.features.wallpaper.list.Wallpape
  * BaseBottomSheetFragment and BaseBottomSheetFragmentAlt cast their component to the two
  * bottom-sheet injectors listed here. Removing either one breaks that sheet's injection.
  */
-public abstract class FragmentComponent
+public abstract class FragmentC
     implements com.ixdavio.FragmentInjector,
-        d8.c_2,
+        FragmentComponent,
         DefaultViewModelFactories.FragmentEntryPoint,
-        h8.a_2,
+        GeneratedComponent,
         talbevik.antitheftalarm.donttouchmyphone.bottomsheet.BottomSheetActivityInjector,
         talbevik.antitheftalarm.donttouchmyphone.bottomsheet.BottomSheetFragmentInjector,
         talbevik.antitheftalarm.donttouchmyphone.features.home.home.HomeFragment_GeneratedInjector,
@@ -27,9 +30,9 @@ public abstract class FragmentComponent
         talbevik.antitheftalarm.donttouchmyphone.features.wallpaper.detail.WallpaperDetailFragmentInjector,
         WallpaperListFragmentInjector {
 
-  interface FragmentComponentBuilder extends g8.c_2 {
+  interface Builder extends FragmentComponentBuilder {
 
     @Override
-    g8.c_2 a(@BindsInstance Fragment fragment);
+    FragmentComponentBuilder fragment(@BindsInstance Fragment fragment);
   }
 }

@@ -1,4 +1,4 @@
-package com.ixdavio;
+package talbevik.antitheftalarm.donttouchmyphone.features.introduction;
 
 import android.app.Activity;
 import android.content.Context;
@@ -7,9 +7,8 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
-
-import com.ixdavio.fragment.BaseFragment;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -18,17 +17,17 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class HiltInjectedFragment extends BaseFragment implements GeneratedComponentManager<Object> {
+public abstract class HiltIntroductionFragment extends Fragment implements GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
     private boolean disableGetContextFallback;
     private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
-    HiltInjectedFragment() {
+    HiltIntroductionFragment() {
     }
 
-    HiltInjectedFragment(int contentLayoutId) {
+    HiltIntroductionFragment(int contentLayoutId) {
         super(contentLayoutId);
     }
 
@@ -121,8 +120,8 @@ public abstract class HiltInjectedFragment extends BaseFragment implements Gener
         // twice.
         if (!injected) {
             injected = true;
-            ((FragmentInjector) generatedComponent())
-                    .injectBaseFragment(UnsafeCasts.<BaseFragment>unsafeCast(this));
+            ((IntroductionFragmentInjector) generatedComponent())
+                    .injectIntroductionFragment(UnsafeCasts.<IntroductionFragment>unsafeCast(this));
         }
     }
 }

@@ -3,8 +3,11 @@ package talbevik.antitheftalarm.donttouchmyphone;
 import android.app.Activity;
 
 import dagger.BindsInstance;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 import home.HomeActivityInjector;
 
@@ -25,11 +28,11 @@ import settingactive.SettingActiveEntryPoint;
  * Collects the per-activity injector interfaces into one type. An activity that needs injection
  * adds its injector to this list.
  */
-public abstract class ActivityComponent
-    implements d8.a_2,
+public abstract class ActivityC
+    implements ActivityComponent,
         DefaultViewModelFactories.ActivityEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-        h8.a_2,
+        GeneratedComponent,
         DialogActivityInjector,
         ChangeLanguageActivityInjector,
         HomeActivityInjector,
@@ -42,9 +45,9 @@ public abstract class ActivityComponent
         SettingActiveEntryPoint,
         WallpaperActivityInjector {
 
-  interface ActivityComponentBuilder extends g8.a_2 {
+  interface Builder extends ActivityComponentBuilder {
 
     @Override
-    g8.a_2 a(@BindsInstance Activity activity);
+    ActivityComponentBuilder activity(@BindsInstance Activity activity);
   }
 }

@@ -1,0 +1,10 @@
+package talbevik.antitheftalarm.donttouchmyphone;
+
+/**
+ * Declares no members. It only joins the listed interfaces into one type.
+ */
+public abstract class ActivityRetainedC
+    implements dagger.hilt.android.components.ActivityRetainedComponent,
+        dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {}

@@ -1,0 +1,18 @@
+package talbevik.antitheftalarm.donttouchmyphone;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+
+/**
+ * Implements AppInjector, which matches the cast in Hilt_App.injectIfNecessary.
+ */
+public abstract class AppComponent
+    implements FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+        ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+        GeneratedComponent,
+        AppInjector,
+        injectors.BootReceiverInjector,
+        injectors.RelaunchServiceReceiverInjector {}

@@ -1,0 +1,9 @@
+package talbevik.antitheftalarm.donttouchmyphone.features.introduction;
+
+/**
+ * HiltIntroductionFragment casts its component to this type, so the fragment component implements
+ * it.
+ */
+public interface IntroductionFragmentInjector {
+    void injectIntroductionFragment(IntroductionFragment fragment);
+}

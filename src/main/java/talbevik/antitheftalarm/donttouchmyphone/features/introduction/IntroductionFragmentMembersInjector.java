@@ -1,0 +1,15 @@
+package talbevik.antitheftalarm.donttouchmyphone.features.introduction;
+
+import config.RemoteConfigRepository;
+
+/**
+ * Sets IntroductionFragment's one injected field.
+ */
+public final class IntroductionFragmentMembersInjector {
+    private IntroductionFragmentMembersInjector() {
+    }
+
+    public static void injectRemoteConfigRepository(IntroductionFragment instance, RemoteConfigRepository helper) {
+        instance.helper = helper;
+    }
+}
