@@ -16,13 +16,13 @@ import antitheftalarm.donttouchmyphone.talbevik.R;
 import com.google.android.material.textview.MaterialTextView;
 import com.ixdavio.customviews.ads.BannerNativeContainerLayout;
 
-import viewbinding.BindingRoot;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * BindingRoot for activity_change_language.xml
  */
-public final class ChangeLanguageActivityBinding implements BindingRoot {
+public final class ChangeLanguageActivityBinding implements ViewBinding {
     
     private final ConstraintLayout rootView;
     
@@ -68,28 +68,28 @@ public final class ChangeLanguageActivityBinding implements BindingRoot {
         // every view is found.
         missingId: {
             id = R.id.btnBack;
-            AppCompatImageView btnBack = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView btnBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (btnBack != null) {
                 id = R.id.btnSelect;
-                FrameLayout btnSelect = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+                FrameLayout btnSelect = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                 if (btnSelect != null) {
                     id = R.id.ivSelect;
-                    AppCompatImageView ivSelect = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+                    AppCompatImageView ivSelect = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                     if (ivSelect != null) {
                         id = R.id.layout_banner_native;
-                        BannerNativeContainerLayout layoutBannerNative = (BannerNativeContainerLayout) ViewFinder.findChildViewById(rootView, id);
+                        BannerNativeContainerLayout layoutBannerNative = (BannerNativeContainerLayout) ViewBindings.findChildViewById(rootView, id);
                         if (layoutBannerNative != null) {
                             id = R.id.layout_toolbar_parent;
-                            LinearLayoutCompat layoutToolbarParent = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView, id);
+                            LinearLayoutCompat layoutToolbarParent = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
                             if (layoutToolbarParent != null) {
                                 id = R.id.rvLanguage;
-                                RecyclerView rvLanguage = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+                                RecyclerView rvLanguage = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                                 if (rvLanguage != null) {
                                     id = R.id.tvSelect;
-                                    AppCompatTextView tvSelect = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+                                    AppCompatTextView tvSelect = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                     if (tvSelect != null) {
                                         id = R.id.tvTitle;
-                                        MaterialTextView tvTitle = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+                                        MaterialTextView tvTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
                                         if (tvTitle != null) {
                                             return new ChangeLanguageActivityBinding((ConstraintLayout) rootView,
                                                     btnBack, btnSelect, ivSelect, layoutBannerNative,

@@ -10,14 +10,14 @@ import antitheftalarm.donttouchmyphone.talbevik.R;
 
 import com.ixdavio.customviews.ads.BannerNativeContainerLayout;
 
-import core.BindingRoot;
-import core.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the deactivate layout. The root must be a RelativeLayout, and it is cast only after all
  * four lookups succeed.
  */
-public final class DeactivateBinding implements BindingRoot {
+public final class DeactivateBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -55,27 +55,27 @@ public final class DeactivateBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.detailDeactivate;
-      AppCompatTextView detailText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView detailText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
       }
 
       // This ID is shared with SettingsBinding and SoundMoreBinding.
       id = R.id.layout_banner_native;
-      BannerNativeContainerLayout bannerNativeContainer = (BannerNativeContainerLayout) ViewFinder.findChildViewById(rootView, id);
+      BannerNativeContainerLayout bannerNativeContainer = (BannerNativeContainerLayout) ViewBindings.findChildViewById(rootView, id);
       if (bannerNativeContainer == null) {
         break missingId;
       }
 
       id = R.id.titleDeactivate;
-      AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       // This ID is shared with ToastNotifyBinding.
       id = R.id.tvBackToHome;
-      AppCompatTextView backToHomeText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView backToHomeText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (backToHomeText == null) {
         break missingId;
       }

@@ -9,13 +9,13 @@ import antitheftalarm.donttouchmyphone.talbevik.R;
 
 import com.ixdavio.customviews.ads.BannerNativeContainerLayout;
 
-import viewbinding.BindingRoot;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * BindingRoot for item_inline_ads_home.xml
  */
-public final class InlineAdsItemBinding implements BindingRoot {
+public final class InlineAdsItemBinding implements ViewBinding {
     
     private final FrameLayout rootView;
     
@@ -32,7 +32,7 @@ public final class InlineAdsItemBinding implements BindingRoot {
      * resource name, and rootView must be a FrameLayout.
      */
     public static InlineAdsItemBinding bind(View rootView) {
-        BannerNativeContainerLayout layoutBannerNative = (BannerNativeContainerLayout) ViewFinder.findChildViewById(rootView, R.id.layout_banner_native);
+        BannerNativeContainerLayout layoutBannerNative = (BannerNativeContainerLayout) ViewBindings.findChildViewById(rootView, R.id.layout_banner_native);
         if (layoutBannerNative == null) {
             String missingId = rootView.getResources().getResourceName(R.id.layout_banner_native);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,13 +15,13 @@ import antitheftalarm.donttouchmyphone.talbevik.R;
 import com.ixdavio.customviews.ads.BannerNativeContainerLayout;
 
 import talbevik.antitheftalarm.donttouchmyphone.customviews.shiftindicator.DotsIndicator;
-import viewbinding.BindingRoot;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * BindingRoot for activity_introduction.xml
  */
-public final class IntroductionActivityBinding implements BindingRoot {
+public final class IntroductionActivityBinding implements ViewBinding {
     
     private final ConstraintLayout rootView;
     
@@ -62,26 +62,26 @@ public final class IntroductionActivityBinding implements BindingRoot {
         // Any null lookup falls through to the end of this block, with id naming the missing view.
         missingId: {
             id = R.id.btnNext;
-            AppCompatTextView btnNext = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView btnNext = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (btnNext != null) {
                 id = R.id.btnSkip;
-                AppCompatTextView btnSkip = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+                AppCompatTextView btnSkip = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                 if (btnSkip != null) {
                     // The btnBack field is filled from the id btnback.
                     id = R.id.btnback;
-                    AppCompatImageView btnBack = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+                    AppCompatImageView btnBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                     if (btnBack != null) {
                         id = R.id.dots_indicator;
-                        DotsIndicator dotsIndicator = (DotsIndicator) ViewFinder.findChildViewById(rootView, id);
+                        DotsIndicator dotsIndicator = (DotsIndicator) ViewBindings.findChildViewById(rootView, id);
                         if (dotsIndicator != null) {
                             id = R.id.layout_banner_native;
-                            BannerNativeContainerLayout layoutBannerNative = (BannerNativeContainerLayout) ViewFinder.findChildViewById(rootView, id);
+                            BannerNativeContainerLayout layoutBannerNative = (BannerNativeContainerLayout) ViewBindings.findChildViewById(rootView, id);
                             if (layoutBannerNative != null) {
                                 id = R.id.layout_indicator;
-                                RelativeLayout layoutIndicator = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+                                RelativeLayout layoutIndicator = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (layoutIndicator != null) {
                                     id = R.id.viewPager;
-                                    ViewPager2 viewPager = (ViewPager2) ViewFinder.findChildViewById(rootView, id);
+                                    ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
                                     if (viewPager != null) {
                                         return new IntroductionActivityBinding((ConstraintLayout) rootView, btnNext,
                                                 btnSkip, btnBack, dotsIndicator, layoutBannerNative,

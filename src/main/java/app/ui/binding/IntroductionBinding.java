@@ -9,13 +9,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import antitheftalarm.donttouchmyphone.talbevik.R;
 
-import core.BindingRoot;
-import core.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the introduction layout. The root must be a RelativeLayout.
  */
-public final class IntroductionBinding implements BindingRoot {
+public final class IntroductionBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -44,13 +44,13 @@ public final class IntroductionBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.iv_introduction;
-      AppCompatImageView introductionImage = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView introductionImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (introductionImage == null) {
         break missingId;
       }
 
       id = R.id.tvIntroductionTitle;
-      AppCompatTextView introductionTitle = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView introductionTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (introductionTitle == null) {
         break missingId;
       }

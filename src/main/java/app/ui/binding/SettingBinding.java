@@ -18,15 +18,15 @@ import antitheftalarm.donttouchmyphone.talbevik.R;
 import com.google.android.material.textview.MaterialTextView;
 import com.ixdavio.customviews.ads.BannerNativeContainerLayout;
 
-import viewbinding.BindingRoot;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the activity_setting layout. Instances come only from bind,
  * which builds one only after every required view has been found, so no field is ever null. The
  * root view must be a ConstraintLayout, or the cast in bind throws ClassCastException.
  */
-public final class SettingBinding implements BindingRoot {
+public final class SettingBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootLayout;
 
@@ -242,7 +242,7 @@ public final class SettingBinding implements BindingRoot {
       // The id is stored before each lookup, so after a break it still names the view that was not
       // found.
       id = R.id.btnBackSetting;
-      AppCompatImageView btnBackSetting = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView btnBackSetting = ViewBindings.findChildViewById(rootView, id);
       if (btnBackSetting == null) {
         break missingId;
       }
@@ -250,206 +250,206 @@ public final class SettingBinding implements BindingRoot {
       // This id is read from the Material library's R class, not from the app's R. The layout's
       // container view has to carry that id for the lookup to succeed.
       id = com.google.android.material.R.id.container;
-      LinearLayoutCompat container = ViewFinder.findChildViewById(rootView, id);
+      LinearLayoutCompat container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.container2;
-      LinearLayoutCompat secondaryContainer = ViewFinder.findChildViewById(rootView, id);
+      LinearLayoutCompat secondaryContainer = ViewBindings.findChildViewById(rootView, id);
       if (secondaryContainer == null) {
         break missingId;
       }
 
       id = R.id.containerAutoExitApp;
-      RelativeLayout autoExitAppContainer = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout autoExitAppContainer = ViewBindings.findChildViewById(rootView, id);
       if (autoExitAppContainer == null) {
         break missingId;
       }
 
       id = R.id.containerRemoveAds;
-      RelativeLayout removeAdsContainer = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout removeAdsContainer = ViewBindings.findChildViewById(rootView, id);
       if (removeAdsContainer == null) {
         break missingId;
       }
 
       id = R.id.containerSetTimeDeactivate;
-      RelativeLayout setTimeDeactivateContainer = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout setTimeDeactivateContainer = ViewBindings.findChildViewById(rootView, id);
       if (setTimeDeactivateContainer == null) {
         break missingId;
       }
 
       id = R.id.containerVibrateAndFlash;
-      RelativeLayout vibrateAndFlashContainer = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout vibrateAndFlashContainer = ViewBindings.findChildViewById(rootView, id);
       if (vibrateAndFlashContainer == null) {
         break missingId;
       }
 
       id = R.id.ivDisableWhenOnscreen;
-      AppCompatImageView disableWhenOnscreenIcon = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView disableWhenOnscreenIcon = ViewBindings.findChildViewById(rootView, id);
       if (disableWhenOnscreenIcon == null) {
         break missingId;
       }
 
       id = R.id.ivFlash;
-      AppCompatImageView flashIcon = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView flashIcon = ViewBindings.findChildViewById(rootView, id);
       if (flashIcon == null) {
         break missingId;
       }
 
       id = R.id.ivHourMore;
-      AppCompatImageView hourMoreIcon = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView hourMoreIcon = ViewBindings.findChildViewById(rootView, id);
       if (hourMoreIcon == null) {
         break missingId;
       }
 
       id = R.id.ivSetTimeDeactivate;
-      AppCompatImageView setTimeDeactivateIcon = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView setTimeDeactivateIcon = ViewBindings.findChildViewById(rootView, id);
       if (setTimeDeactivateIcon == null) {
         break missingId;
       }
 
       id = R.id.ivUserManualAutoExitApp;
-      AppCompatImageView userManualAutoExitAppIcon = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView userManualAutoExitAppIcon = ViewBindings.findChildViewById(rootView, id);
       if (userManualAutoExitAppIcon == null) {
         break missingId;
       }
 
       id = R.id.ivVibrate;
-      AppCompatImageView vibrateIcon = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView vibrateIcon = ViewBindings.findChildViewById(rootView, id);
       if (vibrateIcon == null) {
         break missingId;
       }
 
       id = R.id.layout_banner_native;
-      BannerNativeContainerLayout bannerNativeLayout = ViewFinder.findChildViewById(rootView, id);
+      BannerNativeContainerLayout bannerNativeLayout = ViewBindings.findChildViewById(rootView, id);
       if (bannerNativeLayout == null) {
         break missingId;
       }
 
       id = R.id.layoutSetTimeDeactivate;
-      RelativeLayout setTimeDeactivateLayout = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout setTimeDeactivateLayout = ViewBindings.findChildViewById(rootView, id);
       if (setTimeDeactivateLayout == null) {
         break missingId;
       }
 
       id = R.id.lineAds;
       // Typed as plain View, so a view of any class with this id is accepted.
-      View adsLine = ViewFinder.findChildViewById(rootView, id);
+      View adsLine = ViewBindings.findChildViewById(rootView, id);
       if (adsLine == null) {
         break missingId;
       }
 
       id = R.id.switchAutoExitApp;
-      SwitchCompat autoExitAppSwitch = ViewFinder.findChildViewById(rootView, id);
+      SwitchCompat autoExitAppSwitch = ViewBindings.findChildViewById(rootView, id);
       if (autoExitAppSwitch == null) {
         break missingId;
       }
 
       id = R.id.switchFlash;
-      SwitchCompat flashSwitch = ViewFinder.findChildViewById(rootView, id);
+      SwitchCompat flashSwitch = ViewBindings.findChildViewById(rootView, id);
       if (flashSwitch == null) {
         break missingId;
       }
 
       id = R.id.switchSetTimeDeactivate;
-      SwitchCompat setTimeDeactivateSwitch = ViewFinder.findChildViewById(rootView, id);
+      SwitchCompat setTimeDeactivateSwitch = ViewBindings.findChildViewById(rootView, id);
       if (setTimeDeactivateSwitch == null) {
         break missingId;
       }
 
       id = R.id.switchVibrate;
-      SwitchCompat vibrateSwitch = ViewFinder.findChildViewById(rootView, id);
+      SwitchCompat vibrateSwitch = ViewBindings.findChildViewById(rootView, id);
       if (vibrateSwitch == null) {
         break missingId;
       }
 
       id = R.id.titleFlash;
-      AppCompatTextView flashTitle = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView flashTitle = ViewBindings.findChildViewById(rootView, id);
       if (flashTitle == null) {
         break missingId;
       }
 
       id = R.id.titleSetTimeDeactivate;
-      AppCompatTextView setTimeDeactivateTitle = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView setTimeDeactivateTitle = ViewBindings.findChildViewById(rootView, id);
       if (setTimeDeactivateTitle == null) {
         break missingId;
       }
 
       id = R.id.titleVibrate;
-      AppCompatTextView vibrateTitle = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView vibrateTitle = ViewBindings.findChildViewById(rootView, id);
       if (vibrateTitle == null) {
         break missingId;
       }
 
       id = R.id.toolbarDetail;
-      RelativeLayout detailToolbar = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout detailToolbar = ViewBindings.findChildViewById(rootView, id);
       if (detailToolbar == null) {
         break missingId;
       }
 
       id = R.id.tvChangeLanguage;
-      MaterialTextView changeLanguageText = ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView changeLanguageText = ViewBindings.findChildViewById(rootView, id);
       if (changeLanguageText == null) {
         break missingId;
       }
 
       id = R.id.tvEuConsent;
-      MaterialTextView euConsentText = ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView euConsentText = ViewBindings.findChildViewById(rootView, id);
       if (euConsentText == null) {
         break missingId;
       }
 
       id = R.id.tvHour;
-      AppCompatTextView hourText = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView hourText = ViewBindings.findChildViewById(rootView, id);
       if (hourText == null) {
         break missingId;
       }
 
       id = R.id.tvManageSub;
-      MaterialTextView manageSubText = ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView manageSubText = ViewBindings.findChildViewById(rootView, id);
       if (manageSubText == null) {
         break missingId;
       }
 
       id = R.id.tvPrivacyPolicy;
-      MaterialTextView privacyPolicyText = ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView privacyPolicyText = ViewBindings.findChildViewById(rootView, id);
       if (privacyPolicyText == null) {
         break missingId;
       }
 
       id = R.id.tvRateApp;
-      MaterialTextView rateAppText = ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView rateAppText = ViewBindings.findChildViewById(rootView, id);
       if (rateAppText == null) {
         break missingId;
       }
 
       id = R.id.tvShareApp;
-      MaterialTextView shareAppText = ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView shareAppText = ViewBindings.findChildViewById(rootView, id);
       if (shareAppText == null) {
         break missingId;
       }
 
       id = R.id.tvSubTitle;
-      AppCompatTextView subTitleText = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView subTitleText = ViewBindings.findChildViewById(rootView, id);
       if (subTitleText == null) {
         break missingId;
       }
 
       id = R.id.tvTermsOfUse;
-      MaterialTextView termsOfUseText = ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView termsOfUseText = ViewBindings.findChildViewById(rootView, id);
       if (termsOfUseText == null) {
         break missingId;
       }
 
       id = R.id.tvTitleSetting;
-      AppCompatTextView titleSettingText = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView titleSettingText = ViewBindings.findChildViewById(rootView, id);
       if (titleSettingText == null) {
         break missingId;
       }
 
       id = R.id.tvUpgradeVip;
-      AppCompatTextView upgradeVipText = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView upgradeVipText = ViewBindings.findChildViewById(rootView, id);
       if (upgradeVipText == null) {
         break missingId;
       }

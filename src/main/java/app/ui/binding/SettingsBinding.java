@@ -18,14 +18,14 @@ import com.ixdavio.customviews.ads.BannerNativeContainerLayout;
 
 import talbevik.antitheftalarm.donttouchmyphone.customviews.WallpaperImageView;
 
-import core.BindingRoot;
-import core.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the settings layout. Instances come only from bind, which
  * throws unless every looked-up view is present, so no field is ever null.
  */
-public final class SettingsBinding implements BindingRoot {
+public final class SettingsBinding implements ViewBinding {
   /**
    * Same object as contentLayout, since both come from the view passed to bind.
    */
@@ -225,13 +225,13 @@ public final class SettingsBinding implements BindingRoot {
     // found.
     missingId: {
       id = R.id.appCompatTextView;
-      AppCompatTextView appTextView = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView appTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (appTextView == null) {
         break missingId;
       }
 
       id = R.id.containerRemoveAds;
-      AppCompatImageView removeAdsIcon = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView removeAdsIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (removeAdsIcon == null) {
         break missingId;
       }
@@ -242,109 +242,109 @@ public final class SettingsBinding implements BindingRoot {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.groupSoundMore;
-      Group soundMoreGroup = (Group) ViewFinder.findChildViewById(rootView, id);
+      Group soundMoreGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (soundMoreGroup == null) {
         break missingId;
       }
 
       id = R.id.groupWallpaper;
-      Group wallpaperGroup = (Group) ViewFinder.findChildViewById(rootView, id);
+      Group wallpaperGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (wallpaperGroup == null) {
         break missingId;
       }
 
       id = R.id.icMore;
-      AppCompatImageView moreIcon = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView moreIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (moreIcon == null) {
         break missingId;
       }
 
       id = R.id.iconSoundMore1;
-      AppCompatImageView soundMoreIcon1 = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView soundMoreIcon1 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (soundMoreIcon1 == null) {
         break missingId;
       }
 
       id = R.id.iconSoundMore2;
-      AppCompatImageView soundMoreIcon2 = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView soundMoreIcon2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (soundMoreIcon2 == null) {
         break missingId;
       }
 
       id = R.id.iconSoundMore3;
-      AppCompatImageView soundMoreIcon3 = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView soundMoreIcon3 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (soundMoreIcon3 == null) {
         break missingId;
       }
 
       id = R.id.iconSoundMoreSelected;
-      AppCompatImageView soundMoreSelectedIcon = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView soundMoreSelectedIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (soundMoreSelectedIcon == null) {
         break missingId;
       }
 
       id = R.id.ivHandAnim;
-      AppCompatImageView handAnimImage = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView handAnimImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (handAnimImage == null) {
         break missingId;
       }
 
       id = R.id.ivHandAnim2;
-      AppCompatImageView handAnimImage2 = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView handAnimImage2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (handAnimImage2 == null) {
         break missingId;
       }
 
       id = R.id.ivOnOff;
-      AppCompatImageView onOffImage = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView onOffImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (onOffImage == null) {
         break missingId;
       }
 
       id = R.id.ivOnOff2;
-      AppCompatImageView onOffImage2 = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView onOffImage2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (onOffImage2 == null) {
         break missingId;
       }
 
       id = R.id.ivSetting;
-      AppCompatImageView settingImage = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView settingImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (settingImage == null) {
         break missingId;
       }
 
       id = R.id.ivSound;
-      AppCompatImageView soundImage = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView soundImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (soundImage == null) {
         break missingId;
       }
 
       id = R.id.ivUserManualPickPocket;
-      AppCompatImageView pickPocketManualImage = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView pickPocketManualImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (pickPocketManualImage == null) {
         break missingId;
       }
 
       id = R.id.ivWallpaper1;
-      WallpaperImageView wallpaperImage1 = (WallpaperImageView) ViewFinder.findChildViewById(rootView, id);
+      WallpaperImageView wallpaperImage1 = (WallpaperImageView) ViewBindings.findChildViewById(rootView, id);
       if (wallpaperImage1 == null) {
         break missingId;
       }
 
       id = R.id.ivWallpaper2;
-      WallpaperImageView wallpaperImage2 = (WallpaperImageView) ViewFinder.findChildViewById(rootView, id);
+      WallpaperImageView wallpaperImage2 = (WallpaperImageView) ViewBindings.findChildViewById(rootView, id);
       if (wallpaperImage2 == null) {
         break missingId;
       }
 
       id = R.id.ivWallpaper3;
-      WallpaperImageView wallpaperImage3 = (WallpaperImageView) ViewFinder.findChildViewById(rootView, id);
+      WallpaperImageView wallpaperImage3 = (WallpaperImageView) ViewBindings.findChildViewById(rootView, id);
       if (wallpaperImage3 == null) {
         break missingId;
       }
 
       id = R.id.ivWallpaperMore;
-      AppCompatImageView wallpaperMoreImage = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView wallpaperMoreImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (wallpaperMoreImage == null) {
         break missingId;
       }
@@ -352,19 +352,19 @@ public final class SettingsBinding implements BindingRoot {
       // The same ID is bound in DeactivateBinding and SoundMoreBinding, and each binding passes
       // its own root to the lookup.
       id = R.id.layout_banner_native;
-      BannerNativeContainerLayout bannerNativeContainer = (BannerNativeContainerLayout) ViewFinder.findChildViewById(rootView, id);
+      BannerNativeContainerLayout bannerNativeContainer = (BannerNativeContainerLayout) ViewBindings.findChildViewById(rootView, id);
       if (bannerNativeContainer == null) {
         break missingId;
       }
 
       id = R.id.layoutToolbar;
-      LinearLayoutCompat toolbarLayout = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView, id);
+      LinearLayoutCompat toolbarLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }
 
       id = R.id.layoutUserManual;
-      ConstraintLayout userManualLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout userManualLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (userManualLayout == null) {
         break missingId;
       }
@@ -372,13 +372,13 @@ public final class SettingsBinding implements BindingRoot {
       id = R.id.lineAds;
       // No cast, so any View class under this ID is accepted. The same holds for soundMore,
       // vWallpaper and viewUserManual.
-      View adsLine = ViewFinder.findChildViewById(rootView, id);
+      View adsLine = ViewBindings.findChildViewById(rootView, id);
       if (adsLine == null) {
         break missingId;
       }
 
       id = R.id.rlPickPocket;
-      RelativeLayout pickPocketLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout pickPocketLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (pickPocketLayout == null) {
         break missingId;
       }
@@ -386,61 +386,61 @@ public final class SettingsBinding implements BindingRoot {
       // rvListSound and tvTitle are also bound by SoundMoreBinding. R.id constants are shared
       // app-wide, so renaming either ID means updating both layouts.
       id = R.id.rvListSound;
-      RecyclerView soundListView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView soundListView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (soundListView == null) {
         break missingId;
       }
 
       id = R.id.soundMore;
-      View soundMoreView = ViewFinder.findChildViewById(rootView, id);
+      View soundMoreView = ViewBindings.findChildViewById(rootView, id);
       if (soundMoreView == null) {
         break missingId;
       }
 
       id = R.id.switchPickPocket;
-      SwitchCompat pickPocketSwitch = (SwitchCompat) ViewFinder.findChildViewById(rootView, id);
+      SwitchCompat pickPocketSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (pickPocketSwitch == null) {
         break missingId;
       }
 
       id = R.id.titleSoundMore;
-      AppCompatTextView soundMoreTitle = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView soundMoreTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (soundMoreTitle == null) {
         break missingId;
       }
 
       id = R.id.titleWallpaper;
-      AppCompatTextView wallpaperTitle = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView wallpaperTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (wallpaperTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_active;
-      AppCompatTextView activeText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView activeText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (activeText == null) {
         break missingId;
       }
 
       id = R.id.tvNotifyPermissionApi33;
-      AppCompatTextView notifyPermissionText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView notifyPermissionText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (notifyPermissionText == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.vWallpaper;
-      View wallpaperLine = ViewFinder.findChildViewById(rootView, id);
+      View wallpaperLine = ViewBindings.findChildViewById(rootView, id);
       if (wallpaperLine == null) {
         break missingId;
       }
 
       id = R.id.viewUserManual;
-      View userManualView = ViewFinder.findChildViewById(rootView, id);
+      View userManualView = ViewBindings.findChildViewById(rootView, id);
       if (userManualView == null) {
         break missingId;
       }

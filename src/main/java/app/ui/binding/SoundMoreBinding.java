@@ -13,14 +13,14 @@ import antitheftalarm.donttouchmyphone.talbevik.R;
 
 import com.ixdavio.customviews.ads.BannerNativeContainerLayout;
 
-import core.BindingRoot;
-import core.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the sound list layout. The root must be a ConstraintLayout, and it is cast only after all
  * five lookups succeed.
  */
-public final class SoundMoreBinding implements BindingRoot {
+public final class SoundMoreBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -66,32 +66,32 @@ public final class SoundMoreBinding implements BindingRoot {
       // btnBack is bound as an AppCompatImageView, so the cast fails if the layout puts a button
       // widget under this ID.
       id = R.id.btnBack;
-      AppCompatImageView backButton = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView backButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.layout_banner_native;
-      BannerNativeContainerLayout bannerNativeContainer = (BannerNativeContainerLayout) ViewFinder.findChildViewById(rootView, id);
+      BannerNativeContainerLayout bannerNativeContainer = (BannerNativeContainerLayout) ViewBindings.findChildViewById(rootView, id);
       if (bannerNativeContainer == null) {
         break missingId;
       }
 
       // rvListSound and tvTitle are also bound by SettingsBinding.
       id = R.id.rvListSound;
-      RecyclerView soundListView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView soundListView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (soundListView == null) {
         break missingId;
       }
 
       id = R.id.toolbarSoundMore;
-      LinearLayoutCompat toolbarLayout = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView, id);
+      LinearLayoutCompat toolbarLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

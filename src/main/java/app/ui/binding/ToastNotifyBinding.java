@@ -11,14 +11,14 @@ import antitheftalarm.donttouchmyphone.talbevik.R;
 import com.airbnb.lottie.LottieAnimationView;
 import com.ixdavio.customviews.ads.BannerNativeContainerLayout;
 
-import core.BindingRoot;
-import core.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the toast notify layout. The root must be a ConstraintLayout, and all six child views must
  * exist or bind throws.
  */
-public final class ToastNotifyBinding implements BindingRoot {
+public final class ToastNotifyBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -68,14 +68,14 @@ public final class ToastNotifyBinding implements BindingRoot {
       // This layout's ad container uses inline_native_ads, not the layout_banner_native ID used by
       // the other bindings.
       id = R.id.inline_native_ads;
-      BannerNativeContainerLayout nativeAdsContainer = (BannerNativeContainerLayout) ViewFinder.findChildViewById(rootView, id);
+      BannerNativeContainerLayout nativeAdsContainer = (BannerNativeContainerLayout) ViewBindings.findChildViewById(rootView, id);
       if (nativeAdsContainer == null) {
         break missingId;
       }
 
       id = R.id.ivIcon;
       // Cast to Lottie's LottieAnimationView, so a plain image view under ivIcon fails here.
-      LottieAnimationView iconAnimation = (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
+      LottieAnimationView iconAnimation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (iconAnimation == null) {
         break missingId;
       }
@@ -83,26 +83,26 @@ public final class ToastNotifyBinding implements BindingRoot {
       // Bound as an AppCompatTextView. The layout must declare that class or a subclass under
       // ivToastNotifyActivated.
       id = R.id.ivToastNotifyActivated;
-      AppCompatTextView activatedText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView activatedText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (activatedText == null) {
         break missingId;
       }
 
       // tvBackToHome is also bound by DeactivateBinding.
       id = R.id.tvBackToHome;
-      AppCompatTextView backToHomeText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView backToHomeText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (backToHomeText == null) {
         break missingId;
       }
 
       id = R.id.tvDetailMessage;
-      AppCompatTextView detailMessageText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView detailMessageText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (detailMessageText == null) {
         break missingId;
       }
 
       id = R.id.tvTitleMessage;
-      AppCompatTextView titleMessageText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView titleMessageText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleMessageText == null) {
         break missingId;
       }

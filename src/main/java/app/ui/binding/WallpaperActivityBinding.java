@@ -12,13 +12,13 @@ import antitheftalarm.donttouchmyphone.talbevik.R;
 
 import com.ixdavio.customviews.ads.BannerNativeContainerLayout;
 
-import viewbinding.BindingRoot;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * BindingRoot for the wallpaper list layout.
  */
-public final class WallpaperActivityBinding implements BindingRoot {
+public final class WallpaperActivityBinding implements ViewBinding {
     
     private final ConstraintLayout rootView;
     
@@ -58,22 +58,22 @@ public final class WallpaperActivityBinding implements BindingRoot {
         // six views are found.
         missingId: {
             id = R.id.btnBackWallpaper;
-            AppCompatImageView btnBackWallpaper = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView btnBackWallpaper = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (btnBackWallpaper != null) {
                 id = R.id.layout_banner_native;
-                BannerNativeContainerLayout layoutBannerNative = (BannerNativeContainerLayout) ViewFinder.findChildViewById(rootView, id);
+                BannerNativeContainerLayout layoutBannerNative = (BannerNativeContainerLayout) ViewBindings.findChildViewById(rootView, id);
                 if (layoutBannerNative != null) {
                     id = R.id.rvListWallpaper;
-                    RecyclerView rvListWallpaper = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+                    RecyclerView rvListWallpaper = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                     if (rvListWallpaper != null) {
                         id = R.id.toolbarWallpaper;
-                        RelativeLayout toolbarWallpaper = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+                        RelativeLayout toolbarWallpaper = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                         if (toolbarWallpaper != null) {
                             id = R.id.tvTitleWallpaper;
-                            AppCompatTextView tvTitleWallpaper = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+                            AppCompatTextView tvTitleWallpaper = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                             if (tvTitleWallpaper != null) {
                                 id = R.id.tvToastApply;
-                                AppCompatTextView tvToastApply = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+                                AppCompatTextView tvToastApply = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                 if (tvToastApply != null) {
                                     return new WallpaperActivityBinding((ConstraintLayout) rootView, btnBackWallpaper,
                                             layoutBannerNative, rvListWallpaper, toolbarWallpaper, tvTitleWallpaper,

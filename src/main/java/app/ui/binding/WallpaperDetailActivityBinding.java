@@ -12,13 +12,13 @@ import antitheftalarm.donttouchmyphone.talbevik.R;
 
 import com.ixdavio.customviews.ads.BannerNativeContainerLayout;
 
-import viewbinding.BindingRoot;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * BindingRoot for the wallpaper detail layout.
  */
-public final class WallpaperDetailActivityBinding implements BindingRoot {
+public final class WallpaperDetailActivityBinding implements ViewBinding {
     
     private final ConstraintLayout rootView;
     
@@ -65,28 +65,28 @@ public final class WallpaperDetailActivityBinding implements BindingRoot {
         // every view is found.
         missingId: {
             id = R.id.btnBackWallpaperDetail;
-            AppCompatImageView btnBackWallpaperDetail = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView btnBackWallpaperDetail = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (btnBackWallpaperDetail != null) {
                 id = R.id.ivApply;
-                AppCompatImageView ivApply = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+                AppCompatImageView ivApply = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                 if (ivApply != null) {
                     id = R.id.ivImage;
-                    AppCompatImageView ivImage = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+                    AppCompatImageView ivImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                     if (ivImage != null) {
                         id = R.id.layoutApply;
-                        FrameLayout layoutApply = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+                        FrameLayout layoutApply = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                         if (layoutApply != null) {
                             id = R.id.layout_banner_native;
-                            BannerNativeContainerLayout layoutBannerNative = (BannerNativeContainerLayout) ViewFinder.findChildViewById(rootView, id);
+                            BannerNativeContainerLayout layoutBannerNative = (BannerNativeContainerLayout) ViewBindings.findChildViewById(rootView, id);
                             if (layoutBannerNative != null) {
                                 id = R.id.toolbarWallpaperDetail;
-                                RelativeLayout toolbarWallpaperDetail = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+                                RelativeLayout toolbarWallpaperDetail = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (toolbarWallpaperDetail != null) {
                                     id = R.id.tvApply;
-                                    AppCompatTextView tvApply = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+                                    AppCompatTextView tvApply = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                     if (tvApply != null) {
                                         id = R.id.tvTitleSoundDetail;
-                                        AppCompatTextView tvTitleSoundDetail = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+                                        AppCompatTextView tvTitleSoundDetail = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                         if (tvTitleSoundDetail != null) {
                                             return new WallpaperDetailActivityBinding((ConstraintLayout) rootView,
                                                     btnBackWallpaperDetail, ivApply, ivImage, layoutApply,

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 
 import antitheftalarm.donttouchmyphone.talbevik.R;
 
-import viewbinding.BindingRoot;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import talbevik.antitheftalarm.donttouchmyphone.customviews.WallpaperImageView;
 
@@ -19,7 +19,7 @@ import talbevik.antitheftalarm.donttouchmyphone.customviews.WallpaperImageView;
  * Binds the item_wallpaper layout, whose root must itself be a FrameLayout. Unlike the settings
  * binding, it has no inflate overload without a parent.
  */
-public final class WallpaperItemBinding implements BindingRoot {
+public final class WallpaperItemBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootLayout;
 
@@ -62,7 +62,7 @@ public final class WallpaperItemBinding implements BindingRoot {
       // A root that is not a FrameLayout fails here with ClassCastException before any lookup.
       FrameLayout frameContainer = (FrameLayout) rootView;
       id = R.id.ivImage;
-      WallpaperImageView wallpaperImage = ViewFinder.findChildViewById(rootView, id);
+      WallpaperImageView wallpaperImage = ViewBindings.findChildViewById(rootView, id);
       if (wallpaperImage == null) {
         break missingId;
       }

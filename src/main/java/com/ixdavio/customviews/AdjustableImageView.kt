@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.util.AttributeSet
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
-import p9.g_2
+import kotlin.comparisons.minOf
 
 @Suppress("unused")
 class AdjustableImageView : AppCompatImageView {
@@ -33,13 +33,13 @@ class AdjustableImageView : AppCompatImageView {
       if (hSpecMode == MeasureSpec.EXACTLY && wSpecMode != MeasureSpec.EXACTLY) {
         val width = maxHeight * dw / dh
         // When an ancestor delays child pressed state, the derived size is used unclamped.
-        // Otherwise both sides go through g_2.c with the spec sizes.
+        // Otherwise both sides go through minOf with the spec sizes.
         if (shouldDelayPressedState()) setMeasuredDimension(width, maxHeight)
         else setMeasuredDimension(
-            g_2.c(
+            minOf(
                 width,
                 maxWidth
-            ), g_2.c(
+            ), minOf(
                 maxHeight,
                 maxHeight
             )
@@ -49,10 +49,10 @@ class AdjustableImageView : AppCompatImageView {
         val height = maxWidth * dh / dw
         if (shouldDelayPressedState()) setMeasuredDimension(maxWidth, height)
         else setMeasuredDimension(
-            g_2.c(
+            minOf(
                 maxWidth,
                 maxWidth
-            ), g_2.c(
+            ), minOf(
                 height,
                 maxHeight
             )

@@ -28,7 +28,10 @@ open class RectangleCardView : MaterialCardView {
   }
 
   override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-    val newHeightMeasureSpec = (widthMeasureSpec * heightPerWidth).toInt()
+    val newHeightMeasureSpec = MeasureSpec.makeMeasureSpec(
+        (MeasureSpec.getSize(widthMeasureSpec) * heightPerWidth).toInt(),
+        MeasureSpec.getMode(widthMeasureSpec)
+    )
     super.onMeasure(widthMeasureSpec, newHeightMeasureSpec)
   }
 
