@@ -15,7 +15,6 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewpager2.widget.ViewPager2
 import antitheftalarm.donttouchmyphone.talbevik.R
 import app.ui.binding.IntroductionActivityBinding
-import com.ixdavio.BaseSimpleActivity
 import com.ixdavio.customviews.ads.BannerNativeContainerLayout
 import com.ixdavio.getDeviceLanguage
 import com.ixdavio.getSoftButtonsBarSizePort
@@ -26,6 +25,8 @@ import com.ixdavio.setGoneIf
 import com.ixdavio.setSafeClickListener
 import com.ixdavio.setStatusBarTransparent
 import com.ixdavio.show
+import ads.AdEvent
+import ads.AdViewEvent
 import ads.place.AdCallback
 import ads.place.AdPlace
 import dagger.hilt.android.AndroidEntryPoint
@@ -35,14 +36,12 @@ import talbevik.antitheftalarm.donttouchmyphone.features.home.HomeActivity
 import talbevik.antitheftalarm.donttouchmyphone.features.removeads.RemoveAdsActivity
 import talbevik.antitheftalarm.donttouchmyphone.service.AlarmState
 import talbevik.antitheftalarm.donttouchmyphone.service.MyService
-import adsmanager.ActionResource
-import adsmanager.AdState
 import kotlinx.coroutines.launch
 import kotlin.LazyThreadSafetyMode
-import utils.getDeviceInfo
+import com.ixdavio.getCountryCode as getDeviceInfo
 
 @AndroidEntryPoint
-class IntroductionActivity : BaseSimpleActivity(R.layout.activity_introduction) {
+class IntroductionActivity : Hilt_IntroductionActivity(R.layout.activity_introduction) {
 
     companion object {
         fun createIntent(
@@ -70,19 +69,19 @@ class IntroductionActivity : BaseSimpleActivity(R.layout.activity_introduction) 
     }
 
     /**
-     * Null when the intent has no extras at all, otherwise the stored string or "" when that key
+     * Null when the intent has no extras at all, otherwise the stored flag or false when that key
      * is missing.
      */
-    private val shortcutTargetScreen: String? by lazy {
-        intent.extras?.getString("KEY_SHORTCUT_TARGET_SCREEN", "")
+    private val shortcutTargetScreen: Boolean? by lazy {
+        intent.extras?.getBoolean("KEY_SHORTCUT_TARGET_SCREEN", false)
     }
     private var adFailed: Boolean = false
-    private val hasAdsFlag: Boolean by lazy { appConfig.introConfig.hasAds }
+    private val hasAdsFlag: Boolean by lazy { remoteConfigRepository.appConfig.enableLanguageScreen }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        appPreferences.setOpenFirstTime(true)
+        appPreferences.isShowIntro = true
     }
 
     override fun initData() {
@@ -93,9 +92,9 @@ class IntroductionActivity : BaseSimpleActivity(R.layout.activity_introduction) 
                 App.setupDone = false
                 analyticsManager.logEvent("pass_intro_first")
             }
-            // Navigation happens only when adsManager.action later emits a Click for this place,
+            // Navigation happens only when adsManager.adEvents later ends the show for this place,
             // handled in observeFlows.
-            adsManager.handleActionWithAds(this, AdPlace.ACTION_SKIP_IN_INTRODUCTION)
+            adsManager.showAd(this, AdPlace.ACTION_SKIP_IN_INTRODUCTION)
         }
         binding.btnNext.setSafeClickListener {
             // Page index 2 is treated as the last page; onPageSelected uses the same index for the
@@ -105,12 +104,12 @@ class IntroductionActivity : BaseSimpleActivity(R.layout.activity_introduction) 
                     App.setupDone = false
                     analyticsManager.logEvent("pass_intro_first")
                 }
-                adsManager.handleActionWithAds(this, AdPlace.ACTION_NEXT_IN_INTRODUCTION)
+                adsManager.showAd(this, AdPlace.ACTION_NEXT_IN_INTRODUCTION)
             } else {
                 binding.viewPager.setCurrentItem(binding.viewPager.currentItem + 1, true)
             }
         }
-        binding.btnback.setSafeClickListener {
+        binding.btnBack.setSafeClickListener {
             handleBackPressed()
         }
     }
@@ -122,10 +121,10 @@ class IntroductionActivity : BaseSimpleActivity(R.layout.activity_introduction) 
             // CREATED keeps the collectors running while the activity is stopped, so ad-flow
             // results still navigate after an interstitial covers the screen.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                adsManager.action.collect { actionLoading ->
+                adsManager.adEvents.collect { actionLoading ->
                     when (actionLoading) {
-                        is ActionResource.Click -> {
-                            when (actionLoading.param) {
+                        is AdEvent.ShowEvent -> {
+                            when (actionLoading.place) {
                                 AdPlace.ACTION_SKIP_IN_INTRODUCTION -> navigateNext()
                                 AdPlace.ACTION_NEXT_IN_INTRODUCTION -> navigateNext()
                                 else -> {}
@@ -139,7 +138,7 @@ class IntroductionActivity : BaseSimpleActivity(R.layout.activity_introduction) 
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                MyService.actionSharedFlow.collect {
+                MyService.serviceState.collect {
                     // Only the Starting state is handled; CLEAR_TASK removes this screen along
                     // with the rest of the task.
                     if (it is AlarmState.Starting) {
@@ -153,24 +152,24 @@ class IntroductionActivity : BaseSimpleActivity(R.layout.activity_introduction) 
     }
 
     override fun onDestroy() {
-        adsManager.destroyBannerAds(AdPlace.ANCHORED_INTRODUCTION)
+        adsManager.resetAd(AdPlace.ANCHORED_INTRODUCTION)
         super.onDestroy()
     }
 
     override fun setupViews() {
-        setStatusBarTransparent(appConfig.introConfig.transparentStatusBar)
+        setStatusBarTransparent(remoteConfigRepository.appConfig.hideNavigationBarLanguageAndIntro)
         WindowCompat.setDecorFitsSystemWindows(window, false)
         binding.root.setPadding(
             0,
             0,
             0,
-            if (appConfig.introConfig.transparentStatusBar || !isOnline()) {
+            if (remoteConfigRepository.appConfig.hideNavigationBarLanguageAndIntro || !isOnline()) {
                 0
             } else getSoftButtonsBarSizePort()
         )
         binding.btnNext.setBackgroundResource(R.drawable.bg_button_next_intro)
         // ẩn/hiện nút skip
-        val alwaysSkip = appConfig.introConfig.showSkip
+        val alwaysSkip = remoteConfigRepository.appConfig.showSkipButtonInIntro
         binding.btnSkip.isVisible = alwaysSkip
         val dotsLayoutParams = binding.dotsIndicator.layoutParams as RelativeLayout.LayoutParams
         // -1 is RelativeLayout.TRUE. With skip shown the dots centre in the parent, otherwise they
@@ -188,12 +187,12 @@ class IntroductionActivity : BaseSimpleActivity(R.layout.activity_introduction) 
         val introductionAdapter =
             IntroductionPagerAdapter(supportFragmentManager, lifecycle)
         if (this.isRTLMode()) {
-            binding.btnback.rotation = 180f
+            binding.btnBack.rotation = 180f
         }
         // This is the inverse of the condition in handleBackPressed, so the button is visible
         // exactly when back returns to the language screen.
-        binding.btnback.setGoneIf(
-            (!hasAdsFlag || getDeviceLanguage() == appPreferences.languageCode)
+        binding.btnBack.setGoneIf(
+            (!hasAdsFlag || getDeviceLanguage() == appPreferences.systemLanguageCode)
         )
         binding.viewPager.apply {
             adapter = introductionAdapter
@@ -224,7 +223,7 @@ class IntroductionActivity : BaseSimpleActivity(R.layout.activity_introduction) 
         // task.
         super.handleBackPressed()
         // Quay lại màn hình đổi ngôn ngữ khi ngôn ngữ đã thay đổi
-        if (getDeviceLanguage() != appPreferences.languageCode && hasAdsFlag
+        if (getDeviceLanguage() != appPreferences.systemLanguageCode && hasAdsFlag
         ) {
             val intent = ChangeLanguageActivity.createIntent(
                 this,
@@ -239,9 +238,9 @@ class IntroductionActivity : BaseSimpleActivity(R.layout.activity_introduction) 
     private fun navigateNext() {
         // The remove-ads screen is opened only when remote config enables it, the variant check
         // fails, no subscription exists and it has been shown fewer than 2 times.
-        if (appConfig.remoteRemoveAdsConfig.enabled
-            && !kotlin.text.l_2.B(appConfig.remoteRemoveAdsConfig.variant, getDeviceInfo(this), false, 2, null)
-            && !appPreferences.isSubPurchased
+        if (remoteConfigRepository.iapConfig.isShowUpgradePremium
+            && !remoteConfigRepository.iapConfig.upgradePremiumDisableByCountry.contains(getDeviceInfo(this))
+            && !appPreferences.isUserPaidToRemoveAds
             && appPreferences.timeToShowRemoveAds < 2
         ) startActivity(
             RemoveAdsActivity.createIntent(
@@ -251,8 +250,8 @@ class IntroductionActivity : BaseSimpleActivity(R.layout.activity_introduction) 
             )
         )
         else {
-            // Forwards the shortcut target read from this intent, which may be null or "".
-            val intent = HomeActivity.createIntent(
+            // Forwards the shortcut flag read from this intent, which may be null.
+            val intent = HomeActivity.createBooleanIntent(
                 this,
                 "KEY_SHORTCUT_TARGET_SCREEN",
                 shortcutTargetScreen
@@ -265,17 +264,17 @@ class IntroductionActivity : BaseSimpleActivity(R.layout.activity_introduction) 
     }
 
     override fun onNetworkRestored() {
-        adsManager.loadAnchoredAds(this, AdPlace.ANCHORED_INTRODUCTION)
-        adsManager.loadInterstitialAds(
-            context = this,
-            adPlace = AdPlace.ACTION_NEXT_IN_INTRODUCTION
+        adsManager.preloadAd(this, AdPlace.ANCHORED_INTRODUCTION)
+        adsManager.loadAd(
+            this,
+            AdPlace.ACTION_NEXT_IN_INTRODUCTION
         )
-        adsManager.loadInterstitialAds(
-            context = this, adPlace = AdPlace.ACTION_SKIP_IN_INTRODUCTION
+        adsManager.loadAd(
+            this, AdPlace.ACTION_SKIP_IN_INTRODUCTION
         )
         // The home banner is reloaded only when one is already loaded for that place.
-        if (adsManager.isBannerAdsLoaded(AdPlace.ANCHORED_HOME)) {
-            adsManager.loadAnchoredAds(this, AdPlace.ANCHORED_HOME)
+        if (adsManager.isNativeOrBannerLoaded(AdPlace.ANCHORED_HOME)) {
+            adsManager.preloadAd(this, AdPlace.ANCHORED_HOME)
         }
     }
 
@@ -287,36 +286,36 @@ class IntroductionActivity : BaseSimpleActivity(R.layout.activity_introduction) 
     ) {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                adsManager.bannerAdState.collect {
-                    // Every state is filtered by adPlaceName because bannerAdState is shared by
+                adsManager.bannerEvents.collect {
+                    // Every state is filtered by adPlaceName because bannerEvents is shared by
                     // all placements.
                     when (it) {
-                        is AdState.AdSizeChanged -> {
-                            if (it.adPlaceName == adPlaceName) {
-                                layoutBannerNative.setAdSize(it.adWidth, it.adHeight, it.oldRatio)
+                        is AdViewEvent.AdLoading -> {
+                            if (it.adPlace == adPlaceName) {
+                                layoutBannerNative.setAdSize(it.adFormat, it.bannerSize, it.nativeTemplateSize, adCallback)
                                 layoutBannerNative.show()
                                 adFailed = false
                             }
                         }
-                        is AdState.AdLoadFailed -> {
-                            if (it.adPlaceName == adPlaceName) {
+                        is AdViewEvent.AdLoadFailed -> {
+                            if (it.adPlace == adPlaceName) {
                                 // The container is made invisible rather than gone, and adFailed
                                 // stops onPageSelected from changing its visibility.
                                 layoutBannerNative.invisible()
                                 adFailed = true
                             }
                         }
-                        is AdState.AdLoaded -> {
-                            if (it.adPlaceName == adPlaceName) {
+                        is AdViewEvent.BannerLoaded -> {
+                            if (it.adPlace == adPlaceName) {
                                 layoutBannerNative.show()
                                 layoutBannerNative.showBannerAd(it.adView)
                                 adFailed = false
                             }
                         }
-                        is AdState.AdRequested -> {
-                            if (it.adPlaceName == adPlaceName) {
+                        is AdViewEvent.NativeLoaded -> {
+                            if (it.adPlace == adPlaceName) {
                                 layoutBannerNative.show()
-                                layoutBannerNative.showNativeAd(it.adView, it.isMediation)
+                                layoutBannerNative.showNativeAd(it.nativeAd, it.nativeAdPlace)
                                 adFailed = false
                             }
                         }
