@@ -73,7 +73,7 @@ import model.NativeAdHolder
 import model.RemoteConfigFlags
 import model.RewardedAdHolder
 import model.RewardedInterstitialAdHolder
-import utils.isNetworkAvailable
+import network.NetworkUtils.isNetworkAvailable
 
 /**
  * Runs the consent flow, Mobile Ads initialization, per-place ad holders and the show-count

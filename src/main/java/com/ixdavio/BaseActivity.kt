@@ -169,7 +169,7 @@ abstract class BaseActivity<E : BaseEvent, VM : BaseViewModel>(@LayoutRes layout
             }
         }
 
-        val adsState = adsManager.adsState()
+        val adsState = adsManager.initEvents
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Any ads state emission triggers onNetworkConnected, but only while started.

@@ -21,9 +21,9 @@ import kotlinx.coroutines.launch
 import ads.place.AdCallback
 import ads.place.AdPlace
 import app.executor.AppExecutors
-import ads.AdState
+import ads.AdViewEvent
 import ads.AdsManager
-import repository.RemoteConfigRepository
+import config.RemoteConfigRepository
 import network.NetworkConnectionManager
 import network.NetworkUtils
 
@@ -103,7 +103,7 @@ abstract class BaseSimpleActivity(layoutRes: Int) : AppCompatActivity(layoutRes)
      * connection flow while it is resumed.
      */
     open fun observeFlows() {
-        val adsFlow = adsManager.adsLoadedFlow
+        val adsFlow = adsManager.initEvents
         lifecycleScope.launch {
             // Collection stops on stop and restarts on each start. Every ads emission triggers
             // onNetworkRestored().
@@ -159,44 +159,44 @@ abstract class BaseSimpleActivity(layoutRes: Int) : AppCompatActivity(layoutRes)
         view: View? = null,
         callback: AdCallback? = null
     ) {
-        val adStateFlow = adsManager.adStateFlow
+        val adStateFlow = adsManager.bannerEvents
         lifecycleScope.launch {
             // Collection runs until the activity is destroyed, including while it is stopped. Each
             // call adds another collector.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 adStateFlow.collect { state ->
                     when (state) {
-                        is AdState.AdSizeChanged -> {
+                        is AdViewEvent.AdLoading -> {
                             // Matching is by identity, so an equal but distinct AdPlace instance
                             // is ignored.
                             if (state.adPlace === adPlaceName) {
                                 layoutBannerNative.setAdSize(
-                                    state.width,
-                                    state.height,
-                                    state.adSize,
+                                    state.adFormat,
+                                    state.bannerSize,
+                                    state.nativeTemplateSize,
                                     callback
                                 )
                                 layoutBannerNative.show()
                             }
                         }
 
-                        is AdState.AdLoadFailed -> {
+                        is AdViewEvent.AdLoadFailed -> {
                             if (state.adPlace === adPlaceName) {
                                 layoutBannerNative.hide()
                             }
                         }
 
-                        is AdState.AdLoaded -> {
+                        is AdViewEvent.BannerLoaded -> {
                             if (state.adPlace === adPlaceName) {
                                 layoutBannerNative.show()
                                 layoutBannerNative.showBannerAd(state.adView)
                             }
                         }
 
-                        is AdState.AdRequested -> {
+                        is AdViewEvent.NativeLoaded -> {
                             if (state.adPlace === adPlaceName) {
                                 layoutBannerNative.show()
-                                layoutBannerNative.showNativeAd(state.nativeAd, state.nativeStyle)
+                                layoutBannerNative.showNativeAd(state.nativeAd, state.nativeAdPlace)
                             }
                         }
 

@@ -3,7 +3,7 @@ package com.ixdavio;
 import dagger.MembersInjector;
 
 import ads.AdsManager;
-import repository.RemoteConfigRepository;
+import config.RemoteConfigRepository;
 import app.executor.AppExecutors;
 import network.NetworkConnectionManager;
 

@@ -7,7 +7,7 @@ import event.BaseEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import repository.RemoteConfigRepository
+import config.RemoteConfigRepository
 
 /**
  * The view model behind a BaseActivity. It sends one-shot events to the screen, which handles

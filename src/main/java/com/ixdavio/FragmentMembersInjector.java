@@ -3,7 +3,7 @@ package com.ixdavio;
 import dagger.MembersInjector;
 
 import com.ixdavio.fragment.BaseFragment;
-import repository.RemoteConfigRepository;
+import config.RemoteConfigRepository;
 
 public abstract class FragmentMembersInjector implements MembersInjector {
    /**

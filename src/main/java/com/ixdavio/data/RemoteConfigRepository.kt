@@ -36,6 +36,7 @@ import com.ixdavio.AppUtils
 import com.ixdavio.data.RemoteConfigFetchEvent.RemoteConfigFetchCompleted
 import com.ixdavio.data.RemoteConfigFetchEvent.RemoteConfigFetchLoading
 import com.ixdavio.data.model.AdPlaceModel
+import com.ixdavio.logEvent
 import app.config.DefaultConfigValues
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope

@@ -12,7 +12,7 @@ import com.ixdavio.AppPreferences
 import com.ixdavio.BaseViewModel
 import javax.inject.Inject
 import network.NetworkConnectionManager
-import repository.RemoteConfigRepository
+import config.RemoteConfigRepository
 
 /**
  * Base of the app's screens shown as fragments. Once the view exists it calls, in order,

@@ -5,7 +5,7 @@ import app.executor.AppExecutors;
 import com.ixdavio.AnalyticsLogger;
 import com.ixdavio.AppPreferences;
 import network.NetworkConnectionManager;
-import repository.RemoteConfigRepository;
+import config.RemoteConfigRepository;
 
 /** The field setters DaggerAppComponent calls for every BaseFragment screen. */
 public final class BaseFragmentMembersInjector {

@@ -1,6 +1,8 @@
 package app.ads
 
 import android.app.Activity
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import ads.AdEvent
 import ads.AdViewEvent
@@ -36,6 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
 class AdMobManagerTest {
@@ -59,8 +62,16 @@ class AdMobManagerTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    private fun goOnline() {
+        val connectivityManager = context.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.activeNetwork, capabilities)
+    }
+
     @Test
     fun showOfAnActionPlaceEndsInItsShowEvent() {
+        goOnline()
         val events = collect(manager.adEvents)
         manager.loadAd(activity, AdPlace.ACTION_OPEN_SETTING)
         idle()
