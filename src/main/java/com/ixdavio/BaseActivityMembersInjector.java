@@ -10,15 +10,15 @@ import network.NetworkConnectionManager;
  * whatever the field held before.
  */
 public abstract class BaseActivityMembersInjector implements MembersInjector {
-   public static void injectLogger(BaseActivity activity, AnalyticsLogger analyticsManager) {
+   public static void injectAnalyticsLogger(BaseActivity activity, AnalyticsLogger analyticsManager) {
       activity.analyticsManager = analyticsManager;
    }
 
-   public static void injectFirstField(BaseActivity activity, AdsManager adsManager) {
+   public static void injectAdsManager(BaseActivity activity, AdsManager adsManager) {
       activity.adsManager = adsManager;
    }
 
-   public static void injectSecondField(BaseActivity activity, NetworkConnectionManager networkConnectionManager) {
+   public static void injectNetworkConnectionManager(BaseActivity activity, NetworkConnectionManager networkConnectionManager) {
       activity.networkConnectionManager = networkConnectionManager;
    }
 }

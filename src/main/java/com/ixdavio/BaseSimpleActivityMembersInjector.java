@@ -12,27 +12,27 @@ import network.NetworkConnectionManager;
  * keeps the last value.
  */
 public abstract class BaseSimpleActivityMembersInjector implements MembersInjector {
-   public static void injectLogger(BaseSimpleActivity activity, AnalyticsLogger analyticsManager) {
+   public static void injectAnalyticsLogger(BaseSimpleActivity activity, AnalyticsLogger analyticsManager) {
       activity.analyticsManager = analyticsManager;
    }
 
-   public static void injectFirstField(BaseSimpleActivity activity, AdsManager adsManager) {
+   public static void injectAdsManager(BaseSimpleActivity activity, AdsManager adsManager) {
       activity.adsManager = adsManager;
    }
 
-   public static void injectThirdField(BaseSimpleActivity activity, AppExecutors appExecutors) {
+   public static void injectAppExecutors(BaseSimpleActivity activity, AppExecutors appExecutors) {
       activity.appExecutors = appExecutors;
    }
 
-   public static void injectFourthField(BaseSimpleActivity activity, AppPreferences appPreferences) {
+   public static void injectPreferences(BaseSimpleActivity activity, AppPreferences appPreferences) {
       activity.appPreferences = appPreferences;
    }
 
-   public static void injectFifthField(BaseSimpleActivity activity, NetworkConnectionManager networkConnectionManager) {
+   public static void injectNetworkConnectionManager(BaseSimpleActivity activity, NetworkConnectionManager networkConnectionManager) {
       activity.networkConnectionManager = networkConnectionManager;
    }
 
-   public static void injectSixthField(BaseSimpleActivity activity, RemoteConfigRepository remoteConfigRepository) {
+   public static void injectRemoteConfigRepository(BaseSimpleActivity activity, RemoteConfigRepository remoteConfigRepository) {
       activity.remoteConfigRepository = remoteConfigRepository;
    }
 }
