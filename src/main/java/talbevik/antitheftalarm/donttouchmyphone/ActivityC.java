@@ -19,10 +19,10 @@ import talbevik.antitheftalarm.donttouchmyphone.features.sounddetail.SoundDetail
 import talbevik.antitheftalarm.donttouchmyphone.features.splash.SplashActivityInjector;
 import talbevik.antitheftalarm.donttouchmyphone.features.wallpaper.WallpaperActivityInjector;
 
-import main.MainActivityInjector;
+import talbevik.antitheftalarm.donttouchmyphone.features.removeads.RemoveAdsActivityInjector;
 
-import settingactive.SettingActiveActivityInjector;
-import settingactive.SettingActiveEntryPoint;
+import di.ReasonUninstallActivityInjector;
+import di.UninstallActivityInjector;
 
 /**
  * Collects the per-activity injector interfaces into one type. An activity that needs injection
@@ -37,12 +37,12 @@ public abstract class ActivityC
         ChangeLanguageActivityInjector,
         HomeActivityInjector,
         IntroductionActivityInjector,
-        MainActivityInjector,
+        RemoveAdsActivityInjector,
         SettingActivityInjector,
         SoundDetailActivityInjector,
         SplashActivityInjector,
-        SettingActiveActivityInjector,
-        SettingActiveEntryPoint,
+        UninstallActivityInjector,
+        ReasonUninstallActivityInjector,
         WallpaperActivityInjector {
 
   interface Builder extends ActivityComponentBuilder {

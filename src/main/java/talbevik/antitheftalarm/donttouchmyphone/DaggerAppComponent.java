@@ -69,9 +69,9 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
 import talbevik.antitheftalarm.donttouchmyphone.bottomsheet.RateStarSheet;
-import talbevik.antitheftalarm.donttouchmyphone.bottomsheet.RateStarSheetMembersInjector;
+import talbevik.antitheftalarm.donttouchmyphone.bottomsheet.BottomSheetFragmentMembersInjector;
 import talbevik.antitheftalarm.donttouchmyphone.bottomsheet.SetWallpaperSheet;
-import talbevik.antitheftalarm.donttouchmyphone.bottomsheet.SetWallpaperSheetMembersInjector;
+import talbevik.antitheftalarm.donttouchmyphone.bottomsheet.BottomSheetMembersInjector;
 import talbevik.antitheftalarm.donttouchmyphone.dialog.DialogPermissionGuide;
 import talbevik.antitheftalarm.donttouchmyphone.features.changelanguage.ChangeLanguageActivity;
 import talbevik.antitheftalarm.donttouchmyphone.features.home.HomeActivity;
@@ -358,12 +358,11 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * These sheets do not use BaseFragmentMembersInjector. They receive only preferences and the
-     * remote config repository.
+     * The sheets do not use BaseFragmentMembersInjector. This one receives only the remote config
+     * repository.
      */
     private SetWallpaperSheet injectSetWallpaperSheet2(SetWallpaperSheet instance) {
-      SetWallpaperSheetMembersInjector.injectPreferences(instance, DaggerAppComponent.AppComponentImpl.appPreferencesProviderOf(appComponentImpl).get());
-      SetWallpaperSheetMembersInjector.injectRemoteConfigRepository(instance, DaggerAppComponent.AppComponentImpl.remoteConfigRepositoryProviderOf(appComponentImpl).get());
+      BottomSheetMembersInjector.injectRemoteConfigRepository(instance, DaggerAppComponent.AppComponentImpl.remoteConfigRepositoryProviderOf(appComponentImpl).get());
       return instance;
     }
 
@@ -412,15 +411,16 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * Only the remote config repository is set.
+     * Preferences and the remote config repository are set.
      */
     private RateStarSheet injectRateStarSheet2(RateStarSheet instance) {
-      RateStarSheetMembersInjector.injectRemoteConfigRepository(instance, DaggerAppComponent.AppComponentImpl.remoteConfigRepositoryProviderOf(appComponentImpl).get());
+      BottomSheetFragmentMembersInjector.injectAppPreferences(instance, DaggerAppComponent.AppComponentImpl.appPreferencesProviderOf(appComponentImpl).get());
+      BottomSheetFragmentMembersInjector.injectRemoteConfigRepository(instance, DaggerAppComponent.AppComponentImpl.remoteConfigRepositoryProviderOf(appComponentImpl).get());
       return instance;
     }
 
     /**
-     * Only the remote config repository is set, as with the two sheets above.
+     * Only the remote config repository is set, as with the wallpaper sheet above.
      */
     private IntroductionFragment injectIntroductionFragment2(IntroductionFragment instance) {
       IntroductionFragmentMembersInjector.injectRemoteConfigRepository(instance, DaggerAppComponent.AppComponentImpl.remoteConfigRepositoryProviderOf(appComponentImpl).get());
@@ -513,8 +513,8 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * This is the BaseSimpleActivityMembersInjector set of six singletons. DialogPermissionGuide,
-     * IntroductionActivity, ReasonUninstall, RemoveAds and Uninstall receive the same set.
+     * This is the BaseSimpleActivityMembersInjector set of six singletons. IntroductionActivity,
+     * ReasonUninstall, RemoveAds and Uninstall receive the same set.
      */
     private ChangeLanguageActivity injectChangeLanguageActivity2(ChangeLanguageActivity instance) {
       BaseSimpleActivityMembersInjector.injectAdsManager(instance, DaggerAppComponent.AppComponentImpl.adsManagerProviderOf(appComponentImpl).get());
@@ -526,13 +526,10 @@ public final class DaggerAppComponent {
       return instance;
     }
 
+    /**
+     * DialogPermissionGuide is a plain AppCompatActivity with no injected fields.
+     */
     private DialogPermissionGuide injectDialogPermissionGuide2(DialogPermissionGuide instance) {
-      BaseSimpleActivityMembersInjector.injectAdsManager(instance, DaggerAppComponent.AppComponentImpl.adsManagerProviderOf(appComponentImpl).get());
-      BaseSimpleActivityMembersInjector.injectRemoteConfigRepository(instance, DaggerAppComponent.AppComponentImpl.remoteConfigRepositoryProviderOf(appComponentImpl).get());
-      BaseSimpleActivityMembersInjector.injectAppExecutors(instance, DaggerAppComponent.AppComponentImpl.appExecutorsProviderOf(appComponentImpl).get());
-      BaseSimpleActivityMembersInjector.injectPreferences(instance, DaggerAppComponent.AppComponentImpl.appPreferencesProviderOf(appComponentImpl).get());
-      BaseSimpleActivityMembersInjector.injectAnalyticsLogger(instance, DaggerAppComponent.AppComponentImpl.analyticsLoggerProviderOf(appComponentImpl).get());
-      BaseSimpleActivityMembersInjector.injectNetworkConnectionManager(instance, DaggerAppComponent.AppComponentImpl.networkConnectionManagerProviderOf(appComponentImpl).get());
       return instance;
     }
 

@@ -42,7 +42,7 @@ class ChangeLanguageActivity : Hilt_ChangeLanguageActivity(R.layout.activity_cha
             Intent(context, ChangeLanguageActivity::class.java).apply { key?.let { putExtra(it, value) } }
     }
 
-    private val binding by lazy(LazyThreadSafetyMode.NONE) { ChangeLanguageActivityBinding.bind(findViewById<ViewGroup>(android.R.id.content).getChildAt(0)) }
+    private val binding by lazy(LazyThreadSafetyMode.NONE) { ChangeLanguageActivityBinding.bind(findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)) }
     private val codes by lazy { resources.getStringArray(R.array.language_codes) }
     private lateinit var selected: String
 

@@ -21,6 +21,7 @@ import com.ixdavio.getSoftButtonsBarSizePort
 import com.ixdavio.invisible
 import com.ixdavio.isOnline
 import com.ixdavio.isRTLMode
+import com.ixdavio.logEvent
 import com.ixdavio.setGoneIf
 import com.ixdavio.setSafeClickListener
 import com.ixdavio.setStatusBarTransparent
