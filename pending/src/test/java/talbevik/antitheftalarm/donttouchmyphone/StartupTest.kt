@@ -1,0 +1,89 @@
+package talbevik.antitheftalarm.donttouchmyphone
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import androidx.activity.ComponentActivity
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import antitheftalarm.donttouchmyphone.talbevik.R
+import com.ixdavio.AppPreferences
+import com.squareup.moshi.Moshi
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import talbevik.antitheftalarm.donttouchmyphone.features.changelanguage.ChangeLanguageActivity
+import talbevik.antitheftalarm.donttouchmyphone.features.home.HomeActivity
+import talbevik.antitheftalarm.donttouchmyphone.features.introduction.IntroductionActivity
+import talbevik.antitheftalarm.donttouchmyphone.features.removeads.RemoveAdsActivity
+
+@RunWith(RobolectricTestRunner::class)
+class StartupTest {
+    private val app = AppStart()
+
+    private fun Activity.click(id: Int): Activity {
+        requireViewById<View>(id).performClick()
+        return app.follow()
+    }
+
+    private fun Activity.chooseLanguage(position: Int): Activity {
+        val list = requireViewById<RecyclerView>(R.id.rvLanguage)
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        return app.follow().click(R.id.btnSelect)
+    }
+
+    @Test
+    fun firstLaunchGoesThroughLanguageAndIntroductionToHome() {
+        val language = app.launch()
+        assertTrue(language is ChangeLanguageActivity)
+        var screen = language.chooseLanguage(0)
+        assertTrue(screen is IntroductionActivity)
+        repeat(3) { screen = screen.click(R.id.btnNext) }
+        // The default config offers remove-ads to an unpaid user after the introduction.
+        assertTrue(screen is RemoveAdsActivity)
+        (screen as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        assertTrue(app.follow() is HomeActivity)
+    }
+
+    @Test
+    fun laterLaunchGoesStraightHome() {
+        app.launch()
+        assertTrue(app.launch() is HomeActivity)
+    }
+
+    @Test
+    fun chosenLanguageIsStoredAndApplied() {
+        app.launch().chooseLanguage(1)
+        val preferences = AppPreferences(RuntimeEnvironment.getApplication(), Moshi.Builder().build())
+        assertEquals("es", preferences.systemLanguageCode)
+        assertEquals("es", AppCompatDelegate.getApplicationLocales().toLanguageTags())
+    }
+
+    @Test
+    fun introductionPagesMoveWithNextAndSkip() {
+        val intro = app.launch().chooseLanguage(0)
+        intro.click(R.id.btnNext)
+        assertEquals(1, intro.requireViewById<ViewPager2>(R.id.viewPager).currentItem)
+        assertTrue(intro.click(R.id.btnSkip) is RemoveAdsActivity)
+    }
+
+    @Test
+    fun languageOpenedFromSettingsGoesBackThere() {
+        val language = Robolectric.buildActivity(
+            ChangeLanguageActivity::class.java,
+            ChangeLanguageActivity.createIntent(RuntimeEnvironment.getApplication(), "KEY_OPEN_FROM_SETTING", true)
+        ).setup().get()
+        language.requireViewById<View>(R.id.btnSelect).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(language.isFinishing)
+        assertEquals(null, shadowOf(language).nextStartedActivity)
+    }
+}
