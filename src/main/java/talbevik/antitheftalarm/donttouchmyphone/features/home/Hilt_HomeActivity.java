@@ -11,7 +11,7 @@ import com.ixdavio.BaseViewModel;
  * Base for HomeActivity. inject() casts this object to HomeActivity, so only that subclass may
  * extend it.
  */
-public abstract class Hilt_HomeActivity<E extends event.BaseEvent, VM extends BaseViewModel> extends BaseActivity<E, VM> implements h8.b_2 {
+public abstract class Hilt_HomeActivity<E extends event.BaseEvent, VM extends BaseViewModel> extends BaseActivity<E, VM> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     /**
      * Volatile so the double-checked read in getComponentManager never sees a half-built manager.
      */
@@ -29,9 +29,9 @@ public abstract class Hilt_HomeActivity<E extends event.BaseEvent, VM extends Ba
 
     // Injects the activity once a context is available.
     private void _initHiltInternal() {
-        addOnContextAvailableListener(new i.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
@@ -58,13 +58,13 @@ public abstract class Hilt_HomeActivity<E extends event.BaseEvent, VM extends Ba
             // Set before the injector call, so injection runs at most once, even if that call
             // throws.
             injected = true;
-            ((di.HomeActivity_GeneratedInjector) b()).inject((HomeActivity) h8.d_2.a(this));
+            ((di.HomeActivity_GeneratedInjector) generatedComponent()).injectHomeActivity((HomeActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object b() {
-        return getComponentManager().b();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override

@@ -12,13 +12,12 @@ import com.ixdavio.fragment.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import h8.b_2;
 
 /**
  * Base for HomeFragment. inject() casts this object to HomeFragment, so only that subclass may
  * extend it.
  */
-public abstract class Hilt_HomeFragment extends BaseFragment implements b_2 {
+public abstract class Hilt_HomeFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     /**
      * Volatile so the double-checked read in getComponentManager never sees a half-built manager.
      */
@@ -39,7 +38,7 @@ public abstract class Hilt_HomeFragment extends BaseFragment implements b_2 {
     private void initializeComponentContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFallback = e8.a_2.a(super.getContext());
+            disableGetContextFallback = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -76,7 +75,7 @@ public abstract class Hilt_HomeFragment extends BaseFragment implements b_2 {
         ContextWrapper contextWrapper = componentContext;
         // componentContext is read before initializing, so the first attach always passes. Later
         // attaches pass only for the same activity.
-        h8.c_2.d(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");initializeComponentContext();
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");initializeComponentContext();
         inject();
     }
 
@@ -101,13 +100,13 @@ public abstract class Hilt_HomeFragment extends BaseFragment implements b_2 {
             // Set before the injector call, so injection runs at most once, even if that call
             // throws.
             injected = true;
-            ((HomeFragment_GeneratedInjector) b()).inject(((HomeFragment) h8.d_2.a(this)));
+            ((HomeFragment_GeneratedInjector) generatedComponent()).injectHomeFragment(((HomeFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
         }
     }
 
     @Override
-    public final Object b() {
-        return getComponentManager().b();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override

@@ -4,5 +4,5 @@ package talbevik.antitheftalarm.donttouchmyphone.features.home.home;
  * The component returned by b() is cast to this type in Hilt_HomeFragment.inject.
  */
 public interface HomeFragment_GeneratedInjector {
-    void inject(HomeFragment homeFragment);
+    void injectHomeFragment(HomeFragment homeFragment);
 }

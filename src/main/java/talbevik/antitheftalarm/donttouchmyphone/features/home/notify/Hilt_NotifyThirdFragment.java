@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Base for NotifyDeactivateFragment. inject() casts this object to NotifyDeactivateFragment, so
  * only that subclass may extend it.
  */
-public abstract class Hilt_NotifyThirdFragment extends BaseFragment implements h8.b_2 {
+public abstract class Hilt_NotifyThirdFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     /**
      * Volatile so the double-checked read in getComponentManager never sees a half-built manager.
      */
@@ -37,7 +37,7 @@ public abstract class Hilt_NotifyThirdFragment extends BaseFragment implements h
     private void initializeComponentContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFallback = e8.a_2.a(super.getContext());
+            disableGetContextFallback = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -74,7 +74,7 @@ public abstract class Hilt_NotifyThirdFragment extends BaseFragment implements h
         ContextWrapper contextWrapper = componentContext;
         // componentContext is read before initializing, so the first attach always passes. Later
         // attaches pass only for the same activity.
-        h8.c_2.d(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");initializeComponentContext();
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");initializeComponentContext();
         inject();
     }
 
@@ -99,13 +99,13 @@ public abstract class Hilt_NotifyThirdFragment extends BaseFragment implements h
             // Set before the injector call, so injection runs at most once, even if that call
             // throws.
             injected = true;
-            ((NotifyThirdFragment_GeneratedInjector) b()).inject(((NotifyDeactivateFragment) h8.d_2.a(this)));
+            ((NotifyThirdFragment_GeneratedInjector) generatedComponent()).injectNotifyDeactivateFragment(((NotifyDeactivateFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
         }
     }
 
     @Override
-    public final Object b() {
-        return getComponentManager().b();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override

@@ -4,5 +4,5 @@ package talbevik.antitheftalarm.donttouchmyphone.features.home.notify;
  * Takes AlertFragment, which matches the cast in Hilt_NotifyFirstFragment.inject.
  */
 public interface NotifyFirstFragment_GeneratedInjector {
-    void inject(AlertFragment alertFragment);
+    void injectAlertFragment(AlertFragment alertFragment);
 }

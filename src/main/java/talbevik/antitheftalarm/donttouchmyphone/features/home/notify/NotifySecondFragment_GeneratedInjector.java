@@ -4,5 +4,5 @@ package talbevik.antitheftalarm.donttouchmyphone.features.home.notify;
  * Takes NotifyActiveFragment, which matches the cast in Hilt_NotifySecondFragment.inject.
  */
 public interface NotifySecondFragment_GeneratedInjector {
-    void inject(NotifyActiveFragment notifyActiveFragment);
+    void injectNotifyActiveFragment(NotifyActiveFragment notifyActiveFragment);
 }

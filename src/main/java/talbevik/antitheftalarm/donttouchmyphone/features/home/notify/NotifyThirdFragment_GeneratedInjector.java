@@ -4,5 +4,5 @@ package talbevik.antitheftalarm.donttouchmyphone.features.home.notify;
  * Takes NotifyDeactivateFragment, which matches the cast in Hilt_NotifyThirdFragment.inject.
  */
 public interface NotifyThirdFragment_GeneratedInjector {
-    void inject(NotifyDeactivateFragment notifyDeactivateFragment);
+    void injectNotifyDeactivateFragment(NotifyDeactivateFragment notifyDeactivateFragment);
 }

@@ -4,5 +4,5 @@ package talbevik.antitheftalarm.donttouchmyphone.features.home.soundmore;
  * The component returned by b() is cast to this type in Hilt_SoundMoreFragment.inject.
  */
 public interface SoundMoreFragment_GeneratedInjector {
-    void inject(SoundMoreFragment soundMoreFragment);
+    void injectSoundMoreFragment(SoundMoreFragment soundMoreFragment);
 }
