@@ -5,7 +5,7 @@ import android.widget.CompoundButton
 import antitheftalarm.donttouchmyphone.talbevik.R
 import com.ixdavio.BaseDialog
 import com.ixdavio.setSafeClickListener
-import talbevik.antitheftalarm.donttouchmyphone.databinding.DialogRequestAutoStartPermissionBinding
+import app.ui.binding.OptionSettingBinding
 import viewbinding.viewBinding
 
 class AutoStartPermissionDialog : BaseDialog(
@@ -19,7 +19,7 @@ class AutoStartPermissionDialog : BaseDialog(
 
     private val binding by viewBinding(
         fragment = this,
-        bind = DialogRequestAutoStartPermissionBinding::bind
+        bind = OptionSettingBinding::bind
     )
 
     override fun initView() {

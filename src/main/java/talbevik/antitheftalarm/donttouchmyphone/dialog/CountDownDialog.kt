@@ -4,8 +4,9 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import antitheftalarm.donttouchmyphone.talbevik.R
 import com.ixdavio.BaseDialog
+import com.ixdavio.setSafeClickListener
 import com.ixdavio.fragment.argument
-import talbevik.antitheftalarm.donttouchmyphone.databinding.DialogCountDownBinding
+import app.ui.binding.CloseDialogBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -20,7 +21,7 @@ class CountDownDialog : BaseDialog(
 
     private val binding by viewBinding(
         fragment = this,
-        bind = DialogCountDownBinding::bind
+        bind = CloseDialogBinding::bind
     )
 
     private var timeCountDown: Int by argument()
@@ -33,6 +34,12 @@ class CountDownDialog : BaseDialog(
         )
         dialog?.setCanceledOnTouchOutside(false)
         dialog?.setCancelable(false)
+        // The close button is the only way out before the end: it stops the countdown and cancels.
+        binding.ivCloseDialog.setSafeClickListener {
+            countDownJob?.cancel()
+            onCancelCallback?.invoke()
+            dismiss()
+        }
         // Cancelling first prevents two countdowns if initView runs again.
         countDownJob?.cancel()
         // lifecycleScope cancels the loop when the dialog is destroyed, and onFinishCallback is

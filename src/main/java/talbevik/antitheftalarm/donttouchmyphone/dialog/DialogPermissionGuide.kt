@@ -9,7 +9,7 @@ import antitheftalarm.donttouchmyphone.talbevik.R
 import com.ixdavio.setSafeClickListener
 import com.ixdavio.setSpannedColors
 import dagger.hilt.android.AndroidEntryPoint
-import talbevik.antitheftalarm.donttouchmyphone.databinding.DialogPermissionGuideBinding
+import app.ui.binding.PermissionGuideDialogBinding
 
 @AndroidEntryPoint
 class DialogPermissionGuide : AppCompatActivity(
@@ -23,7 +23,7 @@ class DialogPermissionGuide : AppCompatActivity(
     private var resumedOnce = false
 
     private val binding by lazy(LazyThreadSafetyMode.NONE) {
-        DialogPermissionGuideBinding.inflate(layoutInflater)
+        PermissionGuideDialogBinding.inflate(layoutInflater)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -43,7 +43,7 @@ class DialogPermissionGuide : AppCompatActivity(
 
         // The root is made fully transparent before finish(), so it is not visible while the
         // activity closes.
-        binding.btn.setSafeClickListener {
+        binding.btnAction.setSafeClickListener {
             binding.rootContainer.alpha = 0f
             finish()
         }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import antitheftalarm.donttouchmyphone.talbevik.R
 import com.ixdavio.BaseDialog
 import com.ixdavio.pushdown.PushDown
-import talbevik.antitheftalarm.donttouchmyphone.databinding.DialogMessageLongBinding
+import app.ui.binding.MultiMessageDialogBinding
 import viewbinding.viewBinding
 
 class LongMessageDialog : BaseDialog(
@@ -14,7 +14,7 @@ class LongMessageDialog : BaseDialog(
 
     private val binding by viewBinding(
         fragment = this,
-        bind = DialogMessageLongBinding::bind
+        bind = MultiMessageDialogBinding::bind
     )
 
     private var onOkCallback: (() -> Unit)? = null

@@ -6,7 +6,7 @@ import antitheftalarm.donttouchmyphone.talbevik.R
 import com.ixdavio.BaseDialog
 import com.ixdavio.fragment.argument
 import com.ixdavio.pushdown.PushDown
-import talbevik.antitheftalarm.donttouchmyphone.databinding.DialogMessageBinding
+import app.ui.binding.MessageDialogBinding
 import viewbinding.viewBinding
 
 class MessageDialog : BaseDialog(
@@ -17,7 +17,7 @@ class MessageDialog : BaseDialog(
 
     private val binding by viewBinding(
         fragment = this,
-        bind = DialogMessageBinding::bind
+        bind = MessageDialogBinding::bind
     )
 
     /**

@@ -1,17 +1,17 @@
 package talbevik.antitheftalarm.donttouchmyphone.features.home
 
-import com.ixdavio.fragment.ScreenType
+import com.ixdavio.fragment.FragmentType
 
 /**
- * Actions broadcast on actionFlow. Only Active and Deactivate carry a screen type.
+ * Actions broadcast on actions. Only ActivateScreen and DeactivateScreen carry a screen type.
  */
 sealed class HomeAction {
 
-    data class Active(val screenType: ScreenType) : HomeAction()
+    data class ActivateScreen(val screenType: FragmentType) : HomeAction()
 
     object Reset : HomeAction()
 
-    data class Deactivate(val screenType: ScreenType) : HomeAction()
+    data class DeactivateScreen(val screenType: FragmentType) : HomeAction()
 
     object Start : HomeAction()
 
@@ -19,7 +19,7 @@ sealed class HomeAction {
 
     object Pause : HomeAction()
 
-    object Resume : HomeAction()
+    object ShowPickPocketGuide : HomeAction()
 
     object Retry : HomeAction()
 

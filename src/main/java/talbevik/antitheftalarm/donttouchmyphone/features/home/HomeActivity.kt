@@ -26,6 +26,7 @@ import com.ixdavio.AppPreferences
 import com.ixdavio.AppUtils
 import com.ixdavio.admob.AppOpenAdManager
 import com.ixdavio.fragment.FragmentType
+import com.ixdavio.logEvent
 import dagger.hilt.android.AndroidEntryPoint
 import talbevik.antitheftalarm.donttouchmyphone.App
 import talbevik.antitheftalarm.donttouchmyphone.bottomsheet.RateStarSheet
@@ -39,19 +40,20 @@ import talbevik.antitheftalarm.donttouchmyphone.features.home.notify.NotifyDeact
 import talbevik.antitheftalarm.donttouchmyphone.features.home.soundmore.SoundMoreFragment
 import talbevik.antitheftalarm.donttouchmyphone.features.setting.SettingActivity
 import talbevik.antitheftalarm.donttouchmyphone.features.sounddetail.SoundDetailActivity
+import talbevik.antitheftalarm.donttouchmyphone.features.sounddetail.SoundDetailEffect
 import talbevik.antitheftalarm.donttouchmyphone.features.wallpaper.WallpaperActivity
 import talbevik.antitheftalarm.donttouchmyphone.service.MyService
 import talbevik.antitheftalarm.donttouchmyphone.service.SensorMode
 import kotlinx.coroutines.Job
 import javax.inject.Inject
-import remoteconfig.RemoteConfigRepository
+import config.RemoteConfigRepository
 import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import navigation.FragmentAnimation
+import animation.FragmentAnimation
 
 @AndroidEntryPoint
 class HomeActivity : Hilt_HomeActivity<HomeEffect, HomeSharedViewModel>(R.layout.activity_main) {
@@ -97,18 +99,18 @@ class HomeActivity : Hilt_HomeActivity<HomeEffect, HomeSharedViewModel>(R.layout
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     setContentView(binding.root)
-    ActivityUtils.setEdgeToEdge(this, remoteConfigRepository.remoteConfig.isEdgeToEdge)
+    ActivityUtils.setEdgeToEdge(this, remoteConfigRepository.appConfig.hideNavigationBar)
     binding.customNotify.setOnTouchListener { _, event -> handleTouch(event) }
   }
 
   override fun initView() {
-    App.setInForeground(false)
+    App.isInForeground = false
     // Refreshes the stored flag from the actual service state before it is read anywhere else.
     appPreferences.isRunningService = AppUtils.isServiceRunning(this, MyService::class.java.name)
-    // Only a launch from the shortcut or notification while isRunningService2 is set stops the
+    // Only a launch from the shortcut or notification while isRunningService is set stops the
     // service and opens the deactivated screen.
-    if ((notificationFlagLazy || shortcutFlagLazy) && appPreferences.isRunningService2) {
-      MyService.setRunning(false)
+    if ((notificationFlagLazy || shortcutFlagLazy) && appPreferences.isRunningService) {
+      MyService.alarmInProgress = false
       appPreferences.isDisableByTimer = false
       stopAlarmServiceIfRunning()
       handleEvent(HomeEffect.ShowPaywall)
@@ -122,7 +124,7 @@ class HomeActivity : Hilt_HomeActivity<HomeEffect, HomeSharedViewModel>(R.layout
     // App-open ads are disabled while the service runs or the Alert screen is current; this is set
     // before super.onStart.
     appOpenAdManager.setDisabled(
-      MyService.isRunning() || viewModel.currentFragment == FragmentType.Alert
+      MyService.alarmInProgress || viewModel.currentFragment == FragmentType.Alert
     )
     super.onStart()
   }
@@ -132,34 +134,34 @@ class HomeActivity : Hilt_HomeActivity<HomeEffect, HomeSharedViewModel>(R.layout
     when (event) {
       is HomeEffect.Dismiss -> handleBackPress()
       is HomeEffect.ShowPermissions -> {
-        viewModel.setCurrentFragment(FragmentType.Home)
+        viewModel.currentFragment = FragmentType.Home
         viewModel.dispatch(HomeAction.Retry)
         replaceFragment(HomeFragment(), FragmentAnimation.Replace)
         applyGradientTheme()
         // The Alert screen is stacked over Home only when both the live flag and the stored
         // preference say the service is running.
-        if (MyService.isRunning() && appPreferences.isRunningService2) {
-          adsManager.loadInline(this, AdPlace.INLINE_ALERT_SCREEN)
+        if (MyService.alarmInProgress && appPreferences.isRunningService) {
+          adsManager.preloadAd(this, AdPlace.INLINE_ALERT_SCREEN)
           addFragment(AlertFragment(), FragmentAnimation.Add)
         }
       }
 
       is HomeEffect.OpenStore -> {
-        ChangeLanguageActivity.launcher.setLanguageChanged(false)
-        startActivity(ChangeLanguageActivity.launcher.createIntent(this))
+        ChangeLanguageActivity.isChangeLanguage = false
+        startActivity(ChangeLanguageActivity.createIntent(this))
       }
 
-      is HomeEffect.OpenWallpapers -> startActivity(SettingActivity.Companion.createIntent(this))
+      is HomeEffect.ShowSettings -> startActivity(SettingActivity.Companion.createIntent(this))
       is HomeEffect.OpenSoundDetail -> startActivity(
-        SoundDetailActivity.createIntent(
+        SoundDetailActivity.newIntent(
           this,
-          from = "open_sound_detail",
-          idSound = event.idSound
+          extraKey = "open_sound_detail",
+          extraValue = event.idSound
         )
       )
 
-      is HomeEffect.ShowSnackbar -> addFragment(SoundMoreFragment(), FragmentAnimation.Add)
-      is HomeEffect.ShowSoundList -> {
+      is HomeEffect.ShowSoundList -> addFragment(SoundMoreFragment(), FragmentAnimation.Add)
+      is HomeEffect.ShowRate -> {
         ActivityUtils.setNavigationBarColor(this, R.color.white)
         ActivityUtils.setLightStatusBar(this, true)
         RateStarSheet().show(supportFragmentManager, "")
@@ -172,21 +174,24 @@ class HomeActivity : Hilt_HomeActivity<HomeEffect, HomeSharedViewModel>(R.layout
 
       is HomeEffect.OpenRating -> {
         applyBackgroundTheme()
-        adsManager.loadInline(this, AdPlace.INLINE_ACTIVATE_NOTIFICATION)
+        adsManager.preloadAd(this, AdPlace.INLINE_ACTIVATE_NOTIFICATION)
         addFragment(NotifyActiveFragment(), FragmentAnimation.Add)
-        if (remoteConfigRepository.remoteConfig.isRateEnabled && appPreferences.isRunningService2) {
+        if (remoteConfigRepository.appConfig.pushNotification && appPreferences.isRunningService) {
           showNotifyBanner(getString(R.string.notify_touch_here_to_deactive))
         }
       }
 
-      is HomeEffect.ShowSettings -> {
+      is HomeEffect.OpenAlertScreen -> {
+        viewModel.currentFragment = FragmentType.Alert
         applyBackgroundTheme()
         // Any long-message dialog is closed before the Alert screen is added.
         activeDialog?.dismiss()
         addFragment(AlertFragment(), FragmentAnimation.Add)
       }
 
-      is HomeEffect.NavigateBack -> startActivity(WallpaperActivity.createIntent(this))
+      is HomeEffect.OpenWallpapers -> startActivity(WallpaperActivity.createIntent(this))
+      // Nothing sends these.
+      is HomeEffect.ShowSnackbar, is HomeEffect.NavigateBack -> Unit
     }
   }
 
@@ -207,8 +212,8 @@ class HomeActivity : Hilt_HomeActivity<HomeEffect, HomeSharedViewModel>(R.layout
               if (isAlertStateActive()) {
                 analyticsManager.logEvent("event_on_pick_pocket")
                 appPreferences.isDisableByTimer = false
-                viewModel.state.value = true
-                viewModel.sendEffect(HomeEffect.OpenRating)
+                viewModel.stateFlow.value = true
+                viewModel.sendEvent(HomeEffect.OpenRating)
               } else {
                 showConfirmDialog(action)
               }
@@ -221,18 +226,18 @@ class HomeActivity : Hilt_HomeActivity<HomeEffect, HomeSharedViewModel>(R.layout
               if (isAlertStateActive()) analyticsManager.logEvent("event_off_pick_pocket")
               stopAlarmServiceIfRunning()
               appPreferences.isRunningService = false
-              viewModel.state.value = false
+              viewModel.stateFlow.value = false
               // Only the NotifyActive and Alert screens lead to the deactivated screen; any other
               // origin just restores the gradient bars.
               if (action.screenType == FragmentType.NotifyActive || action.screenType == FragmentType.Alert) {
-                viewModel.sendEffect(HomeEffect.ShowPaywall)
+                viewModel.sendEvent(HomeEffect.ShowPaywall)
               } else {
                 applyGradientTheme()
               }
             }
 
             is HomeAction.Clear -> applyGradientTheme()
-            is HomeAction.Resume -> showInfoDialog()
+            is HomeAction.ShowPickPocketGuide -> showInfoDialog()
             is HomeAction.Pause -> showDialogWithListener()
             is HomeAction.Start -> activateNotifyState()
             is HomeAction.Stop -> activateAlertState()
@@ -245,24 +250,24 @@ class HomeActivity : Hilt_HomeActivity<HomeEffect, HomeSharedViewModel>(R.layout
 
   /**
    * When isDialogEnabled is true the countdown is skipped and the result is applied at once;
-   * otherwise the first activation (countActive2 below 1) uses firstDialogType and later ones use
-   * dialogType.
+   * otherwise the first activation (countActive below 1) uses timeCountDownFirstActive and later
+   * ones use timeCountDown.
    */
   private fun showConfirmDialog(action: HomeAction.ActivateScreen) {
-    if (remoteConfigRepository.remoteConfig.isDialogEnabled) {
+    if (remoteConfigRepository.appConfig.disableDialogCountDown) {
       handleDialogResult(action.screenType)
     } else {
-      val type = if (appPreferences.countActive2 < 1) {
-        remoteConfigRepository.remoteConfig.firstDialogType
+      val type = if (appPreferences.countActive < 1) {
+        remoteConfigRepository.appConfig.timeCountDownFirstActive
       } else {
-        remoteConfigRepository.remoteConfig.dialogType
+        remoteConfigRepository.appConfig.timeCountDown
       }
       CountDownDialog.newInstance(
         type
       ).apply {
-        setOnFinishCallback { handleDialogResult(action.screenType, dialog) }
+        onFinishCallback = { handleDialogResult(action.screenType, dialog) }
         setOnCancelCallback {
-          viewModel.state.value = false
+          viewModel.stateFlow.value = false
           stopAlarmServiceIfRunning()
         }
       }.show(supportFragmentManager, CountDownDialog::class.java.name)
@@ -274,13 +279,13 @@ class HomeActivity : Hilt_HomeActivity<HomeEffect, HomeSharedViewModel>(R.layout
    * does not return early, so the Home branch below still runs after auto-exit.
    */
   private fun handleDialogResult(fragmentType: FragmentType, dialog: Dialog? = null) {
-    viewModel.state.value = true
+    viewModel.stateFlow.value = true
     dialog?.dismiss()
     activateAlertState()
-    if (appPreferences.isAutoExitApp2) finish()
+    if (appPreferences.isAutoExitApp) finish()
     if (fragmentType == FragmentType.Home) {
       appPreferences.isDisableByTimer = false
-      viewModel.sendEffect(HomeEffect.OpenRating)
+      viewModel.sendEvent(HomeEffect.OpenRating)
     }
   }
 
@@ -312,13 +317,13 @@ class HomeActivity : Hilt_HomeActivity<HomeEffect, HomeSharedViewModel>(R.layout
    * The preference is written before the flow, so the stored and live modes agree.
    */
   private fun activateNotifyState() {
-    val serviceState = SensorMode.ModeAlarm.instance
+    val serviceState = SensorMode.ModeAlarm
     appPreferences.runningServiceType = serviceState.code
     MyService.modeFlow.value = serviceState
   }
 
   private fun activateAlertState() {
-    val serviceState = SensorMode.ModeSilent.instance
+    val serviceState = SensorMode.ModeSilent
     appPreferences.runningServiceType = serviceState.code
     MyService.modeFlow.value = serviceState
   }
@@ -339,12 +344,12 @@ class HomeActivity : Hilt_HomeActivity<HomeEffect, HomeSharedViewModel>(R.layout
       MotionEvent.ACTION_UP -> {
         if (swipeTriggered) {
           hideNotifyBanner()
-        } else if (!viewModel.isPending) {
+        } else if (!viewModel.isLoadingForContinue) {
           binding.customNotify.visibility = View.INVISIBLE
           notifyJob?.cancel()
-          MyService.setRunning(false)
+          MyService.alarmInProgress = false
           stopService(Intent(this, MyService::class.java))
-          viewModel.sendEffect(HomeEffect.ShowPaywall)
+          viewModel.sendEvent(HomeEffect.ShowPaywall)
         }
         // Reset so the next gesture starts as a tap.
         swipeTriggered = false
@@ -451,21 +456,22 @@ class HomeActivity : Hilt_HomeActivity<HomeEffect, HomeSharedViewModel>(R.layout
    */
   private fun stopAlarmServiceIfRunning() {
     if (AppUtils.isServiceRunning(this, MyService::class.java.name)) {
-      appPreferences.runningServiceType = SensorMode.ModeOff.instance.code
+      appPreferences.runningServiceType = SensorMode.ModeOff.code
       stopService(MyService.createIntent(this))
     }
   }
 
   private fun isAlertStateActive(): Boolean {
-    return appPreferences.runningServiceType2 == SensorMode.ModeAlarm.instance.code
+    return appPreferences.runningServiceType == SensorMode.ModeAlarm.code
   }
 
   companion object {
     /**
-     * Default shared flow with no replay; emits made while nothing collects are dropped. events
-     * exposes this same mutable instance.
+     * Sound detail's result for Home and More sounds. Default shared flow with no replay; emits
+     * made while nothing collects are dropped, so the screens collect it while only created.
+     * events exposes this same mutable instance.
      */
-    private val eventFlow = MutableSharedFlow<HomeAction>()
+    private val eventFlow = MutableSharedFlow<SoundDetailEffect>()
     val events = eventFlow
 
     fun createIntent(context: Context, key: String? = null, value: String? = null): Intent {

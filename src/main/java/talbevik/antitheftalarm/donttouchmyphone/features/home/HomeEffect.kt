@@ -1,6 +1,6 @@
 package talbevik.antitheftalarm.donttouchmyphone.features.home
 
-import r7.BaseEvent
+import event.BaseEvent
 
 /**
  * One-shot effects sent through sendEvent. Only OpenSoundDetail carries data, the sound id.
@@ -28,4 +28,8 @@ sealed class HomeEffect : BaseEvent {
     object ShowSnackbar : HomeEffect()
 
     object NavigateBack : HomeEffect()
+
+    object ShowRate : HomeEffect()
+
+    object OpenAlertScreen : HomeEffect()
 }

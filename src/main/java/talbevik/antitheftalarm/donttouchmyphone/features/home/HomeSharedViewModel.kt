@@ -4,9 +4,10 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.ixdavio.AppPreferences
 import com.ixdavio.BaseViewModel
+import com.ixdavio.fragment.FragmentType
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
-import k7.RemoteConfigRepository
+import config.RemoteConfigRepository
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -24,18 +25,21 @@ class HomeSharedViewModel @Inject constructor(
     private val appPreferences: AppPreferences,
 ) : BaseViewModel(remoteConfigRepository, handle) {
 
-    val actionFlow = MutableSharedFlow<HomeAction>()
+    val actions = MutableSharedFlow<HomeAction>()
 
     /**
      * Seeded from the stored preference. The setter is private, so only this class can replace the
      * flow.
      */
-    var stateFlow = MutableStateFlow(appPreferences.isRunningService2)
+    var stateFlow = MutableStateFlow(appPreferences.isRunningService)
         private set
 
     val soundList: MutableList<SoundItem> = ArrayList()
 
     var isLoadingForContinue = false
+
+    /** The screen on top of Home's container; the app-open ad stays off while it is the alert. */
+    var currentFragment: FragmentType? = null
 
     init {
         soundList.clear()
@@ -43,7 +47,7 @@ class HomeSharedViewModel @Inject constructor(
         // Keeps the order of the remote-config ids and skips ids missing from the catalog, so the
         // list can be shorter than the config. soundList must end up non-empty when no sound is
         // selected, or soundList[0] throws.
-        val soundIds = remoteConfigRepository.soundIdsConfig.value
+        val soundIds = remoteConfigRepository.appConfig.listSoundId
         soundIds.forEach { id ->
             val sound = SoundCatalog.all()[id] as SoundModel?
             if (sound != null) {
@@ -58,7 +62,7 @@ class HomeSharedViewModel @Inject constructor(
     /**
      * At most three previews, fewer or none if fewer wallpapers are loaded.
      */
-    fun getPreviewWallpaper() = firebaseStoreManager.wallpapers.map { wallpaper -> wallpaper.preview }.take(3)
+    fun getPreviewWallpaper() = firebaseStoreManager.getWallpapers().mapNotNull { wallpaper -> wallpaper?.preview }.take(3)
 
     /**
      * Overlapping calls each start a 300 ms timer, so an earlier timer can clear the flag before a
@@ -73,12 +77,17 @@ class HomeSharedViewModel @Inject constructor(
         }
     }
 
-    fun dispatchAction(action: HomeAction) {
+    fun dispatch(action: HomeAction) {
         // With no replay or buffer, emit suspends until every subscriber takes the action.
         // Launching keeps the caller from waiting. With no collector the action is dropped.
         viewModelScope.launch {
-            actionFlow.emit(action)
+            actions.emit(action)
         }
+    }
+
+    /** Reads the stored running flag again, after the service has changed it. */
+    fun refreshState() {
+        stateFlow.value = appPreferences.isRunningService
     }
 
     override fun dismiss() {

@@ -1,12 +1,12 @@
 package talbevik.antitheftalarm.donttouchmyphone.features.home.home
 
-import adapter.BaseViewHolder
-import adconfig.AdLayout
+import base.SoundDetailViewHolder
+import ads.place.AdFormat
 import ads.place.AdPlace
-import adconfig.AdPosition
-import adconfig.AdStyle
-import ads.AdActionResource
-import ads.AdUiResource
+import ads.place.BannerSize
+import ads.place.NativeTemplateSize
+import ads.AdEvent
+import ads.AdViewEvent
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -14,31 +14,33 @@ import android.widget.Toast
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.GridLayoutManager
 import antitheftalarm.donttouchmyphone.talbevik.R
 import autostart.AutoStartHelper
 import com.ixdavio.admob.AppOpenAdManager
 import com.ixdavio.changeStatusBarColor
-import com.ixdavio.fragment.FragmentScreen
-import com.ixdavio.fragment.observeFlow
-import com.ixdavio.fragment.observeState
+import com.ixdavio.fragment.FragmentType
+import com.ixdavio.fragment.collectFlow
+import com.ixdavio.getCountryCode
 import com.ixdavio.hide
+import com.ixdavio.isOnline
 import com.ixdavio.isServiceRunning
+import com.ixdavio.logEvent
 import com.ixdavio.recyclerview.NpaGridLayoutManager
 import com.ixdavio.setOnSingleClickListener
 import com.ixdavio.show
 import dagger.hilt.android.AndroidEntryPoint
 import effect.EffectController
-import extensions.autoCleared
+import delegate.autoCleared
 import extensions.playAnimation
-import extensions.showToast
-import extensions.viewBinding
+import com.ixdavio.showToast
+import viewbinding.viewBinding
 import talbevik.antitheftalarm.donttouchmyphone.App
-import talbevik.antitheftalarm.donttouchmyphone.data.AdsSound
+import sound.AdsSound
 import sound.SoundModel
-import talbevik.antitheftalarm.donttouchmyphone.data.getAllSounds
-import talbevik.antitheftalarm.donttouchmyphone.data.getDefaultSound
-import talbevik.antitheftalarm.donttouchmyphone.databinding.FragmentHomeBinding
+import sound.SoundCatalog
+import app.ui.binding.SettingsBinding
 import talbevik.antitheftalarm.donttouchmyphone.dialog.AutoStartPermissionDialog
 import talbevik.antitheftalarm.donttouchmyphone.dialog.DialogPermissionGuide
 import talbevik.antitheftalarm.donttouchmyphone.features.changelanguage.ChangeLanguageActivity
@@ -47,18 +49,18 @@ import talbevik.antitheftalarm.donttouchmyphone.features.home.HomeAction
 import talbevik.antitheftalarm.donttouchmyphone.features.home.HomeEffect
 import talbevik.antitheftalarm.donttouchmyphone.features.home.HomeSharedViewModel
 import talbevik.antitheftalarm.donttouchmyphone.features.removeads.RemoveAdsActivity
-import talbevik.antitheftalarm.donttouchmyphone.features.sounddetail.SoundDetailAction
+import talbevik.antitheftalarm.donttouchmyphone.features.sounddetail.SoundDetailEffect
 import talbevik.antitheftalarm.donttouchmyphone.permission.OnRequestPermission
 import talbevik.antitheftalarm.donttouchmyphone.permission.OnRequestPermissionImpl
 import talbevik.antitheftalarm.donttouchmyphone.permission.PermissionResult
 import talbevik.antitheftalarm.donttouchmyphone.permission.hasPermission
 import talbevik.antitheftalarm.donttouchmyphone.service.MyService
 import talbevik.antitheftalarm.donttouchmyphone.service.SensorMode
-import talbevik.antitheftalarm.donttouchmyphone.service.WakeupPhoneAction
-import install.getInstallerPackage
+import talbevik.antitheftalarm.donttouchmyphone.service.AlarmState
+import android.hardware.Sensor
+import android.hardware.SensorManager
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import network.isConnected
 import javax.inject.Inject
 import kotlin.system.exitProcess
 
@@ -74,16 +76,16 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home),
     private var settingsOpened = false
     private var backPressCount = 0
 
-    override val binding: FragmentHomeBinding by viewBinding(FragmentHomeBinding::bind)
+    val binding: SettingsBinding by viewBinding(SettingsBinding::bind)
     override val viewModel: HomeSharedViewModel by activityViewModels()
-    override val containerId = FragmentScreen.Home
+    val containerId = FragmentType.Home
 
     /**
      * Remembers the tapped sound, so that when the sound-detail ad action reports Done the detail
      * screen opens for this id.
      */
-    private var selectedSoundId: Int = getDefaultSound().id
-    private var soundHomeAdapter: SoundHomeAdapter by autoCleared()
+    private var selectedSoundId: Int = SoundCatalog.getDefault().id
+    private var soundHomeAdapter: SoundListAdapter by autoCleared()
 
     private val onIcon by lazy {
         R.drawable.ic_home_service_on_v2
@@ -93,51 +95,51 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home),
     }
 
     // The inline ad occupies position 3 of the sound list.
-    private fun updateAdItem(state: AdUiResource) {
-        // The inline ad sits at index 3 of the sound list, so this returns early when the list is
-        // shorter than three.
-        if (viewModel.getSounds().size < 3) return
-        val item = viewModel.getSounds()[3] as AdsSound
+    private fun updateAdItem(state: AdViewEvent) {
+        // The inline ad sits at index 3 of the sound list, so this returns early when the list
+        // holds no fourth item.
+        if (viewModel.soundList.size <= 3) return
+        val item = viewModel.soundList[3] as AdsSound
         item.setState(state)
         // Writes item.copy() back into slot 3 after setting its state, then rebinds only the
         // visible holder at layout position 3.
-        viewModel.getSounds()[3] = item.copy()
+        viewModel.soundList[3] = item.copy()
         refreshAdItem()
     }
 
     private fun refreshSoundSelection() {
-        val index = viewModel.getSounds()
-            .indexOfFirst { it.id == soundHomeAdapter.getSelectedSoundId() }
+        val index = viewModel.soundList
+            .indexOfFirst { it.id == soundHomeAdapter.selectedSoundId }
         refreshSoundItem(index, false)
     }
 
     private fun openMainAction() {
-        if (!viewModel.isEnabled.value) {
-            appPreferences.setAutoExitApp(false)
-            viewModel.dispatch(HomeAction.ActivateScreen(FragmentScreen.Home))
+        if (!viewModel.stateFlow.value) {
+            preferences.isClickEnablePickPocket = false
+            viewModel.dispatch(HomeAction.ActivateScreen(FragmentType.Home))
         } else {
             viewModel.dispatch(HomeAction.DeactivateScreen(containerId))
         }
     }
 
     private fun setupSoundList() {
-        soundHomeAdapter = SoundHomeAdapter(requestManager).apply {
+        soundHomeAdapter = SoundListAdapter(appExecutors).apply {
             setHasStableIds(true)
-            setSelectedSoundId(appPreferences.getSoundIdSelected2())
-            setListener { soundModel ->
+            selectedSoundId = preferences.soundIdSelected
+            listener = { soundModel ->
                 selectedSoundId = soundModel.id
-                adsManager.loadAd(requireActivity(), AdPlace.INLINE_DETAIL)
+                adsManager.preloadAd(requireActivity(), AdPlace.INLINE_DETAIL)
 
                 // Before the first activation the detail opens directly; from then on an ad is
                 // shown first, and the detail opens from the action observer.
-                if (appPreferences.getCountActive2() >= 1) {
+                if (preferences.countActive >= 1) {
                     adsManager.showAd(requireActivity(), AdPlace.ACTION_OPEN_SOUND_DETAIL)
                 } else {
-                    viewModel.sendEffect(HomeEffect.OpenSoundDetail(soundModel.id))
+                    viewModel.sendEvent(HomeEffect.OpenSoundDetail(soundModel.id))
                 }
             }
         }
-        binding.rvSound.apply {
+        binding.soundListView.apply {
             this.isFocusable = false
             adapter = soundHomeAdapter
             layoutManager = NpaGridLayoutManager(requireContext(), 3).apply {
@@ -145,7 +147,7 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home),
                     override fun getSpanSize(position: Int): Int {
                         // Sounds take one of the three columns; any other item, such as the inline
                         // ad, spans the whole row.
-                        return when (soundHomeAdapter.items()[position]) {
+                        return when (soundHomeAdapter.currentList[position]) {
                             is SoundModel -> 1
                             else -> 3
                         }
@@ -155,31 +157,30 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home),
             }
         }
         val adPlace = AdPlace.INLINE_HOME
-        val adState = if (!adsManager.isAdDisabled(adPlace)) {
-            AdUiResource.Size(adPlace, AdLayout.Medium, AdStyle.Default, AdPosition.Inline)
-        } else AdUiResource.Hide(adPlace)
+        val adState = if (!adsManager.isAdBlocked(adPlace)) {
+            AdViewEvent.AdLoading(adPlace, AdFormat.Native, BannerSize.Medium, NativeTemplateSize.Medium)
+        } else AdViewEvent.AdLoadFailed(adPlace)
         // The sound list lives in the activity-scoped view model and outlives this view, so the ad
         // entry is inserted only while slot 3 still holds a sound; recreating the view then never
         // adds a second ad.
-        if (viewModel.getSounds().size > 3 && viewModel.getSounds()[3] is SoundModel) {
-            viewModel.getSounds().add(3, AdsSound(100, adState))
+        if (viewModel.soundList.size > 3 && viewModel.soundList[3] is SoundModel) {
+            viewModel.soundList.add(3, AdsSound(100, adState))
         }
-        soundHomeAdapter.submit(viewModel.getSounds())
+        soundHomeAdapter.submitList(viewModel.soundList.toList())
     }
 
     private fun isRemoveAdsNeeded(): Boolean {
-        val showRemoveAds = remoteConfig.getRemoveAdsConfig().isEnabled()
-                && appPreferences.isBillingReady()
-                && !appPreferences.isPremium()
-                && !remoteConfig.getRemoveAdsConfig().getBlockedInstallers()
-            .contains(getInstallerPackage(requireContext()))
+        val showRemoveAds = remoteConfigRepository.iapConfig.isShowUpgradePremium
+                && !preferences.isUserPaidToRemoveAds
+                && !remoteConfigRepository.iapConfig.blockedCountries
+            .contains(getCountryCode(requireContext()))
         return showRemoveAds
     }
 
     //region Event Handler
 
     private fun onMainButtonClicked() {
-        if (viewModel.isPending()) return
+        if (viewModel.isLoadingForContinue) return
         requireActivity().changeStatusBarColor(R.color.background)
 
         // Tells the permission callback that the request came from the main button, so a result
@@ -190,18 +191,18 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home),
         // App.isInForeground.
         if (AutoStartHelper.isSupportedDevice() || AutoStartHelper.isAvailable(requireContext())) {
             if (!hasPermission(requireContext(), PermissionResult.Denied)
-                && !appPreferences.isAutoStartRequested()
+                && !preferences.isRequestedAutoStart
                 && !App.isInForeground
-                && !viewModel.isEnabled.value
+                && !viewModel.stateFlow.value
             ) {
                 viewModel.dispatch(HomeAction.Clear)
                 analyticsLogger.logEvent("show_request_auto_start_permission")
                 // App.isInForeground acts as a guard that keeps the other permission and rate
                 // prompts from opening on top of this one.
                 App.isInForeground = true
-                appPreferences.setRequestedAutoStart(true)
+                preferences.isRequestedAutoStart = true
                 AutoStartPermissionDialog().apply {
-                    setDismissCallback {
+                    dismissCallback = {
                         // Enabling appOpenAdManager here marks the return from the auto-start
                         // guide; onResume checks this flag to turn protection on and then clears
                         // it.
@@ -221,16 +222,16 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home),
         if (!hasPermission(
                 requireContext(),
                 PermissionResult.Granted
-            ) && !viewModel.isEnabled.value
+            ) && !viewModel.stateFlow.value
         ) {
             // The notification permission is requested only while fewer than two requests have
             // been counted; after that the button toggles protection without asking.
             if (!App.isInForeground
-                && appPreferences.getCountNotificationPermission2() < 2
+                && preferences.countNotificationPermission < 2
                 && !isServiceEnabled()
             ) {
                 App.isInForeground = true
-                appPreferences.setRequestedNotificationPermission(true)
+                preferences.isStartShowPopupAskingPermission = true
                 viewModel.dispatch(HomeAction.Clear)
                 requestPermission(PermissionResult.Granted)
             } else {
@@ -242,69 +243,75 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home),
     }
 
     private fun isServiceEnabled(): Boolean {
-        return appPreferences.getRunningServiceType() == SensorMode.ModeAlarm.code()
+        return preferences.runningServiceType == SensorMode.ModeAlarm.code
+    }
+
+    // Pick-pocket mode tells a phone taken out of a pocket by the proximity sensor.
+    private fun isPickPocketEnabled(): Boolean {
+        val sensorManager = requireContext().getSystemService(SensorManager::class.java)
+        return sensorManager?.getDefaultSensor(Sensor.TYPE_PROXIMITY) != null
     }
 
     private fun refreshAdItem() {
         // Returns null when position 3 is not currently laid out; the ad state is then picked up
         // from the list when that row is next bound.
-        val viewHolder = binding.rvSound.findViewHolderForLayoutPosition(3) ?: return
-        soundHomeAdapter.refreshAd(viewHolder as BaseViewHolder)
+        val viewHolder = binding.soundListView.findViewHolderForLayoutPosition(3) ?: return
+        soundHomeAdapter.rebindAd(viewHolder as SoundDetailViewHolder<*>)
     }
 
     private fun refreshSoundItem(index: Int, isSelect: Boolean) {
-        val viewHolder = binding.rvSound.findViewHolderForLayoutPosition(index) ?: return
-        if (viewModel.getSounds()[index] is SoundModel) {
-            soundHomeAdapter.updateSelection(viewHolder as BaseViewHolder, isSelect)
+        val viewHolder = binding.soundListView.findViewHolderForLayoutPosition(index) ?: return
+        if (viewModel.soundList[index] is SoundModel) {
+            soundHomeAdapter.setSelectionVisible(viewHolder as SoundDetailViewHolder<*>, isSelect)
         }
     }
 
     private fun updateServiceState(isEnabled: Boolean) {
         // Preloads the sound-detail ad action once, after at least two activations; preloadAds
         // also sets this flag from the first activation.
-        if (!soundDetailPreloaded && appPreferences.getCountActive2() >= 2) {
+        if (!soundDetailPreloaded && preferences.countActive >= 2) {
             soundDetailPreloaded = true
-            adsManager.preloadAction(requireActivity(), AdPlace.ACTION_OPEN_SOUND_DETAIL)
+            adsManager.loadAd(requireActivity(), AdPlace.ACTION_OPEN_SOUND_DETAIL)
         }
 
         if (isEnabled) {
-            binding.ivOnOff.setBackgroundResource(onIcon)
-            binding.tvActive.text = getString(R.string.home_label_tap_to_deactivate)
+            binding.onOffImage.setBackgroundResource(onIcon)
+            binding.activeText.text = getString(R.string.home_label_tap_to_deactivate)
         } else {
             // Turning protection off also stops any running effect.
             EffectController.toggle(requireContext(), false)
-            binding.ivOnOff.setBackgroundResource(offIcon)
-            binding.tvActive.text = getString(R.string.home_label_tap_to_active)
+            binding.onOffImage.setBackgroundResource(offIcon)
+            binding.activeText.text = getString(R.string.home_label_tap_to_active)
         }
-        if (remoteConfig.getHomeConfig().isShowUserManual()) {
-            binding.ivHandAnim.hide()
+        if (remoteConfigRepository.appConfig.showUserManual) {
+            binding.handAnimImage.hide()
         } else {
             // The hand hint shows only while protection is off and the user has activated fewer
             // than two times.
-            binding.ivHandAnim.isVisible = !isEnabled && appPreferences.getCountActive2() < 2
-            if (binding.ivHandAnim.isVisible) {
-                binding.ivHandAnim.playAnimation()
+            binding.handAnimImage.isVisible = !isEnabled && preferences.countActive < 2
+            if (binding.handAnimImage.isVisible) {
+                binding.handAnimImage.playAnimation()
             } else {
-                binding.ivHandAnim.clearAnimation()
+                binding.handAnimImage.clearAnimation()
             }
         }
     }
 
     /**
      * Passing true shows the user-manual overlay; false hides it and stores the dismissal. Neither
-     * does anything unless the config enables the manual and the intro flag is unset.
+     * does anything unless the config enables the manual and it has not been dismissed.
      */
     private fun updateUserManual(resetFlashValue: Boolean) {
-        if (remoteConfig.getHomeConfig().isShowUserManual() && !appPreferences.isShowIntro2()) {
+        if (remoteConfigRepository.appConfig.showUserManual && !preferences.isDismissUserManual) {
             if (resetFlashValue) {
-                binding.ivHandAnim2.playAnimation()
+                binding.handAnimImage2.playAnimation()
             } else {
-                appPreferences.setDismissUserManual(true)
-                binding.ivHandAnim2.clearAnimation()
+                preferences.isDismissUserManual = true
+                binding.handAnimImage2.clearAnimation()
             }
-            binding.ivOnOff2.setBackgroundResource(offIcon)
-            binding.viewUserManual.isVisible = resetFlashValue
-            binding.layoutUserManual.isVisible = resetFlashValue
+            binding.onOffImage2.setBackgroundResource(offIcon)
+            binding.userManualView.isVisible = resetFlashValue
+            binding.userManualLayout.isVisible = resetFlashValue
             requireActivity().changeStatusBarColor(
                 if (resetFlashValue) R.color.background_user_manual else R.color.background
             )
@@ -312,41 +319,42 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home),
     }
 
     private fun updateSoundMoreGroup() {
-        binding.groupSoundMore.isVisible = hasSoundMore()
+        binding.soundMoreGroup.isVisible = hasSoundMore()
         if (!hasSoundMore()) return
         // A selected id above 11 marks the more-sounds button as selected; its image is swapped
         // for that sound's image only when the id is above 12.
-        binding.iconSoundMoreSelected.isVisible = appPreferences.getSoundIdSelected2() > 11
-        binding.ivSoundMore.setBackgroundResource(
-            if (appPreferences.getSoundIdSelected2() > 11) R.drawable.bg_all_card_circle_stroke_green else R.drawable.bg_all_card_circle
+        binding.soundMoreSelectedIcon.isVisible = preferences.soundIdSelected > 11
+        binding.soundImage.setBackgroundResource(
+            if (preferences.soundIdSelected > 11) R.drawable.bg_all_card_circle_stroke_green else R.drawable.bg_all_card_circle
         )
-        if (appPreferences.getSoundIdSelected2() > 11 && appPreferences.getSoundIdSelected2() != 12) {
-            getAllSounds().firstOrNull { it.id == appPreferences.getSoundIdSelected2() }?.let {
-                binding.ivSoundMore.setImageResource(it.image)
+        if (preferences.soundIdSelected > 11 && preferences.soundIdSelected != 12) {
+            SoundCatalog.getSounds().firstOrNull { it.id == preferences.soundIdSelected }?.let {
+                binding.soundImage.setImageResource(it.image)
             }
-            binding.ivSoundMoreIcon.setImageResource(R.drawable.ic_all_sound_12)
+            binding.soundMoreIcon1.setImageResource(R.drawable.ic_all_sound_12)
         } else {
-            binding.ivSoundMore.setImageResource(R.drawable.ic_all_sound_12)
-            binding.ivSoundMoreIcon.setImageResource(R.drawable.ic_all_sound_13)
+            binding.soundImage.setImageResource(R.drawable.ic_all_sound_12)
+            binding.soundMoreIcon1.setImageResource(R.drawable.ic_all_sound_13)
         }
     }
 
     private fun updateWallpaperGroup() {
-        binding.groupWallpaper.isVisible = hasWallpaper()
+        binding.wallpaperGroup.isVisible = hasWallpaper()
         if (!hasWallpaper()) return
-        // Expects at least three wallpaper entries; each is converted with toInt() before being
-        // used as a drawable resource.
-        binding.ivWallpaper1.setImageResource(viewModel.getWallpapers()[0].toInt())
-        binding.ivWallpaper2.setImageResource(viewModel.getWallpapers()[1].toInt())
-        binding.ivWallpaper3.setImageResource(viewModel.getWallpapers()[2].toInt())
+        // Up to three previews, loaded in the background, so fewer or none may be in yet; each is
+        // a drawable resource id written as a string.
+        val previews = viewModel.getPreviewWallpaper()
+        listOf(binding.wallpaperImage1, binding.wallpaperImage2, binding.wallpaperImage3).forEachIndexed { i, image ->
+            previews.getOrNull(i)?.toIntOrNull()?.let { image.setImageResource(it) }
+        }
     }
 
     private fun hasSoundMore(): Boolean {
-        return remoteConfig.getHomeConfig().isShowSoundMore()
+        return remoteConfigRepository.appConfig.showSoundMore
     }
 
     private fun hasWallpaper(): Boolean {
-        return remoteConfig.getHomeConfig().isShowWallpaper()
+        return remoteConfigRepository.appConfig.enableWallpaper
     }
 
     //endregion
@@ -357,11 +365,11 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home),
         updateUserManual(true)
         updateSoundMoreGroup()
         updateWallpaperGroup()
-        binding.tvTitle.isSelected = true
-        binding.tvTitle.text = remoteConfig.getHomeConfig().getTitle()
+        binding.titleText.isSelected = true
+        binding.titleText.text = remoteConfigRepository.appConfig.titleApp
         registerPermission(
             this,
-            appPreferences,
+            preferences,
             onUserSelectDoNotShowAgain = {},
             permissionGranted = { permission, isGranted ->
                 if (permission == PermissionResult.Granted) {
@@ -371,9 +379,9 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home),
                         openMainAction()
                     }
                     if (isGranted) {
-                        binding.tvNotifyPermissionApi33.hide()
-                    } else if (appPreferences.getCountNotificationPermission2() >= 2) {
-                        binding.tvNotifyPermissionApi33.show()
+                        binding.notifyPermissionText.hide()
+                    } else if (preferences.countNotificationPermission >= 2) {
+                        binding.notifyPermissionText.show()
                     }
                 }
             })
@@ -384,9 +392,9 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home),
                 requireContext(),
                 PermissionResult.Granted
             )
-            && appPreferences.getCountNotificationPermission2() < 2
-            && appPreferences.isNotifyEnabled()
-            && !MyService.isRunning()
+            && preferences.countNotificationPermission < 2
+            && preferences.isStartShowPopupAskingPermission
+            && !MyService.alarmInProgress
             && !isServiceEnabled()
         ) {
             // Another prompt already holds the foreground guard, so this one is skipped, along
@@ -399,101 +407,101 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home),
 
         // Considers the rate prompt only on even open counts, for example the 2nd, 4th and 6th
         // launch.
-        if (appPreferences.getCountOpenApp2() % 2 == 0 && !appPreferences.isUserRated2()) {
+        if (preferences.openAppCount % 2 == 0 && !preferences.isUserRated) {
             if (!App.isBillingActive
-                && !ChangeLanguageActivity.isLanguageChanged()
-                && appPreferences.isStartRateScript2()
-                && requireContext().isConnected()
+                && !ChangeLanguageActivity.isChangeLanguage
+                && preferences.isStartRateScript
+                && requireContext().isOnline()
                 && !App.isInForeground
-                && !MyService.isRunning()
+                && !MyService.alarmInProgress
             ) {
-                viewModel.sendEffect(HomeEffect.ShowRate)
+                viewModel.sendEvent(HomeEffect.ShowRate)
             }
         }
     }
 
-    override fun preloadAds() {
-        adsManager.loadAd(requireActivity(), AdPlace.ANCHORED_HOME)
-        adsManager.loadAd(requireActivity(), AdPlace.INLINE_HOME)
-        adsManager.preloadAction(requireActivity(), AdPlace.ACTION_OPEN_SETTING)
-        adsManager.preloadAction(requireActivity(), AdPlace.ACTION_OPEN_SOUND_MORE)
-        adsManager.preloadAction(requireActivity(), AdPlace.ACTION_OPEN_WALLPAPER)
-        adsManager.loadAd(requireActivity(), AdPlace.ANCHORED_SOUND_MORE)
-        adsManager.loadAd(requireActivity(), AdPlace.ANCHORED_LIST_WALLPAPERS)
+    override fun loadAds() {
+        adsManager.preloadAd(requireActivity(), AdPlace.ANCHORED_HOME)
+        adsManager.preloadAd(requireActivity(), AdPlace.INLINE_HOME)
+        adsManager.loadAd(requireActivity(), AdPlace.ACTION_OPEN_SETTING)
+        adsManager.loadAd(requireActivity(), AdPlace.ACTION_OPEN_SOUND_MORE)
+        adsManager.loadAd(requireActivity(), AdPlace.ACTION_OPEN_WALLPAPER)
+        adsManager.preloadAd(requireActivity(), AdPlace.ANCHORED_SOUND_MORE)
+        adsManager.preloadAd(requireActivity(), AdPlace.ANCHORED_LIST_WALLPAPERS)
 
-        if (appPreferences.getCountActive2() >= 1) {
+        if (preferences.countActive >= 1) {
             soundDetailPreloaded = true
-            adsManager.preloadAction(requireActivity(), AdPlace.ACTION_OPEN_SOUND_DETAIL)
+            adsManager.loadAd(requireActivity(), AdPlace.ACTION_OPEN_SOUND_DETAIL)
         }
     }
 
     override fun setupClickListeners() = with(binding) {
-        containerRemoveAds.setOnSingleClickListener {
+        removeAdsIcon.setOnSingleClickListener {
             startActivity(RemoveAdsActivity.createIntent(requireContext()))
             analyticsLogger.logEvent("event_remove_ads_in_hone")
         }
 
-        ivSetting.setOnSingleClickListener {
+        settingImage.setOnSingleClickListener {
             // Blocks a second settings ad from a rapid repeat tap until onStop clears the flag.
             if (!settingsOpened) {
                 settingsOpened = true
                 adsManager.showAd(requireActivity(), AdPlace.ACTION_OPEN_SETTING)
             }
         }
-        tvNotifyPermissionApi33.setOnSingleClickListener {
+        notifyPermissionText.setOnSingleClickListener {
             // Opens this app's system notification settings using the platform action and package
             // extra.
             val intent = Intent("android.settings.APP_NOTIFICATION_SETTINGS")
             intent.putExtra("android.provider.extra.APP_PACKAGE", requireActivity().packageName)
             startActivity(intent)
         }
-        tvActive.setOnSingleClickListener {
+        activeText.setOnSingleClickListener {
             onMainButtonClicked()
         }
-        ivOnOff.setOnSingleClickListener {
+        onOffImage.setOnSingleClickListener {
             onMainButtonClicked()
         }
-        ivOnOff2.setOnSingleClickListener {
+        onOffImage2.setOnSingleClickListener {
             updateUserManual(false)
             onMainButtonClicked()
         }
-        ivUserManualPickPocket.setOnSingleClickListener {
+        pickPocketManualImage.setOnSingleClickListener {
             viewModel.dispatch(HomeAction.ShowPickPocketGuide)
         }
-        switchPickPocket.setOnClickListener {
-            if (switchPickPocket.isChecked) {
-                // Each enable increments the counter; the first enable dispatches Start, and every
-                // later enable dispatches Stop.
-                appPreferences.setAutoExitApp(true)
-                appPreferences.setCountEnablePickPocket(appPreferences.getCountEnablePickPocket2() + 1)
+        pickPocketSwitch.setOnClickListener {
+            if (pickPocketSwitch.isChecked) {
+                // Each enable increments the counter; the first enable explains the mode and turns
+                // it on from the dialog's OK, and every later enable turns it on at once.
+                preferences.isClickEnablePickPocket = true
+                preferences.countEnablePickPocket = preferences.countEnablePickPocket + 1
 
-                if (appPreferences.getCountEnablePickPocket2() < 2) {
-                    viewModel.dispatch(HomeAction.Start)
+                if (preferences.countEnablePickPocket < 2) {
+                    viewModel.dispatch(HomeAction.Pause)
                 } else {
-                    viewModel.dispatch(HomeAction.Stop)
+                    viewModel.dispatch(HomeAction.Start)
                 }
             } else {
-                viewModel.dispatch(HomeAction.Pause)
+                viewModel.dispatch(HomeAction.Stop)
             }
         }
         // Consumes taps so they do not reach the views under the user-manual overlay.
-        viewUserManual.setOnSingleClickListener {
+        userManualView.setOnSingleClickListener {
             // do nothing
         }
-        soundMore.setOnSingleClickListener {
+        soundMoreView.setOnSingleClickListener {
             analyticsLogger.logEvent("event_open_sound_more")
-            if (appPreferences.getCountActive2() >= 1) {
+            if (preferences.countActive >= 1) {
                 adsManager.showAd(requireActivity(), AdPlace.ACTION_OPEN_SOUND_MORE)
             } else {
-                viewModel.sendEffect(HomeEffect.ShowSoundList)
+                viewModel.sendEvent(HomeEffect.ShowSoundList)
             }
         }
-        vWallpaper.setOnSingleClickListener {
+        wallpaperLine.setOnSingleClickListener {
             analyticsLogger.logEvent("event_open_wallpaper")
-            if (appPreferences.getCountActive2() >= 1) {
+            if (preferences.countActive >= 1) {
                 adsManager.showAd(requireActivity(), AdPlace.ACTION_OPEN_WALLPAPER)
             } else {
-                viewModel.sendEffect(HomeEffect.OpenWallpapers)
+                viewModel.sendEvent(HomeEffect.OpenWallpapers)
             }
         }
     }
@@ -502,8 +510,8 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home),
         permissionRequested = false
         // Hides the home ads before the view is torn down, because the binding they draw into goes
         // with it.
-        adsManager.hide(AdPlace.ANCHORED_HOME)
-        adsManager.hide(AdPlace.INLINE_HOME)
+        adsManager.resetAd(AdPlace.ANCHORED_HOME)
+        adsManager.resetAd(AdPlace.INLINE_HOME)
         super.onDestroyView()
     }
 
@@ -528,27 +536,27 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home),
         // Also resets the flag set by the dialog dismiss callback, so a later resume does not
         // toggle protection again.
         appOpenAdManager.setEnabled(false)
-        soundHomeAdapter.setClicked(false)
-        binding.containerRemoveAds.isVisible = isRemoveAdsNeeded()
-        binding.rlPickPocket.isVisible = appPreferences.isPickPocketEnabled()
+        soundHomeAdapter.isUserClickItem = false
+        binding.removeAdsIcon.isVisible = isRemoveAdsNeeded()
+        binding.pickPocketLayout.isVisible = isPickPocketEnabled()
 
         // Brings the stored service state in line with the real one: when MyService is not
-        // running, the running flag is cleared, and the mode is reset unless a start has been
-        // requested.
+        // running, the running flag is cleared, and the mode is reset unless pick-pocket mode has
+        // been switched on since the last activation.
         if (!requireContext().isServiceRunning(MyService::class.java.name)) {
-            appPreferences.setRunningService(false)
-            if (!appPreferences.isRunningServiceRequested()) {
-                appPreferences.setRunningServiceType(SensorMode.ModeOff.code())
+            preferences.isRunningService = false
+            if (!preferences.isClickEnablePickPocket) {
+                preferences.runningServiceType = SensorMode.ModeOff.code
             }
         }
 
-        binding.tvNotifyPermissionApi33.isVisible = !hasPermission(
+        binding.notifyPermissionText.isVisible = !hasPermission(
             requireContext(),
             PermissionResult.Granted
-        ) && appPreferences.getCountNotificationPermission2() >= 2
+        ) && preferences.countNotificationPermission >= 2
 
-        // Refresh updates the on/off UI and the sensor mode, and then Clear is dispatched.
-        viewModel.dispatch(HomeAction.Refresh)
+        // Retry updates the on/off UI and the sensor mode, and then Clear is dispatched.
+        viewModel.dispatch(HomeAction.Retry)
         viewModel.dispatch(HomeAction.Clear)
     }
 
@@ -565,42 +573,42 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home),
     override fun observeViewModel() {
         super.observeViewModel()
 
-        observeFlow(adsManager.uiResource) { uiResource ->
+        collectFlow(adsManager.bannerEvents) { uiResource ->
             when (uiResource) {
-                is AdUiResource.Size -> {
-                    if (uiResource.place == AdPlace.ANCHORED_HOME) {
-                        binding.layoutBannerNative.setAdSize(
-                            uiResource.layout,
-                            uiResource.style,
-                            uiResource.position
+                is AdViewEvent.AdLoading -> {
+                    if (uiResource.adPlace == AdPlace.ANCHORED_HOME) {
+                        binding.bannerNativeContainer.setAdSize(
+                            uiResource.adFormat,
+                            uiResource.bannerSize,
+                            uiResource.nativeTemplateSize
                         )
-                        binding.layoutBannerNative.show()
+                        binding.bannerNativeContainer.show()
                     }
                 }
-                is AdUiResource.Hide -> {
-                    if (uiResource.place == AdPlace.ANCHORED_HOME) {
-                        binding.layoutBannerNative.hide()
+                is AdViewEvent.AdLoadFailed -> {
+                    if (uiResource.adPlace == AdPlace.ANCHORED_HOME) {
+                        binding.bannerNativeContainer.hide()
                     }
 
-                    if (uiResource.place == AdPlace.INLINE_HOME) {
+                    if (uiResource.adPlace == AdPlace.INLINE_HOME) {
                         // A hidden or loaded inline home ad updates the list entry at index 3, not
                         // a separate view.
                         updateAdItem(uiResource)
                     }
                 }
-                is AdUiResource.BannerLoaded -> {
-                    if (uiResource.place == AdPlace.ANCHORED_HOME) {
-                        binding.layoutBannerNative.show()
-                        binding.layoutBannerNative.showBannerAd(uiResource.adView)
+                is AdViewEvent.BannerLoaded -> {
+                    if (uiResource.adPlace == AdPlace.ANCHORED_HOME) {
+                        binding.bannerNativeContainer.show()
+                        binding.bannerNativeContainer.showBannerAd(uiResource.adView)
                     }
                 }
-                is AdUiResource.NativeLoaded -> {
-                    if (uiResource.place == AdPlace.ANCHORED_HOME) {
-                        binding.layoutBannerNative.show()
-                        binding.layoutBannerNative.showNativeAd(uiResource.nativeAd, uiResource.layout)
+                is AdViewEvent.NativeLoaded -> {
+                    if (uiResource.adPlace == AdPlace.ANCHORED_HOME) {
+                        binding.bannerNativeContainer.show()
+                        binding.bannerNativeContainer.showNativeAd(uiResource.nativeAd, uiResource.nativeAdPlace)
                     }
 
-                    if (uiResource.place == AdPlace.INLINE_HOME) {
+                    if (uiResource.adPlace == AdPlace.INLINE_HOME) {
                         updateAdItem(uiResource)
                     }
                 }
@@ -609,26 +617,26 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home),
                 }
             }
         }
-        observeFlow(adsManager.actionResource) { actionResource ->
-            if (actionResource is AdActionResource.Done) {
+        collectFlow(adsManager.adEvents) { actionResource ->
+            if (actionResource is AdEvent.ShowEvent) {
                 when (actionResource.place) {
                     AdPlace.ACTION_OPEN_SETTING -> {
                         // The settings and sound-detail screens are not opened while MyService is
                         // running.
-                        if (MyService.isRunning()) return@observeFlow
-                        viewModel.sendEffect(HomeEffect.ShowSettings)
+                        if (MyService.alarmInProgress) return@collectFlow
+                        viewModel.sendEvent(HomeEffect.ShowSettings)
                     }
                     AdPlace.ACTION_OPEN_SOUND_DETAIL -> {
-                        if (MyService.isRunning()) return@observeFlow
-                        viewModel.sendEffect(
+                        if (MyService.alarmInProgress) return@collectFlow
+                        viewModel.sendEvent(
                             HomeEffect.OpenSoundDetail(selectedSoundId)
                         )
                     }
                     AdPlace.ACTION_OPEN_SOUND_MORE -> {
-                        viewModel.sendEffect(HomeEffect.ShowSoundList)
+                        viewModel.sendEvent(HomeEffect.ShowSoundList)
                     }
                     AdPlace.ACTION_OPEN_WALLPAPER -> {
-                        viewModel.sendEffect(HomeEffect.OpenWallpapers)
+                        viewModel.sendEvent(HomeEffect.OpenWallpapers)
                     }
                     else -> {
                         // Do nothing
@@ -637,69 +645,68 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home),
             }
         }
 
-        observeState(viewModel.isEnabled) { isEnabled ->
+        collectFlow(viewModel.stateFlow) { isEnabled ->
             updateServiceState(isEnabled)
         }
 
-        observeFlow(HomeActivity.soundDetailAction) { soundDetailAction ->
+        collectFlow(HomeActivity.events, Lifecycle.State.CREATED) { soundDetailAction ->
             when (soundDetailAction) {
-                is SoundDetailAction.ApplySound -> {
-                    soundHomeAdapter.setClicked(false)
+                is SoundDetailEffect.ApplySound -> {
+                    soundHomeAdapter.isUserClickItem = false
                     requireContext().showToast(getString(R.string.home_toast_apply_success))
                     // Clears the highlight on the previously selected sound before the newly
                     // applied one is marked.
                     refreshSoundSelection()
-                    val index = viewModel.getSounds()
+                    val index = viewModel.soundList
                         .indexOfFirst { it.id == soundDetailAction.idSound }
-                    soundHomeAdapter.setSelectedSoundId(soundDetailAction.idSound)
+                    soundHomeAdapter.selectedSoundId = soundDetailAction.idSound
                     refreshSoundItem(index, true)
                     updateSoundMoreGroup()
                 }
-                is SoundDetailAction.Exit -> {
-                    soundHomeAdapter.setClicked(false)
+                is SoundDetailEffect.Exit -> {
+                    soundHomeAdapter.isUserClickItem = false
                     requireContext().showToast(getString(R.string.home_toast_not_apply))
                 }
-                is SoundDetailAction.Reset -> {
-                    soundHomeAdapter.setClicked(false)
+                is SoundDetailEffect.Reset -> {
+                    soundHomeAdapter.isUserClickItem = false
                 }
-                else -> {}
             }
         }
-        observeState(MyService.wakeupAction) { wakeupPhoneAction ->
+        collectFlow(MyService.serviceState) { wakeupPhoneAction ->
             when (wakeupPhoneAction) {
-                is WakeupPhoneAction.Wake -> {
+                is AlarmState.Starting -> {
                     viewModel.refreshState()
                     // The alert screen opens only when the stored running flag is set; its inline
                     // ad is requested just before.
-                    if (!appPreferences.isRunningService2()) return@observeState
-                    adsManager.loadAd(requireActivity(), AdPlace.INLINE_ALERT_SCREEN)
-                    viewModel.sendEffect(HomeEffect.OpenAlertScreen)
+                    if (!preferences.isRunningService) return@collectFlow
+                    adsManager.preloadAd(requireActivity(), AdPlace.INLINE_ALERT_SCREEN)
+                    viewModel.sendEvent(HomeEffect.OpenAlertScreen)
                 }
-                is WakeupPhoneAction.Sleep -> {
-                    binding.containerRemoveAds.isVisible = isRemoveAdsNeeded()
-                    binding.rlPickPocket.isVisible = appPreferences.isPickPocketEnabled()
-                    binding.switchPickPocket.isChecked = false
+                is AlarmState.Stopped -> {
+                    binding.removeAdsIcon.isVisible = isRemoveAdsNeeded()
+                    binding.pickPocketLayout.isVisible = isPickPocketEnabled()
+                    binding.pickPocketSwitch.isChecked = false
                 }
                 else -> {}
             }
         }
-        observeFlow(viewModel.getActions()) { mainAction ->
+        collectFlow(viewModel.actions) { mainAction ->
             when (mainAction) {
-                is HomeAction.Refresh -> {
-                    updateServiceState(appPreferences.isRunningService2())
-                    binding.switchPickPocket.isChecked = isServiceEnabled()
+                is HomeAction.Retry -> {
+                    updateServiceState(preferences.isRunningService)
+                    binding.pickPocketSwitch.isChecked = isServiceEnabled()
 
                     if (isServiceEnabled()) {
-                        // Mirrors the saved service type into MyService.mode: alarm when the alarm
-                        // type is stored, otherwise silent.
-                        MyService.mode.value =
+                        // Mirrors the saved service type into MyService.modeFlow: alarm when the
+                        // alarm type is stored, otherwise silent.
+                        MyService.modeFlow.value =
                             SensorMode.ModeAlarm
                     } else {
-                        MyService.mode.value =
+                        MyService.modeFlow.value =
                             SensorMode.ModeSilent
                     }
                 }
-                is HomeAction.UpdateSoundMore -> {
+                is HomeAction.Refresh -> {
                     updateSoundMoreGroup()
                 }
                 else -> {}
@@ -710,20 +717,20 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home),
 
     override fun onBackPressed() {
         // Back first closes the user-manual overlay and marks it dismissed.
-        if (binding.viewUserManual.isVisible) {
+        if (binding.userManualView.isVisible) {
             updateUserManual(false)
             return
         }
 
         // While the rate conditions hold, every back press shows the rate prompt instead of
         // counting toward exit.
-        if (!appPreferences.isUserRated2()
+        if (!preferences.isUserRated
             && !App.isBillingActive
-            && !ChangeLanguageActivity.isLanguageChanged()
-            && appPreferences.isStartRateScript2()
-            && requireContext().isConnected()
+            && !ChangeLanguageActivity.isChangeLanguage
+            && preferences.isStartRateScript
+            && requireContext().isOnline()
         ) {
-            viewModel.sendEffect(HomeEffect.ShowRate)
+            viewModel.sendEvent(HomeEffect.ShowRate)
             return
         }
 

@@ -5,13 +5,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import antitheftalarm.donttouchmyphone.talbevik.R
-import b7.BaseAsyncAdapter
-import b7.SoundDetailViewHolder
+import base.BaseListAdapter
+import base.SoundDetailViewHolder
 import com.ixdavio.hide
 import com.ixdavio.setSafeClickListener
 import com.ixdavio.show
-import h1.ViewBinding
-import k7.AdState
+import androidx.viewbinding.ViewBinding
+import ads.AdViewEvent
 import ads.place.AdCallback
 import ads.place.AdPlace
 import sound.AdsSound
@@ -21,7 +21,7 @@ import app.executor.AppExecutors
 import app.ui.binding.InlineAdsItemBinding
 import app.ui.binding.ItemSoundHomeBinding
 
-class SoundListAdapter(appExecutors: AppExecutors) : BaseAsyncAdapter<SoundItem>(
+class SoundListAdapter(appExecutors: AppExecutors) : BaseListAdapter<SoundItem, ViewBinding>(
     appExecutors,
     object : DiffUtil.ItemCallback<SoundItem>() {
         override fun areItemsTheSame(
@@ -47,7 +47,7 @@ class SoundListAdapter(appExecutors: AppExecutors) : BaseAsyncAdapter<SoundItem>
     // another click is passed on.
     var isUserClickItem: Boolean = false
 
-    override fun bindViewHolder(binding: ViewBinding, item: SoundItem) {
+    override fun bind(binding: ViewBinding, item: SoundItem) {
         bindItem(binding, item)
     }
 
@@ -65,7 +65,7 @@ class SoundListAdapter(appExecutors: AppExecutors) : BaseAsyncAdapter<SoundItem>
         else -> VIEW_TYPE_AD
     }
 
-    override fun createViewHolder(
+    override fun createBinding(
         parent: ViewGroup,
         viewType: Int,
     ): ViewBinding {
@@ -79,7 +79,7 @@ class SoundListAdapter(appExecutors: AppExecutors) : BaseAsyncAdapter<SoundItem>
     // Both this and areItemsTheSame key on id, so ids should not repeat across sound and ad items.
     override fun getItemId(position: Int): Long = currentList[position].id.toLong()
 
-    fun rebindAd(holder: SoundDetailViewHolder) {
+    fun rebindAd(holder: SoundDetailViewHolder<*>) {
         val binding = holder.binding
         if (binding is InlineAdsItemBinding) {
             // The holder must still sit at an AdsSound position. A detached holder reports
@@ -88,7 +88,7 @@ class SoundListAdapter(appExecutors: AppExecutors) : BaseAsyncAdapter<SoundItem>
         }
     }
 
-    fun setSelectionVisible(holder: SoundDetailViewHolder, selected: Boolean) {
+    fun setSelectionVisible(holder: SoundDetailViewHolder<*>, selected: Boolean) {
         val binding = holder.binding
         if (binding is ItemSoundHomeBinding) {
             // Repeats the selection styling from bindSoundView without a full rebind. Keep both in
@@ -119,23 +119,23 @@ class SoundListAdapter(appExecutors: AppExecutors) : BaseAsyncAdapter<SoundItem>
 
     private fun bindAdView(binding: InlineAdsItemBinding, item: AdsSound) {
         when (val adState = item.adState) {
-            is AdState.AdRequested -> {
+            is AdViewEvent.NativeLoaded -> {
                 // States for other ad places are ignored and leave the view as it was.
-                if (adState.place == AdPlace.INLINE_HOME) {
+                if (adState.adPlace == AdPlace.INLINE_HOME) {
                     binding.layoutBannerNative.show()
-                    binding.layoutBannerNative.showNativeAd(adState.ad, adState.nativeAd)
+                    binding.layoutBannerNative.showNativeAd(adState.nativeAd, adState.nativeAdPlace)
                 }
             }
 
-            is AdState.AdLoadFailed -> {
-                if (adState.place == AdPlace.INLINE_HOME) {
+            is AdViewEvent.AdLoadFailed -> {
+                if (adState.adPlace == AdPlace.INLINE_HOME) {
                     binding.layoutBannerNative.hide()
                 }
             }
 
-            is AdState.AdSizeChanged -> {
-                if (adState.place == AdPlace.INLINE_HOME) {
-                    binding.layoutBannerNative.setAdSize(adState.width, adState.height, adState.maxHeight, AdCallback.Empty)
+            is AdViewEvent.AdLoading -> {
+                if (adState.adPlace == AdPlace.INLINE_HOME) {
+                    binding.layoutBannerNative.setAdSize(adState.adFormat, adState.bannerSize, adState.nativeTemplateSize, AdCallback.Empty)
                     binding.layoutBannerNative.show()
                 }
             }
@@ -147,7 +147,7 @@ class SoundListAdapter(appExecutors: AppExecutors) : BaseAsyncAdapter<SoundItem>
     companion object {
         private const val VIEW_TYPE_SOUND = 0
         /**
-         * This only needs to differ from VIEW_TYPE_SOUND. createViewHolder inflates the ad layout
+         * This only needs to differ from VIEW_TYPE_SOUND. createBinding inflates the ad layout
          * for every other type.
          */
         private const val VIEW_TYPE_AD = 100

@@ -1,37 +1,35 @@
 package talbevik.antitheftalarm.donttouchmyphone.features.home.notify
 
 import ads.place.AdPlace
-import ads.AdState
+import ads.AdViewEvent
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import antitheftalarm.donttouchmyphone.talbevik.R
-import com.ixdavio.fragment.ScreenType
-import com.ixdavio.fragment.collectOnLifecycle
-import com.ixdavio.fragment.observe
+import com.ixdavio.fragment.FragmentType
+import com.ixdavio.fragment.collectFlow
 import com.ixdavio.hide
 import com.ixdavio.setSafeClickListener
 import com.ixdavio.show
 import dagger.hilt.android.AndroidEntryPoint
-import delegate.viewBinding
-import talbevik.antitheftalarm.donttouchmyphone.App
-import talbevik.antitheftalarm.donttouchmyphone.databinding.FragmentAlertBinding
+import viewbinding.viewBinding
+import app.ui.binding.TurnOffDialogBinding
 import talbevik.antitheftalarm.donttouchmyphone.features.home.HomeAction
 import talbevik.antitheftalarm.donttouchmyphone.features.home.HomeEffect
 import talbevik.antitheftalarm.donttouchmyphone.features.home.HomeSharedViewModel
 import talbevik.antitheftalarm.donttouchmyphone.service.AlarmState
 import talbevik.antitheftalarm.donttouchmyphone.service.MyService
-import utils.NetworkUtils
+import network.NetworkUtils
 
 @AndroidEntryPoint
-class AlertFragment : Hilt_AlertFragment(R.layout.fragment_alert) {
+class AlertFragment : Hilt_NotifyFirstFragment(R.layout.fragment_alert) {
 
-    val binding by viewBinding(FragmentAlertBinding::bind)
+    val binding by viewBinding(TurnOffDialogBinding::bind)
 
     override val viewModel by activityViewModels<HomeSharedViewModel>()
 
-    override val screen = ScreenType.Alert
+    val screen = FragmentType.Alert
 
-    override fun setupListeners() {
+    override fun setupClickListeners() {
         // Empty listener makes the root consume clicks.
         binding.root.setOnClickListener { }
         binding.btnTurnOff.setSafeClickListener {
@@ -39,13 +37,13 @@ class AlertFragment : Hilt_AlertFragment(R.layout.fragment_alert) {
             // switches.
             updateContentVisible(false)
             viewModel.dispatch(HomeAction.DeactivateScreen(screen))
-            // The sound list is offered only if all four hold: not premium, no ad on screen, the
-            // feature enabled, and a network connection.
-            if (!prefs.isPremium && !App.isShowingAd && prefs.isSoundListEnabled && NetworkUtils.isNetworkAvailable(
+            // The rate sheet is offered only if all four hold: not premium, no ad on screen, the
+            // rate offer started, and a network connection.
+            if (!preferences.isUserPaidToRemoveAds && !adsManager.isAnyAdShowing() && preferences.isStartRateScript && NetworkUtils.isNetworkAvailable(
                     requireContext()
                 )
             ) {
-                viewModel.sendEffect(HomeEffect.ShowSoundList)
+                viewModel.sendEvent(HomeEffect.ShowRate)
             }
         }
     }
@@ -57,78 +55,73 @@ class AlertFragment : Hilt_AlertFragment(R.layout.fragment_alert) {
         binding.btnTurnOff.isVisible = visible
     }
 
-    override fun onPrepare() {
-
-    }
-
-    override fun onDeactivate() {
+    override fun loadAds() {
         // Preloads the ad for the deactivate-notification place.
-        adsManager.loadAd(requireActivity(), AdPlace.INLINE_DEACTIVATE_NOTIFICATION)
+        adsManager.preloadAd(requireActivity(), AdPlace.INLINE_DEACTIVATE_NOTIFICATION)
     }
 
     override fun onDestroyView() {
         // Releases this screen's ad before the base class tears down the view.
-        adsManager.destroyAd(AdPlace.INLINE_ALERT_SCREEN)
+        adsManager.resetAd(AdPlace.INLINE_ALERT_SCREEN)
         super.onDestroyView()
     }
 
     override fun onResume() {
         super.onResume()
-        adsManager.loadAd(requireActivity(), AdPlace.INLINE_ALERT_SCREEN)
+        adsManager.preloadAd(requireActivity(), AdPlace.INLINE_ALERT_SCREEN)
         updateContentVisible(true)
-        if (prefs.shouldShowPermissions) {
-            // The flag is cleared before the effect is sent, so permissions show once per request.
-            prefs.shouldShowPermissions = false
-            viewModel.sendEffect(HomeEffect.ShowPermissions)
+        if (preferences.isDisableByTimer) {
+            // The flag is cleared before the effect is sent, so Home shows once per timer stop.
+            preferences.isDisableByTimer = false
+            viewModel.sendEvent(HomeEffect.ShowPermissions)
         }
     }
 
-    override fun observeState() {
-        super.observeState()
-        observe(adsManager.uiResourceFlow) { uiResource->
+    override fun observeViewModel() {
+        super.observeViewModel()
+        collectFlow(adsManager.bannerEvents) { uiResource->
             when (uiResource) {
-                is AdState.AdRequested -> {
+                is AdViewEvent.NativeLoaded -> {
                     // All ad places share this flow, so events for other places are ignored.
-                    if (uiResource.adPlace != AdPlace.INLINE_ALERT_SCREEN) return@observe
+                    if (uiResource.adPlace != AdPlace.INLINE_ALERT_SCREEN) return@collectFlow
                     binding.inlineNativeAds.show()
                     binding.inlineNativeAds.showNativeAd(
-                        ad = uiResource.ad,
-                        layoutResId = uiResource.layoutResId
+                        nativeAd = uiResource.nativeAd,
+                        nativeAdPlace = uiResource.nativeAdPlace
                     )
                 }
-                is AdState.AdLoaded -> {
-                    if (uiResource.adPlace != AdPlace.INLINE_ALERT_SCREEN) return@observe
+                is AdViewEvent.BannerLoaded -> {
+                    if (uiResource.adPlace != AdPlace.INLINE_ALERT_SCREEN) return@collectFlow
                     binding.inlineNativeAds.show()
                     binding.inlineNativeAds.showBannerAd(
-                        view = uiResource.adView
+                        adView = uiResource.adView
                     )
                 }
-                is AdState.AdLoadFailed -> {
-                    if (uiResource.adPlace != AdPlace.INLINE_ALERT_SCREEN) return@observe
+                is AdViewEvent.AdLoadFailed -> {
+                    if (uiResource.adPlace != AdPlace.INLINE_ALERT_SCREEN) return@collectFlow
                     binding.inlineNativeAds.hide()
                 }
-                is AdState.AdSizeChanged -> {
-                    if (uiResource.adPlace != AdPlace.INLINE_ALERT_SCREEN) return@observe
-                    binding.inlineNativeAds.setAdSize(uiResource.sizeType, uiResource.width, uiResource.height)
+                is AdViewEvent.AdLoading -> {
+                    if (uiResource.adPlace != AdPlace.INLINE_ALERT_SCREEN) return@collectFlow
+                    binding.inlineNativeAds.setAdSize(uiResource.adFormat, uiResource.bannerSize, uiResource.nativeTemplateSize)
                     binding.inlineNativeAds.show()
                 }
-                else -> {}
             }
         }
 
-        observe(adsManager.adPlaceFlow) {
+        collectFlow(adsManager.adEvents) {
             // Any ad-place emission while the service runs deactivates this screen.
-            if (MyService.isRunning) viewModel.dispatch(HomeAction.DeactivateScreen(screen))
+            if (MyService.alarmInProgress) viewModel.dispatch(HomeAction.DeactivateScreen(screen))
         }
 
-        collectOnLifecycle(MyService.stateWakeUpFlow) { stateWakeUp ->
+        collectFlow(MyService.serviceState) { stateWakeUp ->
             if (stateWakeUp == AlarmState.Triggered) {
                 // On trigger, this screen's ad is released and the activate-notification ad is
                 // preloaded, since that place is shown next.
-                adsManager.destroyAd(AdPlace.INLINE_ALERT_SCREEN)
-                adsManager.loadAd(requireActivity(), AdPlace.INLINE_ACTIVATE_NOTIFICATION)
+                adsManager.resetAd(AdPlace.INLINE_ALERT_SCREEN)
+                adsManager.preloadAd(requireActivity(), AdPlace.INLINE_ACTIVATE_NOTIFICATION)
                 updateContentVisible(false)
-                viewModel.sendEffect(HomeEffect.OpenRating)
+                viewModel.sendEvent(HomeEffect.OpenRating)
             }
             // This is checked on its own, separately from Triggered, so Starting always restores
             // the content.

@@ -1,19 +1,18 @@
 package talbevik.antitheftalarm.donttouchmyphone.features.home.notify
 
 import ads.place.AdPlace
-import ads.AdState
+import ads.AdViewEvent
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import antitheftalarm.donttouchmyphone.talbevik.R
-import com.ixdavio.fragment.ScreenType
-import com.ixdavio.fragment.collectOnLifecycle
-import com.ixdavio.fragment.observe
+import com.ixdavio.fragment.FragmentType
+import com.ixdavio.fragment.collectFlow
 import com.ixdavio.hide
 import com.ixdavio.setSafeClickListener
 import com.ixdavio.show
 import dagger.hilt.android.AndroidEntryPoint
-import delegate.viewBinding
-import talbevik.antitheftalarm.donttouchmyphone.databinding.FragmentNotifyActiveBinding
+import viewbinding.viewBinding
+import app.ui.binding.ToastNotifyBinding
 import talbevik.antitheftalarm.donttouchmyphone.features.home.HomeEffect
 import talbevik.antitheftalarm.donttouchmyphone.features.home.HomeSharedViewModel
 import talbevik.antitheftalarm.donttouchmyphone.service.AlarmState
@@ -21,52 +20,48 @@ import talbevik.antitheftalarm.donttouchmyphone.service.MyService
 import talbevik.antitheftalarm.donttouchmyphone.service.SensorMode
 
 @AndroidEntryPoint
-class NotifyActiveFragment : Hilt_NotifyActiveFragment(R.layout.fragment_notify_active) {
+class NotifyActiveFragment : Hilt_NotifySecondFragment(R.layout.fragment_notify_active) {
 
-    val binding by viewBinding(FragmentNotifyActiveBinding::bind)
+    val binding by viewBinding(ToastNotifyBinding::bind)
 
     override val viewModel by activityViewModels<HomeSharedViewModel>()
 
-    override val screen = ScreenType.NotifyActive
+    val screen = FragmentType.NotifyActive
 
-    override fun onPrepare() {
-
-    }
-
-    override fun onDeactivate() {
+    override fun loadAds() {
         // Preloads both notification ad places.
-        adsManager.loadAd(requireActivity(), AdPlace.INLINE_DEACTIVATE_NOTIFICATION)
-        adsManager.loadAd(requireActivity(), AdPlace.INLINE_ACTIVATE_NOTIFICATION)
+        adsManager.preloadAd(requireActivity(), AdPlace.INLINE_DEACTIVATE_NOTIFICATION)
+        adsManager.preloadAd(requireActivity(), AdPlace.INLINE_ACTIVATE_NOTIFICATION)
     }
 
-    override fun setupListeners() {
+    override fun setupClickListeners() {
         // Empty listener makes the root consume clicks.
         binding.root.setOnClickListener { }
-        binding.tvBackToHome.setSafeClickListener {
-            viewModel.sendEffect(HomeEffect.ShowPermissions)
+        binding.backToHomeText.setSafeClickListener {
+            viewModel.sendEvent(HomeEffect.ShowPermissions)
         }
     }
 
     private fun updateContentVisible(visible: Boolean) {
-        binding.ivIcon.isVisible = visible
-        binding.tvTitleMessage.isVisible = visible
-        binding.inlineNativeAds.isVisible = visible
-        binding.tvBackToHome.isVisible = visible
+        binding.iconAnimation.isVisible = visible
+        binding.titleMessageText.isVisible = visible
+        binding.nativeAdsContainer.isVisible = visible
+        binding.backToHomeText.isVisible = visible
     }
 
     /**
      * Releases this screen's ad, preloads the alert-screen ad and hides the content before asking
-     * for settings.
+     * for the alert screen.
      */
     private fun switchToAlert() {
-        adsManager.destroyAd(AdPlace.INLINE_ACTIVATE_NOTIFICATION)
-        adsManager.loadAd(requireActivity(), AdPlace.INLINE_ALERT_SCREEN)
+        adsManager.resetAd(AdPlace.INLINE_ACTIVATE_NOTIFICATION)
+        adsManager.preloadAd(requireActivity(), AdPlace.INLINE_ALERT_SCREEN)
         updateContentVisible(false)
-        viewModel.sendEffect(HomeEffect.ShowSettings)
+        viewModel.sendEvent(HomeEffect.OpenAlertScreen)
     }
 
     override fun onDestroyView() {
-        adsManager.destroyAd(AdPlace.INLINE_ACTIVATE_NOTIFICATION)
+        adsManager.resetAd(AdPlace.INLINE_ACTIVATE_NOTIFICATION)
         super.onDestroyView()
     }
 
@@ -75,51 +70,50 @@ class NotifyActiveFragment : Hilt_NotifyActiveFragment(R.layout.fragment_notify_
         updateContentVisible(true)
         // The service may already be running on resume. The content shown just above is then
         // hidden again by switchToAlert.
-        if (MyService.isRunning) switchToAlert()
-        if (prefs.shouldShowPermissions) {
-            // The flag is cleared first so the effect fires once per request.
-            prefs.shouldShowPermissions = false
-            viewModel.sendEffect(HomeEffect.ShowPermissions)
+        if (MyService.alarmInProgress) switchToAlert()
+        if (preferences.isDisableByTimer) {
+            // The flag is cleared first so the effect fires once per timer stop.
+            preferences.isDisableByTimer = false
+            viewModel.sendEvent(HomeEffect.ShowPermissions)
         }
         // The activated toast icon appears only in alarm sensor mode.
-        binding.ivToastNotifyActivated.isVisible = prefs.sensorModeCode == SensorMode.ModeAlarm.instance.code
+        binding.activatedText.isVisible = preferences.runningServiceType == SensorMode.ModeAlarm.code
     }
 
-    override fun observeState() {
-        super.observeState()
-        observe(adsManager.uiResourceFlow) { uiResource ->
+    override fun observeViewModel() {
+        super.observeViewModel()
+        collectFlow(adsManager.bannerEvents) { uiResource ->
             when (uiResource) {
-                is AdState.AdRequested -> {
+                is AdViewEvent.NativeLoaded -> {
                     // The flow carries events for every ad place, so only this screen's place is
                     // handled.
-                    if (uiResource.adPlace != AdPlace.INLINE_ACTIVATE_NOTIFICATION) return@observe
-                    binding.inlineNativeAds.show()
-                    binding.inlineNativeAds.showNativeAd(
-                        ad = uiResource.ad,
-                        layoutResId = uiResource.layoutResId
+                    if (uiResource.adPlace != AdPlace.INLINE_ACTIVATE_NOTIFICATION) return@collectFlow
+                    binding.nativeAdsContainer.show()
+                    binding.nativeAdsContainer.showNativeAd(
+                        nativeAd = uiResource.nativeAd,
+                        nativeAdPlace = uiResource.nativeAdPlace
                     )
                 }
-                is AdState.AdLoaded -> {
-                    if (uiResource.adPlace != AdPlace.INLINE_ACTIVATE_NOTIFICATION) return@observe
-                    binding.inlineNativeAds.show()
-                    binding.inlineNativeAds.showBannerAd(
-                        view = uiResource.adView
+                is AdViewEvent.BannerLoaded -> {
+                    if (uiResource.adPlace != AdPlace.INLINE_ACTIVATE_NOTIFICATION) return@collectFlow
+                    binding.nativeAdsContainer.show()
+                    binding.nativeAdsContainer.showBannerAd(
+                        adView = uiResource.adView
                     )
                 }
-                is AdState.AdLoadFailed -> {
-                    if (uiResource.adPlace != AdPlace.INLINE_ACTIVATE_NOTIFICATION) return@observe
-                    binding.inlineNativeAds.hide()
+                is AdViewEvent.AdLoadFailed -> {
+                    if (uiResource.adPlace != AdPlace.INLINE_ACTIVATE_NOTIFICATION) return@collectFlow
+                    binding.nativeAdsContainer.hide()
                 }
-                is AdState.AdSizeChanged -> {
-                    if (uiResource.adPlace != AdPlace.INLINE_ACTIVATE_NOTIFICATION) return@observe
-                    binding.inlineNativeAds.setAdSize(uiResource.sizeType, uiResource.width, uiResource.height)
-                    binding.inlineNativeAds.show()
+                is AdViewEvent.AdLoading -> {
+                    if (uiResource.adPlace != AdPlace.INLINE_ACTIVATE_NOTIFICATION) return@collectFlow
+                    binding.nativeAdsContainer.setAdSize(uiResource.adFormat, uiResource.bannerSize, uiResource.nativeTemplateSize)
+                    binding.nativeAdsContainer.show()
                 }
-                else -> {}
             }
         }
 
-        collectOnLifecycle(MyService.stateWakeUpFlow) { stateWakeUp ->
+        collectFlow(MyService.serviceState) { stateWakeUp ->
             if (stateWakeUp == AlarmState.Starting) {
                 switchToAlert()
             }

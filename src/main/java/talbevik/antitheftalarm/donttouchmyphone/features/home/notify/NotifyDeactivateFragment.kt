@@ -1,102 +1,98 @@
 package talbevik.antitheftalarm.donttouchmyphone.features.home.notify
 
 import ads.place.AdPlace
-import ads.ActionResource
-import ads.AdState
+import ads.AdEvent
+import ads.AdViewEvent
 import androidx.fragment.app.activityViewModels
 import antitheftalarm.donttouchmyphone.talbevik.R
 import com.ixdavio.fragment.FragmentType
-import com.ixdavio.fragment.collectIn
+import com.ixdavio.fragment.collectFlow
 import com.ixdavio.gone
 import com.ixdavio.setSafeClickListener
 import com.ixdavio.show
 import dagger.hilt.android.AndroidEntryPoint
-import talbevik.antitheftalarm.donttouchmyphone.databinding.FragmentNotifyDeactivateBinding
+import app.ui.binding.DeactivateBinding
 import talbevik.antitheftalarm.donttouchmyphone.features.home.HomeAction
 import talbevik.antitheftalarm.donttouchmyphone.features.home.HomeEffect
 import talbevik.antitheftalarm.donttouchmyphone.features.home.HomeSharedViewModel
 import viewbinding.viewBinding
 
 @AndroidEntryPoint
-class NotifyDeactivateFragment : Hilt_NotifyDeactivateFragment(R.layout.fragment_notify_deactivate) {
+class NotifyDeactivateFragment : Hilt_NotifyThirdFragment(R.layout.fragment_notify_deactivate) {
 
-    val binding by viewBinding(FragmentNotifyDeactivateBinding::bind)
+    val binding by viewBinding(DeactivateBinding::bind)
 
     /**
      * Activity-scoped, so actions and effects are shared with the other home fragments.
      */
-    override val sharedViewModel: HomeSharedViewModel by activityViewModels()
+    val sharedViewModel: HomeSharedViewModel by activityViewModels()
 
-    override val fragmentType: FragmentType = FragmentType.NotifyDeactivate
-
-    override fun onLayoutReady() {
-    }
+    val fragmentType: FragmentType = FragmentType.NotifyDeactivate
 
     override fun loadAds() {
         super.loadAds()
-        adsManager.loadPlace(requireActivity(), AdPlace.INLINE_DEACTIVATE_NOTIFICATION)
+        adsManager.preloadAd(requireActivity(), AdPlace.INLINE_DEACTIVATE_NOTIFICATION)
         // Preloaded so the tap on tvBackToHome can show it without waiting for a load.
-        adsManager.preloadAction(requireActivity(), AdPlace.ACTION_BACK_TO_HOME)
+        adsManager.loadAd(requireActivity(), AdPlace.ACTION_BACK_TO_HOME)
     }
 
-    override fun onViewCreated() {
+    override fun setupClickListeners() {
         // Consume clicks on the root so they don't reach the views underneath
         binding.root.setOnClickListener { }
-        binding.tvBackToHome.setSafeClickListener {
-            // Navigation does not happen here; it runs when actionResources reports this action.
-            adsManager.triggerAction(requireActivity(), AdPlace.ACTION_BACK_TO_HOME)
+        binding.backToHomeText.setSafeClickListener {
+            // Navigation does not happen here; it runs when adEvents reports this action.
+            adsManager.showAd(requireActivity(), AdPlace.ACTION_BACK_TO_HOME)
         }
     }
 
     override fun onDestroyView() {
         // Clears the inline ad place before the view and its binding are torn down.
-        adsManager.clearPlace(AdPlace.INLINE_DEACTIVATE_NOTIFICATION)
+        adsManager.resetAd(AdPlace.INLINE_DEACTIVATE_NOTIFICATION)
         super.onDestroyView()
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
-        // adStates carries every place, so each branch reacts only to the inline
+        // bannerEvents carries every place, so each branch reacts only to the inline
         // deactivate-notification place.
-        collectIn(adsManager.adStates) { uiResource ->
+        collectFlow(adsManager.bannerEvents) { uiResource ->
             when (uiResource) {
-                is AdState.AdLoadFailed -> {
-                    if (uiResource.place == AdPlace.INLINE_DEACTIVATE_NOTIFICATION) {
-                        binding.layoutBannerNative.gone()
+                is AdViewEvent.AdLoadFailed -> {
+                    if (uiResource.adPlace == AdPlace.INLINE_DEACTIVATE_NOTIFICATION) {
+                        binding.bannerNativeContainer.gone()
                     }
                 }
-                is AdState.AdLoaded -> {
-                    if (uiResource.place == AdPlace.INLINE_DEACTIVATE_NOTIFICATION) {
-                        binding.layoutBannerNative.show()
-                        binding.layoutBannerNative.showBannerAd(uiResource.adView)
-                    }
-                }
-
-                is AdState.AdRequested -> {
-                    if (uiResource.place == AdPlace.INLINE_DEACTIVATE_NOTIFICATION) {
-                        binding.layoutBannerNative.show()
-                        binding.layoutBannerNative.showNativeAd(uiResource.nativeAd, uiResource.styleRes)
+                is AdViewEvent.BannerLoaded -> {
+                    if (uiResource.adPlace == AdPlace.INLINE_DEACTIVATE_NOTIFICATION) {
+                        binding.bannerNativeContainer.show()
+                        binding.bannerNativeContainer.showBannerAd(uiResource.adView)
                     }
                 }
 
-                is AdState.AdSizeChanged -> {
-                    if (uiResource.place == AdPlace.INLINE_DEACTIVATE_NOTIFICATION) {
+                is AdViewEvent.NativeLoaded -> {
+                    if (uiResource.adPlace == AdPlace.INLINE_DEACTIVATE_NOTIFICATION) {
+                        binding.bannerNativeContainer.show()
+                        binding.bannerNativeContainer.showNativeAd(uiResource.nativeAd, uiResource.nativeAdPlace)
+                    }
+                }
+
+                is AdViewEvent.AdLoading -> {
+                    if (uiResource.adPlace == AdPlace.INLINE_DEACTIVATE_NOTIFICATION) {
                         // The size is applied before the container is shown.
-                        binding.layoutBannerNative.setAdSize(uiResource.width, uiResource.height, uiResource.density)
-                        binding.layoutBannerNative.show()
+                        binding.bannerNativeContainer.setAdSize(uiResource.adFormat, uiResource.bannerSize, uiResource.nativeTemplateSize)
+                        binding.bannerNativeContainer.show()
                     }
                 }
-                else -> Unit
             }
         }
-        collectIn(adsManager.actionResources) { uiResource ->
+        collectFlow(adsManager.adEvents) { uiResource ->
             when (uiResource) {
-                is ActionResource.Action -> {
+                is AdEvent.ShowEvent -> {
                     when (uiResource.place) {
                         AdPlace.ACTION_BACK_TO_HOME -> {
                             // Reset is dispatched first, then the shared state is set to false.
                             sharedViewModel.dispatch(HomeAction.Reset)
-                            sharedViewModel.state.value = false
+                            sharedViewModel.stateFlow.value = false
                         }
                         else -> Unit
                     }
@@ -105,11 +101,11 @@ class NotifyDeactivateFragment : Hilt_NotifyDeactivateFragment(R.layout.fragment
             }
         }
         // Reacts to Reset from any dispatcher, including the back-to-home action above.
-        collectIn(sharedViewModel.actions) { action ->
+        collectFlow(sharedViewModel.actions) { action ->
             when (action) {
                 is HomeAction.Reset -> {
-                    binding.tvBackToHome.gone()
-                    sharedViewModel.postEffect(HomeEffect.ShowPermissions)
+                    binding.backToHomeText.gone()
+                    sharedViewModel.sendEvent(HomeEffect.ShowPermissions)
                 }
                 else -> Unit
             }

@@ -2,67 +2,70 @@ package talbevik.antitheftalarm.donttouchmyphone.features.home.soundmore
 
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.GridLayoutManager
 
 import antitheftalarm.donttouchmyphone.talbevik.R
 
-import com.ixdavio.fragment.Screen
+import com.ixdavio.fragment.FragmentType
 import com.ixdavio.fragment.collectFlow
 import com.ixdavio.setSafeClickListener
 import com.ixdavio.hide
 import com.ixdavio.show
 
 import ads.place.AdPlace
-import ads.ActionResource
-import ads.AdState
+import ads.AdEvent
+import ads.AdViewEvent
+import app.ui.binding.SoundMoreBinding
+import base.SoundDetailViewHolder
+import dagger.hilt.android.AndroidEntryPoint
 import delegate.autoCleared
-import delegate.viewBinding
-import talbevik.antitheftalarm.donttouchmyphone.databinding.FragmentSoundMoreBinding
+import viewbinding.viewBinding
 import talbevik.antitheftalarm.donttouchmyphone.features.home.HomeAction
 import talbevik.antitheftalarm.donttouchmyphone.features.home.HomeActivity
 import talbevik.antitheftalarm.donttouchmyphone.features.home.HomeEffect
 import talbevik.antitheftalarm.donttouchmyphone.features.home.HomeSharedViewModel
-import talbevik.antitheftalarm.donttouchmyphone.features.home.home.SoundHomeAdapter
+import talbevik.antitheftalarm.donttouchmyphone.features.home.home.SoundListAdapter
 import talbevik.antitheftalarm.donttouchmyphone.features.sounddetail.SoundDetailEffect
 import talbevik.antitheftalarm.donttouchmyphone.service.MyService
 
-import sound.Sound
+import sound.SoundModel
 import sound.SoundCatalog
-import viewholder.BaseViewHolder
 
+@AndroidEntryPoint
 class SoundMoreFragment :
     Hilt_SoundMoreFragment(R.layout.fragment_sound_more) {
-    val binding: FragmentSoundMoreBinding by viewBinding(FragmentSoundMoreBinding::bind)
+    val binding: SoundMoreBinding by viewBinding(SoundMoreBinding::bind)
     private val homeViewModel: HomeSharedViewModel by activityViewModels()
-    override val sharedViewModel: HomeSharedViewModel get() = homeViewModel
-    override val screen: Screen = Screen.SoundMore
-    private val viewModel: SoundMoreViewModel by viewModels()
+    override val viewModel: HomeSharedViewModel get() = homeViewModel
+    val screen: FragmentType = FragmentType.SoundMore
+    private val soundMoreViewModel: SoundMoreViewModel by viewModels()
 
-    private var soundAdapter by autoCleared<SoundHomeAdapter>()
+    private var soundAdapter by autoCleared<SoundListAdapter>()
     /**
      * Used only until a sound is tapped.
      */
-    private var currentSoundId: Int = SoundCatalog.getInstance().defaultSoundId()
+    private var currentSoundId: Int = SoundCatalog.defaultSoundId()
 
     // Removes the highlight from the sound the adapter currently marks as selected.
     private fun scrollToSelectedSound() {
-        val selectedIndex = viewModel.items.indexOfFirst { it.id == soundAdapter.selectedSoundId }
+        val selectedIndex = soundMoreViewModel.getItems().indexOfFirst { it.id == soundAdapter.selectedSoundId }
         updateSelection(selectedIndex, false)
     }
 
-    override fun setupRecycler() {
-        soundAdapter = SoundHomeAdapter(requestManager).apply {
+    private fun setupRecycler() {
+        soundAdapter = SoundListAdapter(appExecutors).apply {
             setHasStableIds(true)
-            selectedSoundId = preferences.selectedSoundId
-            setListener { s ->
+            selectedSoundId = preferences.soundIdSelected
+            listener = { s ->
                 currentSoundId = s.id
-                adsManager.updatePlace(requireActivity(), AdPlace.INLINE_DETAIL)
+                adsManager.preloadAd(requireActivity(), AdPlace.INLINE_DETAIL)
                 // Only the first detail open goes straight to the detail screen. Later opens go
                 // through the ad place, and navigation waits for its action.
-                if (preferences.openDetailCount >= 1) {
+                if (preferences.countActive >= 1) {
                     adsManager.showAd(requireActivity(), AdPlace.ACTION_OPEN_DETAIL_FROM_SOUND_MORE)
                 } else {
-                    homeViewModel.emit(HomeEffect.OpenSoundDetail(s.id))
+                    homeViewModel.sendEvent(HomeEffect.OpenSoundDetail(s.id))
                 }
             }
         }
@@ -73,72 +76,72 @@ class SoundMoreFragment :
         }
     }
 
-    override fun handleNavigationActions() {
-        adsManager.preloadAd(requireActivity(), AdPlace.ACTION_BACK_FROM_SOUND_MORE)
-        adsManager.preloadAd(requireActivity(), AdPlace.ACTION_OPEN_DETAIL_FROM_SOUND_MORE)
-        adsManager.updatePlace(requireActivity(), AdPlace.ANCHORED_SOUND_MORE)
+    override fun loadAds() {
+        adsManager.loadAd(requireActivity(), AdPlace.ACTION_BACK_FROM_SOUND_MORE)
+        adsManager.loadAd(requireActivity(), AdPlace.ACTION_OPEN_DETAIL_FROM_SOUND_MORE)
+        adsManager.preloadAd(requireActivity(), AdPlace.ANCHORED_SOUND_MORE)
     }
 
     override fun setupViews() {
         super.setupViews()
+        setupRecycler()
+        updateList()
 
         // Swallows clicks so they do not reach the views underneath.
         binding.root.setSafeClickListener { }
 
-        binding.btnBack.setSafeClickListener {
-            goBack()
+        binding.backButton.setSafeClickListener {
+            onBackPressed()
         }
     }
 
     override fun onDestroyView() {
-        // Releases the anchored place registered in handleNavigationActions while the view still
-        // exists.
-        adsManager.removePlace(AdPlace.ANCHORED_SOUND_MORE)
+        // Releases the anchored place registered in loadAds while the view still exists.
+        adsManager.resetAd(AdPlace.ANCHORED_SOUND_MORE)
         super.onDestroyView()
     }
 
-    override fun updateList() {
-        super.updateList()
-        soundAdapter.submitList(viewModel.items)
+    private fun updateList() {
+        soundAdapter.submitList(soundMoreViewModel.getItems())
     }
 
-    override fun observeViewModels() {
-        super.observeViewModels()
+    override fun observeViewModel() {
+        super.observeViewModel()
         // The ad state flow is shared by all places, so each branch acts only on this screen's
         // anchored place.
-        collectFlow(adsManager.state) {
+        collectFlow(adsManager.bannerEvents) {
             when (it) {
-                is AdState.AdLoaded -> {
-                    if (it.place == AdPlace.ANCHORED_SOUND_MORE) {
-                        binding.layoutBannerNative.apply {
+                is AdViewEvent.BannerLoaded -> {
+                    if (it.adPlace == AdPlace.ANCHORED_SOUND_MORE) {
+                        binding.bannerNativeContainer.apply {
                             show()
-                            showBannerAd(it.ad)
+                            showBannerAd(it.adView)
                         }
                     }
                 }
 
-                is AdState.AdSizeChanged -> {
-                    if (it.place == AdPlace.ANCHORED_SOUND_MORE) {
-                        binding.layoutBannerNative.setAdSize(
-                            it.width,
-                            it.height,
-                            it.density
+                is AdViewEvent.AdLoading -> {
+                    if (it.adPlace == AdPlace.ANCHORED_SOUND_MORE) {
+                        binding.bannerNativeContainer.setAdSize(
+                            it.adFormat,
+                            it.bannerSize,
+                            it.nativeTemplateSize
                         )
-                        binding.layoutBannerNative.show()
+                        binding.bannerNativeContainer.show()
                     }
                 }
 
-                is AdState.AdLoadFailed -> {
-                    if (it.place == AdPlace.ANCHORED_SOUND_MORE) {
-                        binding.layoutBannerNative.hide()
+                is AdViewEvent.AdLoadFailed -> {
+                    if (it.adPlace == AdPlace.ANCHORED_SOUND_MORE) {
+                        binding.bannerNativeContainer.hide()
                     }
                 }
 
-                is AdState.AdRequested -> {
-                    if (it.place == AdPlace.ANCHORED_SOUND_MORE) {
-                        binding.layoutBannerNative.apply {
+                is AdViewEvent.NativeLoaded -> {
+                    if (it.adPlace == AdPlace.ANCHORED_SOUND_MORE) {
+                        binding.bannerNativeContainer.apply {
                             show()
-                            showNativeAd(it.ad, it.style)
+                            showNativeAd(it.nativeAd, it.nativeAdPlace)
                         }
                     }
                 }
@@ -146,24 +149,24 @@ class SoundMoreFragment :
                 else -> {}
             }
         }
-        collectFlow(adsManager.actions) {
+        collectFlow(adsManager.adEvents) {
             when (it) {
-                is ActionResource.PlaceResource -> {
+                is AdEvent.ShowEvent -> {
                     when (it.place) {
                         AdPlace.ACTION_BACK_FROM_SOUND_MORE -> {
                             // The home list is refreshed before leaving, and only for stored sound
                             // ids above 11.
-                            if (preferences.selectedSoundId > 11) {
+                            if (preferences.soundIdSelected > 11) {
                                 homeViewModel.dispatch(HomeAction.Refresh)
                             }
-                            homeViewModel.navigateBack()
+                            homeViewModel.dismiss()
                         }
 
                         AdPlace.ACTION_OPEN_DETAIL_FROM_SOUND_MORE -> {
                             // While MyService is running, the detail screen is not opened after
                             // the ad action finishes.
-                            if (MyService.isRunning()) return@collectFlow
-                            homeViewModel.emit(HomeEffect.OpenSoundDetail(currentSoundId))
+                            if (MyService.alarmInProgress) return@collectFlow
+                            homeViewModel.sendEvent(HomeEffect.OpenSoundDetail(currentSoundId))
                         }
 
                         else -> {}
@@ -173,25 +176,23 @@ class SoundMoreFragment :
                 else -> {}
             }
         }
-        collectFlow(HomeActivity.soundDetailActions) {
+        collectFlow(HomeActivity.events, Lifecycle.State.CREATED) {
             when (it) {
                 is SoundDetailEffect.ApplySound -> {
                     // Clicks were locked while the detail screen was open. Any result from that
                     // screen unlocks them.
-                    soundAdapter.setClickLocked(false)
+                    soundAdapter.isUserClickItem = false
                     // Clears the old highlight first, because it reads the adapter's
                     // selectedSoundId, which is overwritten two lines later.
                     scrollToSelectedSound()
-                    val pos = viewModel.items.indexOfFirst { s -> s.id == it.id }
-                    soundAdapter.selectedSoundId = it.id
+                    val pos = soundMoreViewModel.getItems().indexOfFirst { s -> s.id == it.idSound }
+                    soundAdapter.selectedSoundId = it.idSound
                     updateSelection(pos, true)
                 }
 
                 is SoundDetailEffect.Reset, is SoundDetailEffect.Exit -> {
-                    soundAdapter.setClickLocked(false)
+                    soundAdapter.isUserClickItem = false
                 }
-
-                else -> {}
             }
         }
     }
@@ -204,16 +205,16 @@ class SoundMoreFragment :
         // items[position] is never read out of range.
         val vh = binding.soundListView.findViewHolderForLayoutPosition(position) ?: return
         // Only Sound rows carry a selection view. Other item types in the list are left untouched.
-        if (viewModel.items[position] is Sound) {
-            soundAdapter.setSelectionVisible(vh as BaseViewHolder, selected)
+        if (soundMoreViewModel.getItems()[position] is SoundModel) {
+            soundAdapter.setSelectionVisible(vh as SoundDetailViewHolder<*>, selected)
         }
     }
 
     /**
      * Back navigation is routed through the ad. The actual navigateBack happens when
-     * ACTION_BACK_FROM_SOUND_MORE comes back through adsManager.actions.
+     * ACTION_BACK_FROM_SOUND_MORE comes back through adsManager.adEvents.
      */
-    override fun goBack() {
+    override fun onBackPressed() {
         adsManager.showAd(
             requireActivity(),
             AdPlace.ACTION_BACK_FROM_SOUND_MORE,

@@ -9,9 +9,9 @@ public final class SoundMoreModule_ProvideViewModelNameFactory implements Provid
     }
 
     /**
-     * get() delegates here, so both paths return the same name after passing through i8.b_2.c.
+     * get() delegates here, so both paths return the same name after the null check.
      */
     public static String provideViewModelName() {
-        return (String) i8.b_2.c(SoundMoreModule.provideViewModelName());
+        return (String) dagger.internal.Preconditions.checkNotNullFromProvides(SoundMoreModule.provideViewModelName());
     }
 }
