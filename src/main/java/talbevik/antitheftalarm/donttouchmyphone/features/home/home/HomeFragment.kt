@@ -166,7 +166,7 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home),
         if (viewModel.soundList.size > 3 && viewModel.soundList[3] is SoundModel) {
             viewModel.soundList.add(3, AdsSound(100, adState))
         }
-        soundHomeAdapter.submitList(viewModel.soundList.toList())
+        soundHomeAdapter.submitList(viewModel.soundList)
     }
 
     private fun isRemoveAdsNeeded(): Boolean {
