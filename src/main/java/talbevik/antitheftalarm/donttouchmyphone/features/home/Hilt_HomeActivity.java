@@ -58,7 +58,7 @@ public abstract class Hilt_HomeActivity<E extends event.BaseEvent, VM extends Ba
             // Set before the injector call, so injection runs at most once, even if that call
             // throws.
             injected = true;
-            ((di.HomeActivity_GeneratedInjector) generatedComponent()).injectHomeActivity((HomeActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((home.HomeActivityInjector) generatedComponent()).injectHomeActivity((HomeActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

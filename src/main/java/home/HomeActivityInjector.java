@@ -1,10 +1,10 @@
-package di;
+package home;
 
 import talbevik.antitheftalarm.donttouchmyphone.features.home.HomeActivity;
 
 /**
  * The activity component, cast to this type in Hilt_HomeActivity.inject, injects HomeActivity.
  */
-public interface HomeActivity_GeneratedInjector {
+public interface HomeActivityInjector {
     void injectHomeActivity(HomeActivity homeActivity);
 }
