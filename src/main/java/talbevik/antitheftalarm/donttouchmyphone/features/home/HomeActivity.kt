@@ -147,8 +147,8 @@ class HomeActivity : Hilt_HomeActivity<HomeEffect, HomeSharedViewModel>(R.layout
       }
 
       is HomeEffect.OpenStore -> {
-        ChangeLanguageActivity.isChangeLanguage = false
-        startActivity(ChangeLanguageActivity.createIntent(this))
+        ChangeLanguageActivity.launcher.setLanguageChanged(false)
+        startActivity(ChangeLanguageActivity.launcher.createIntent(this))
       }
 
       is HomeEffect.ShowSettings -> startActivity(SettingActivity.Companion.createIntent(this))

@@ -409,7 +409,7 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home),
         // launch.
         if (preferences.openAppCount % 2 == 0 && !preferences.isUserRated) {
             if (!App.isBillingActive
-                && !ChangeLanguageActivity.isChangeLanguage
+                && !ChangeLanguageActivity.isLanguageChanged()
                 && preferences.isStartRateScript
                 && requireContext().isOnline()
                 && !App.isInForeground
@@ -726,7 +726,7 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home),
         // counting toward exit.
         if (!preferences.isUserRated
             && !App.isBillingActive
-            && !ChangeLanguageActivity.isChangeLanguage
+            && !ChangeLanguageActivity.isLanguageChanged()
             && preferences.isStartRateScript
             && requireContext().isOnline()
         ) {

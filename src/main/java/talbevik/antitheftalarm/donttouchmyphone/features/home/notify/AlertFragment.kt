@@ -12,6 +12,7 @@ import com.ixdavio.setSafeClickListener
 import com.ixdavio.show
 import dagger.hilt.android.AndroidEntryPoint
 import viewbinding.viewBinding
+import talbevik.antitheftalarm.donttouchmyphone.App
 import app.ui.binding.TurnOffDialogBinding
 import talbevik.antitheftalarm.donttouchmyphone.features.home.HomeAction
 import talbevik.antitheftalarm.donttouchmyphone.features.home.HomeEffect
@@ -39,7 +40,7 @@ class AlertFragment : Hilt_NotifyFirstFragment(R.layout.fragment_alert) {
             viewModel.dispatch(HomeAction.DeactivateScreen(screen))
             // The rate sheet is offered only if all four hold: not premium, no ad on screen, the
             // rate offer started, and a network connection.
-            if (!preferences.isUserPaidToRemoveAds && !adsManager.isAnyAdShowing() && preferences.isStartRateScript && NetworkUtils.isNetworkAvailable(
+            if (!preferences.isUserPaidToRemoveAds && !App.isShowingAd && preferences.isStartRateScript && NetworkUtils.isNetworkAvailable(
                     requireContext()
                 )
             ) {
