@@ -56,7 +56,7 @@ import talbevik.antitheftalarm.donttouchmyphone.permission.PermissionResult
 import talbevik.antitheftalarm.donttouchmyphone.permission.hasPermission
 import talbevik.antitheftalarm.donttouchmyphone.service.MyService
 import talbevik.antitheftalarm.donttouchmyphone.service.SensorMode
-import talbevik.antitheftalarm.donttouchmyphone.service.AlarmState
+import talbevik.antitheftalarm.donttouchmyphone.service.WakeupPhoneAction
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import kotlinx.coroutines.delay
@@ -672,9 +672,9 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home),
                 }
             }
         }
-        collectFlow(MyService.serviceState) { wakeupPhoneAction ->
+        collectFlow(MyService.wakeupAction) { wakeupPhoneAction ->
             when (wakeupPhoneAction) {
-                is AlarmState.Starting -> {
+                is WakeupPhoneAction.Wake -> {
                     viewModel.refreshState()
                     // The alert screen opens only when the stored running flag is set; its inline
                     // ad is requested just before.
@@ -682,7 +682,7 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home),
                     adsManager.preloadAd(requireActivity(), AdPlace.INLINE_ALERT_SCREEN)
                     viewModel.sendEvent(HomeEffect.OpenAlertScreen)
                 }
-                is AlarmState.Stopped -> {
+                is WakeupPhoneAction.Sleep -> {
                     binding.removeAdsIcon.isVisible = isRemoveAdsNeeded()
                     binding.pickPocketLayout.isVisible = isPickPocketEnabled()
                     binding.pickPocketSwitch.isChecked = false
