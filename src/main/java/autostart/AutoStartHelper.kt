@@ -3,6 +3,7 @@ package autostart
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Build
 
 /**
@@ -24,6 +25,6 @@ object AutoStartHelper {
 
     /** Whether one of the makers' auto-start screens is installed on this phone. */
     fun isAvailable(context: Context): Boolean = autoStartScreens.values.any {
-        Intent().setComponent(it).resolveActivity(context.packageManager) != null
+        context.packageManager.resolveActivity(Intent().setComponent(it), PackageManager.MATCH_DEFAULT_ONLY) != null
     }
 }
