@@ -101,7 +101,7 @@ class SoundDetailAdapter(appExecutors: AppExecutors) :
 
     override fun getItemId(position: Int): Long {
         val currentItem = currentList[position]
-        return currentItem.id
+        return currentItem.id.toLong()
     }
 
     private fun onItemClick(item: SoundModel, view: View) {

@@ -1,0 +1,34 @@
+package base
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.AsyncDifferConfig
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import app.executor.AppExecutors
+
+/**
+ * A list adapter whose rows are view bindings: subclasses create the binding for a view type and
+ * bind an item to it. Lists are diffed on the disk executor.
+ */
+abstract class BaseListAdapter<T : Any, VB : ViewBinding>(
+    appExecutors: AppExecutors,
+    diffCallback: DiffUtil.ItemCallback<T>,
+) : ListAdapter<T, SoundDetailViewHolder<VB>>(
+    AsyncDifferConfig.Builder(diffCallback).setBackgroundThreadExecutor(appExecutors.diskIO).build()
+) {
+    abstract fun createBinding(parent: ViewGroup, viewType: Int): VB
+
+    abstract fun bind(binding: VB, item: T)
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SoundDetailViewHolder<VB> =
+        SoundDetailViewHolder(createBinding(parent, viewType))
+
+    override fun onBindViewHolder(holder: SoundDetailViewHolder<VB>, position: Int) {
+        bind(holder.binding, getItem(position))
+    }
+}
+
+/** A row holding its binding. */
+class SoundDetailViewHolder<VB : ViewBinding>(val binding: VB) : RecyclerView.ViewHolder(binding.root)
