@@ -4,23 +4,23 @@ import android.content.DialogInterface
 import android.view.View
 import android.view.WindowManager
 import antitheftalarm.donttouchmyphone.talbevik.R
-import com.ixdavio.BaseDialogFragment
-import com.ixdavio.pushdown.PushDownAnimation
-import talbevik.antitheftalarm.donttouchmyphone.databinding.DialogRingtonePermissionBinding
+import app.ui.binding.AcceptDialogBinding
+import com.ixdavio.BaseDialog
+import com.ixdavio.pushdown.PushDown
 import viewbinding.viewBinding
 
-class RingtonePermissionDialog : BaseDialogFragment(
+class RingtonePermissionDialog : BaseDialog(
     R.layout.dialog_ringtone_permission
 ) {
-    private val binding by viewBinding(DialogRingtonePermissionBinding::bind)
+    private val binding by viewBinding(AcceptDialogBinding::bind)
     private var onAcceptCallback: (() -> Unit)? = null
     private var onDismissCallback: (() -> Unit)? = null
 
-    override fun setUpDialog() {
+    override fun initView() {
         dialog?.window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
         dialog?.setCanceledOnTouchOutside(true)
 
-        PushDownAnimation.attachTo(binding.btnAccept).setOnClickListener {
+        PushDown.setPushDownTo(binding.btnAccept).setOnClickListener {
             onAcceptClicked(it)
         }
     }

@@ -4,28 +4,28 @@ import android.content.DialogInterface
 import android.view.View
 import android.view.WindowManager
 import antitheftalarm.donttouchmyphone.talbevik.R
-import com.ixdavio.BaseDialogFragment
-import com.ixdavio.pushdown.PushDownAnimation
-import talbevik.antitheftalarm.donttouchmyphone.databinding.DialogRingtoneSetupSuccessBinding
+import app.ui.binding.UndoDialogBinding
+import com.ixdavio.BaseDialog
+import com.ixdavio.pushdown.PushDown
 import util.isUndoUnavailable
 import viewbinding.viewBinding
 
-class RingtoneSetupSuccessDialog : BaseDialogFragment(
+class RingtoneSetupSuccessDialog : BaseDialog(
     R.layout.dialog_ringtone_setup_success
 ) {
     private var onUndoCallback: (() -> Unit)? = null
     private var onAcceptCallback: (() -> Unit)? = null
-    private val binding by viewBinding(DialogRingtoneSetupSuccessBinding::bind)
+    private val binding by viewBinding(UndoDialogBinding::bind)
     private var onDismissCallback: (() -> Unit)? = null
 
-    override fun setUpDialog() {
+    override fun initView() {
         // The undo button is only offered when undoing is possible
         binding.btnUndo.visibility = if (!isUndoUnavailable()) View.VISIBLE else View.GONE
         dialog?.window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
-        PushDownAnimation.attachTo(binding.btnOk).setOnClickListener {
+        PushDown.setPushDownTo(binding.btnOk).setOnClickListener {
             onOkClicked(it)
         }
-        PushDownAnimation.attachTo(binding.btnUndo).setOnClickListener {
+        PushDown.setPushDownTo(binding.btnUndo).setOnClickListener {
             onUndoClicked(it)
         }
     }
