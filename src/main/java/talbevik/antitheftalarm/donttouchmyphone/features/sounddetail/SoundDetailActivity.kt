@@ -369,7 +369,6 @@ class SoundDetailActivity : Hilt_SoundDetailActivity(R.layout.activity_sound_det
         lm1.startSmoothScroll(scroller)
     }
 
-
     private fun handleEvent(effect: SoundDetailEffect) {
         lifecycleScope.launch {
             effect.apply {
@@ -410,7 +409,9 @@ class SoundDetailActivity : Hilt_SoundDetailActivity(R.layout.activity_sound_det
                     scrollToSound(selectedSound)
                     updateApplyButton()
                 } ?: run {
-                    // A selection that does not come from a tap here is marked in the list.
+                    // selectSound sets soundSelected after it has cleared and marked the tapped
+                    // item. Only selections that come from the view model are marked here. The
+                    // flag is reset so the next emission counts as external.
                     clearSelections()
                     selectedSound.isSelected = true
                     updateApplyButton()
@@ -429,7 +430,6 @@ class SoundDetailActivity : Hilt_SoundDetailActivity(R.layout.activity_sound_det
                         lastScrollIndex = soundDetailAdapter.currentList.indexOf(selectedSound)
                     }
                 }
-                // The flag is reset so the next emission counts as external.
                 soundSelected = false
                 binding.ivSound.setImageResource(selectedSound.image)
             }
@@ -442,7 +442,8 @@ class SoundDetailActivity : Hilt_SoundDetailActivity(R.layout.activity_sound_det
         actions: SharedFlow<AdEvent>,
     ) {
         lifecycleOwner.repeatOnLifecycle(state) {
-            // Only AdEvent.ShowEvent values, the end of an ad, are acted on; other events are ignored.
+            // Only AdEvent.ShowEvent values, the end of an ad, are acted on; other events are
+            // ignored.
             actions.collect { action ->
                 if (action is AdEvent.ShowEvent) {
                     when (action.place) {
@@ -480,7 +481,6 @@ class SoundDetailActivity : Hilt_SoundDetailActivity(R.layout.activity_sound_det
      * True while the selected sound was picked by a tap in this screen.
      */
     private fun isSoundSelected(): Boolean = soundSelected
-
 
     private val settingsLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
@@ -702,7 +702,7 @@ class SoundDetailActivity : Hilt_SoundDetailActivity(R.layout.activity_sound_det
                         is AdEvent.LoadRequested -> {
                             if (hasVolumeChanges()) {
                                 // While an ad is loading, apply is held disabled if settings
-                                // differ, and re-enabled on Ready.
+                                // differ, and re-enabled once the load has ended.
                                 binding.layoutApply.isEnabled = false
                             }
                         }
@@ -717,14 +717,12 @@ class SoundDetailActivity : Hilt_SoundDetailActivity(R.layout.activity_sound_det
             }
         }
 
-        // Both exit paths end here: handleBackPressed shows one of these ads, and its end
-        // tells Home the result and finishes the activity.
+        // Both exit paths end here: handleBackPressed shows one of these ads
+        // and the activity finishes when it completes, once Home has its result.
         lifecycleScope.launch {
             collectActions(this@SoundDetailActivity, Lifecycle.State.CREATED, adsManager.adEvents)
         }
 
-        // selectSound sets soundSelected after it has cleared and marked the tapped item. Only
-        // selections that come from the view model are marked in collectSounds.
         lifecycleScope.launch {
             collectSounds(this@SoundDetailActivity, Lifecycle.State.CREATED, viewModel3.selectedSound)
         }
@@ -762,14 +760,13 @@ class SoundDetailActivity : Hilt_SoundDetailActivity(R.layout.activity_sound_det
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 MyService.serviceState.collect {
                     if (it is AlarmState.Starting) {
-                        // A true service state closes this whole task, not just this screen.
+                        // The alarm starting closes this whole task, not just this screen.
                         finishAffinity()
                     }
                 }
             }
         }
     }
-
 
     override fun handleBackPressed() {
         isReady = true
