@@ -1000,7 +1000,8 @@ class SoundDetailActivity : Hilt_SoundDetailActivity(R.layout.activity_sound_det
     }
 
     /**
-     * Volume keys only set the flag; super still handles the key, so the volume still changes.
+     * Volume keys only set the flags (any key sets volumeKeyPressed); super still handles the key,
+     * so the volume still changes.
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
@@ -1009,7 +1010,6 @@ class SoundDetailActivity : Hilt_SoundDetailActivity(R.layout.activity_sound_det
         volumeKeyPressed = true
         return super.onKeyDown(keyCode, event)
     }
-
 
     override fun onStop() {
         if (mediaPlayerHelper.isPlaying()) {
