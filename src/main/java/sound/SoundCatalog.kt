@@ -1,6 +1,7 @@
 package sound
 
 import antitheftalarm.donttouchmyphone.talbevik.R
+import com.ixdavio.model.WallpaperModel
 
 /**
  * The alarm sounds the app ships: id, name, image and raw sound. Each call builds new models, so a
@@ -39,4 +40,23 @@ object SoundCatalog {
     fun defaultSoundId(): Int = DEFAULT_SOUND_ID
 
     fun getDefault(): SoundModel = all().getValue(DEFAULT_SOUND_ID)
+
+    /**
+     * The wallpapers the app ships, by id, each with its bundled picture (drawable ids as strings,
+     * made by scripts/make_wallpaper_placeholders.py). Built once: the wallpaper repository writes
+     * each one's download url and file name onto these same models.
+     */
+    val wallpapers: Map<Int, WallpaperModel> by lazy {
+        listOf(
+            R.drawable.wallpaper_0, R.drawable.wallpaper_1, R.drawable.wallpaper_2, R.drawable.wallpaper_3,
+            R.drawable.wallpaper_4, R.drawable.wallpaper_5, R.drawable.wallpaper_6, R.drawable.wallpaper_7,
+            R.drawable.wallpaper_8, R.drawable.wallpaper_9,
+        ).withIndex().associate { (id, drawable) ->
+            id to WallpaperModel(id, "").apply {
+                image = drawable.toString()
+                thumbnail = drawable.toString()
+                preview = drawable.toString()
+            }
+        }
+    }
 }

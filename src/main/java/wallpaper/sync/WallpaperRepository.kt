@@ -6,6 +6,7 @@ import com.ixdavio.AppPreferences
 import com.ixdavio.model.WallpaperModel
 import config.RemoteConfigRepository
 import javax.inject.Inject
+import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -16,15 +17,16 @@ import kotlinx.coroutines.launch
 import sound.LoadState
 import sound.SoundCatalog
 
+@Singleton
 class WallpaperRepository @Inject constructor(private val remoteConfig: RemoteConfigRepository, private val preferences: AppPreferences) {
 
     private var synced: Boolean = false
     private val storageRef = FirebaseStorage.getInstance().reference
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
-    private val mutableState = MutableStateFlow<LoadState<List<WallpaperModel?>>>(LoadState.Loading())
-    val uiState: StateFlow<LoadState<List<WallpaperModel?>>> = mutableState.asStateFlow()
+    private val mutableState = MutableStateFlow<LoadState<List<WallpaperModel>>>(LoadState.Loading())
+    val uiState: StateFlow<LoadState<List<WallpaperModel>>> = mutableState.asStateFlow()
 
-    private val wallpapers = ArrayList<WallpaperModel?>()
+    val wallpapers = ArrayList<WallpaperModel>()
 
     /**
      * Lists "wallpaper/", resolves every item's download URL, stores the sorted result, then
@@ -50,7 +52,7 @@ class WallpaperRepository @Inject constructor(private val remoteConfig: RemoteCo
                                     val wallpaperId = parseWallpaperId(fileName)
 
                                     WallpaperModel(wallpaperId, task.result.toString()).apply {
-                                        m(fileName)
+                                        name = fileName
                                         wallpaperList.add(this)
                                     }
 
@@ -64,7 +66,7 @@ class WallpaperRepository @Inject constructor(private val remoteConfig: RemoteCo
                                     // syncWallpapers is suspending, so it needs a coroutine; the
                                     // Task callbacks are plain listeners.
                                     scope.launch(Dispatchers.IO) {
-                                        preferences.R(wallpaperList)
+                                        preferences.saveWallpapers(wallpaperList)
                                         // Must be set before syncWallpapers, which does nothing
                                         // while synced is false.
                                         synced = true
@@ -89,18 +91,18 @@ class WallpaperRepository @Inject constructor(private val remoteConfig: RemoteCo
     /**
      * Clears and refills the shared field, so the returned list changes on the next call or sync.
      */
-    fun getWallpapers(): List<WallpaperModel?> {
+    fun getWallpapers(): List<WallpaperModel> {
         wallpapers.clear()
         getWallpaperIds().forEach {
             // Each id is used as an index into SoundCatalog.c(); null entries are dropped.
-            val wallpaper = SoundCatalog.c()[it.toInt()]
+            val wallpaper = SoundCatalog.wallpapers[it.toInt()]
             if(wallpaper != null) wallpapers.add(wallpaper)
         }
 
         return wallpapers
     }
 
-    private fun getWallpaperIds() = remoteConfig.o().b()
+    private fun getWallpaperIds() = remoteConfig.appConfig.listWallpaperId
 
 
     fun publishWallpapers() {
@@ -112,19 +114,19 @@ class WallpaperRepository @Inject constructor(private val remoteConfig: RemoteCo
     private suspend fun syncWallpapers() {
         if(synced) {
             wallpapers.clear()
-            val localWallpapers = preferences.b()
+            val localWallpapers = preferences.loadWallpapers()
             getWallpaperIds().forEach {
-                val wallpaper = SoundCatalog.c()[it.toInt()]
+                val wallpaper = SoundCatalog.wallpapers[it.toInt()]
                 if(wallpaper != null) {
-                    // Values come from the stored entry with the same a(), or "" when none
+                    // Values come from the stored entry with the same id, or "" when none
                     // matches.
-                    wallpaper.o(localWallpapers.firstOrNull { it.a() == wallpaper.a() }?.e() ?: "")
-                    wallpaper.m(localWallpapers.firstOrNull { it.a() == wallpaper.a() }?.c() ?: "")
+                    wallpaper.url = localWallpapers.firstOrNull { it.id == wallpaper.id }?.url ?: ""
+                    wallpaper.name = localWallpapers.firstOrNull { it.id == wallpaper.id }?.name ?: ""
                     wallpapers.add(wallpaper)
                 }
             }
 
-            preferences.R(wallpapers)
+            preferences.saveWallpapers(wallpapers)
 
             // Emits a copy so later clears of the field don't alter the published state.
             mutableState.value = LoadState.Success(wallpapers.toList())
