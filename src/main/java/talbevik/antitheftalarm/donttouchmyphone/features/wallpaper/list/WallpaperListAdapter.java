@@ -16,19 +16,19 @@ import app.executor.AppExecutors;
 import com.ixdavio.ViewExtensionsKt;
 import com.ixdavio.model.WallpaperModel;
 
-import functions.NoArgFunction;
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import items.ListItem;
 
 import kotlin.text.StringsKt;
 
-import kt.LambdaBase;
-import kt.NullChecks;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
-import lang.UnitValue;
+import kotlin.Unit;
 
-import viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Shows wallpapers and inline ads in one list. A click on a wallpaper hands the WallpaperModel to
@@ -41,16 +41,16 @@ public final class WallpaperListAdapter extends BaseListAdapter {
 
             @Override
             public boolean areItemsTheSame(ListItem oldItem, ListItem newItem) {
-                NullChecks.checkNotNullParameter(oldItem, "oldItem");
-                NullChecks.checkNotNullParameter(newItem, "newItem");
+                Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+                Intrinsics.checkNotNullParameter(newItem, "newItem");
                 // Items match by id alone, so ids must be unique across wallpapers and ads.
                 return oldItem.getId() == newItem.getId();
             }
 
             @Override
             public boolean areContentsTheSame(ListItem oldItem, ListItem newItem) {
-                NullChecks.checkNotNullParameter(oldItem, "oldItem");
-                NullChecks.checkNotNullParameter(newItem, "newItem");
+                Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+                Intrinsics.checkNotNullParameter(newItem, "newItem");
                 // Always false, so every item kept across an update is rebound.
                 return false;
             }
@@ -64,15 +64,15 @@ public final class WallpaperListAdapter extends BaseListAdapter {
     }
 
     @Override
-    protected BindingRoot createBinding(ViewGroup parent, int viewType) {
-        NullChecks.checkNotNullParameter(parent, "parent");
+    protected ViewBinding createBinding(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Any type other than 0 inflates an ad row.
         if (viewType == 0) {
             WallpaperItemBinding wallpaperBinding = WallpaperItemBinding.inflate(
                     android.view.LayoutInflater.from(parent.getContext()),
                     parent, false
             );
-            NullChecks.checkNotNullExpressionValue(wallpaperBinding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
+            Intrinsics.checkNotNullExpressionValue(wallpaperBinding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
             return wallpaperBinding;
 
         } else {
@@ -80,7 +80,7 @@ public final class WallpaperListAdapter extends BaseListAdapter {
             InlineAdsItemBinding adBinding = InlineAdsItemBinding.inflate(
                     android.view.LayoutInflater.from(parent.getContext()), parent, false
             );
-            NullChecks.checkNotNullExpressionValue(adBinding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
+            Intrinsics.checkNotNullExpressionValue(adBinding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
             return adBinding;
         }
     }
@@ -88,10 +88,10 @@ public final class WallpaperListAdapter extends BaseListAdapter {
     /**
      * Only wallpapers are bound. Ad rows stay as inflated.
      */
-    protected void bindItem(BindingRoot binding,
+    protected void bindItem(ViewBinding binding,
                             ListItem item) {
-        NullChecks.checkNotNullParameter(binding, "binding");
-        NullChecks.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(binding, "binding");
+        Intrinsics.checkNotNullParameter(item, "item");
         if (item instanceof WallpaperModel wallpaper) {
             bindWallpaperItem((WallpaperItemBinding) binding, wallpaper);
         }
@@ -108,10 +108,10 @@ public final class WallpaperListAdapter extends BaseListAdapter {
         }
 
         FrameLayout layout = binding.getRoot();
-        NullChecks.checkNotNullExpressionValue(layout, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(layout, "binding.root");
 
         // 클릭 시 선택된 WallpaperModel을 리스너로 전달합니다.
-        final class WallpaperClick extends LambdaBase implements NoArgFunction {
+        final class WallpaperClick extends Lambda implements Function0 {
             WallpaperClick() {
                 super(0);
             }
@@ -120,7 +120,7 @@ public final class WallpaperListAdapter extends BaseListAdapter {
 
                 // The listener is read at click time, so a later setListener also applies to rows
                 // already bound. With no listener, the click does nothing.
-                OneArgFunction listener = WallpaperListAdapter.this.getListener();
+                Function1 listener = WallpaperListAdapter.this.getListener();
                 if (listener != null) listener.invoke(wallpaper);
 
             }
@@ -128,7 +128,7 @@ public final class WallpaperListAdapter extends BaseListAdapter {
             @Override
             public Object invoke() {
                 onClick();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
 
@@ -140,7 +140,7 @@ public final class WallpaperListAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void bind(BindingRoot binding, Object item) {
+    public void bind(ViewBinding binding, Object item) {
         bindItem(binding, (ListItem) item);
     }
 
@@ -150,11 +150,11 @@ public final class WallpaperListAdapter extends BaseListAdapter {
         return ((ListItem) getCurrentList().get(position)).getId();
     }
 
-    private OneArgFunction listener;
-    public final OneArgFunction getListener() {
+    private Function1 listener;
+    public final Function1 getListener() {
         return listener;
     }
-    public final void setListener(OneArgFunction listener) {
+    public final void setListener(Function1 listener) {
         this.listener = listener;
     }
 }
