@@ -11,17 +11,17 @@ import androidx.lifecycle.ViewModelProvider;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-
-import e8.a_2;
-
-import h8.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for a bottom sheet. inject() casts to SetWallpaperSheet, so this base only fits that
  * sheet.
  */
-public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment implements h8.b_2 {
+public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
   /** Cached context wrapper, reused for context retrieval. */
   private ContextWrapper contextWrapper;
   private boolean disableGetContextFallback;
@@ -49,7 +49,7 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
   private void initContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFallback = a_2.a(super.getContext());
+      disableGetContextFallback = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -59,7 +59,7 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
     // The condition holds on first attach, when there is no wrapper yet, or on reattach to the
     // same activity. A different activity means the fragment was retained.
     ContextWrapper wrapper = contextWrapper;
-    c_2.d(
+    Preconditions.checkState(
         wrapper == null
             || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! "
@@ -113,12 +113,12 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
     // run.
     if (!injected) {
       injected = true;
-      ((BottomSheetActivityInjector) b()).inject((SetWallpaperSheet) h8.d_2.a(this));
+      ((BottomSheetActivityInjector) generatedComponent()).injectSetWallpaperSheet((SetWallpaperSheet) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object b() {
+  public final Object generatedComponent() {
     return getComponentManager().generatedComponent();
   }
 

@@ -11,17 +11,17 @@ import androidx.lifecycle.ViewModelProvider;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-
-import e8.a_2;
-
-import h8.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for a bottom sheet. inject() casts to RateStarSheet, so this base only fits that
  * sheet.
  */
-public abstract class BaseBottomSheetFragmentAlt extends BottomSheetDialogFragment implements h8.b_2 {
+public abstract class BaseBottomSheetFragmentAlt extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
   /** Cached context wrapper, reused for context retrieval. */
   private ContextWrapper contextWrapper;
   private boolean disableGetContextFallback;
@@ -49,7 +49,7 @@ public abstract class BaseBottomSheetFragmentAlt extends BottomSheetDialogFragme
   private void initContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFallback = a_2.a(super.getContext());
+      disableGetContextFallback = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -59,7 +59,7 @@ public abstract class BaseBottomSheetFragmentAlt extends BottomSheetDialogFragme
     ContextWrapper wrapper = contextWrapper;
     // The condition holds when no wrapper exists yet, or when reattaching to the activity already
     // wrapped. Any other activity means the fragment was retained.
-    c_2.d(
+    Preconditions.checkState(
         wrapper == null
             || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! "
@@ -113,12 +113,12 @@ public abstract class BaseBottomSheetFragmentAlt extends BottomSheetDialogFragme
     // injection.
     if (!injected) {
       injected = true;
-      ((BottomSheetFragmentInjector) b()).inject((RateStarSheet) h8.d_2.a(this));
+      ((BottomSheetFragmentInjector) generatedComponent()).injectRateStarSheet((RateStarSheet) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object b() {
+  public final Object generatedComponent() {
     return getComponentManager().generatedComponent();
   }
 

@@ -6,5 +6,5 @@ package talbevik.antitheftalarm.donttouchmyphone.bottomsheet;
  */
 public interface BottomSheetActivityInjector {
 
-  void inject(SetWallpaperSheet setWallpaperSheet);
+  void injectSetWallpaperSheet(SetWallpaperSheet setWallpaperSheet);
 }

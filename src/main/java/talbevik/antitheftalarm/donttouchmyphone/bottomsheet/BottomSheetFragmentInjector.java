@@ -5,5 +5,5 @@ package talbevik.antitheftalarm.donttouchmyphone.bottomsheet;
  */
 public interface BottomSheetFragmentInjector {
 
-  void inject(RateStarSheet rateStarSheet);
+  void injectRateStarSheet(RateStarSheet rateStarSheet);
 }

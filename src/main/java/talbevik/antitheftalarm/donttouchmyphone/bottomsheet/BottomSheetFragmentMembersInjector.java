@@ -2,7 +2,7 @@ package talbevik.antitheftalarm.donttouchmyphone.bottomsheet;
 
 import dagger.MembersInjector;
 
-import remoteconfig.RemoteConfigRepository;
+import config.RemoteConfigRepository;
 
 /**
  * Writes RateStarSheet's fields directly, so both fields must stay non-private and keep these

@@ -2,7 +2,7 @@ package talbevik.antitheftalarm.donttouchmyphone.bottomsheet;
 
 import dagger.MembersInjector;
 
-import remoteconfig.RemoteConfigRepository;
+import config.RemoteConfigRepository;
 
 /**
  * Assigns the field directly, so SetWallpaperSheet.remoteConfigRepository must stay non-private.

@@ -7,8 +7,8 @@ import android.view.View
 import antitheftalarm.donttouchmyphone.talbevik.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.ixdavio.setSafeClickListener
-import databinding.BottomSheetRequireTurnOnNetworkBinding
-import ext.viewBinding
+import app.ui.binding.ReconnectBinding
+import viewbinding.viewBinding
 
 /**
  * Bottom sheet asking the user to restore the network. The host sets onReconnect and onCancel
@@ -18,10 +18,10 @@ class RequireTurnOnNetworkSheet : BottomSheetDialogFragment(R.layout.bottom_shee
 
     var onReconnect: (() -> Unit)? = null
     var onCancel: (() -> Unit)? = null
-    private val binding by viewBinding(BottomSheetRequireTurnOnNetworkBinding::bind)
+    private val binding by viewBinding(ReconnectBinding::bind)
 
     private fun applyBottomSheetStyle(dialog: Dialog, di: DialogInterface) {
-        val sheet = dialog.findViewById<View>(R.id.design_bottom_sheet)
+        val sheet = dialog.findViewById<View>(R.id.design_bottom_sheet)!!
         sheet.setBackgroundResource(R.drawable.bg_require_turn_on_network)
     }
 

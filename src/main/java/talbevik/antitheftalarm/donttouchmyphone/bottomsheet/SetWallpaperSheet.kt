@@ -11,8 +11,8 @@ import androidx.core.view.WindowInsetsControllerCompat
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.ixdavio.setSafeClickListener
 import config.RemoteConfigRepository
-import databinding.BottomSheetSetWallpaperBinding
-import ext.viewBinding
+import app.ui.binding.WallpaperBottomSheetBinding
+import viewbinding.viewBinding
 import javax.inject.Inject
 
 /**
@@ -33,10 +33,10 @@ class SetWallpaperSheet : BaseBottomSheetFragment(R.layout.bottom_sheet_set_wall
      * remoteConfigRepository. Later remote config changes do not affect an open sheet.
      */
     private val wallpaperSupported by lazy {
-        remoteConfigRepository.getRemoteConfig().isFullScreen()
+        remoteConfigRepository.appConfig.hideNavigationBar
     }
 
-    private val binding by viewBinding(BottomSheetSetWallpaperBinding::bind)
+    private val binding by viewBinding(WallpaperBottomSheetBinding::bind)
 
     private fun isWallpaperSupported() = wallpaperSupported
 
@@ -45,7 +45,7 @@ class SetWallpaperSheet : BaseBottomSheetFragment(R.layout.bottom_sheet_set_wall
      * still drag it down.
      */
     private fun applyBottomSheetStyle(dialog2: Dialog, di: DialogInterface) {
-        val sheet = dialog2.findViewById<View>(R.id.design_bottom_sheet)
+        val sheet = dialog2.findViewById<View>(R.id.design_bottom_sheet)!!
         sheet.setBackgroundResource(R.drawable.bg_require_turn_on_network)
         val behavior = BottomSheetBehavior.from(sheet)
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
@@ -62,8 +62,8 @@ class SetWallpaperSheet : BaseBottomSheetFragment(R.layout.bottom_sheet_set_wall
         dialog?.window?.let { WindowCompat.setDecorFitsSystemWindows(it, false) }
         val window = dialog?.window
         val controller = window?.let { WindowInsetsControllerCompat(it, it.decorView) }
-        controller?.a(WindowInsetsCompat.Type.e())
-        controller?.e(2)
+        controller?.hide(WindowInsetsCompat.Type.systemBars())
+        controller?.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
