@@ -10,16 +10,16 @@ import com.ixdavio.BaseViewModel;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import event.BaseEvent;
-
-import h8.b_2;
 
 /**
  * The type parameters pass unchanged to BaseActivity. This class adds only Hilt component creation
  * and one-time injection.
  */
-public abstract class Hilt_WallpaperActivity<E extends BaseEvent, VM extends BaseViewModel> extends BaseActivity<E, VM> implements b_2 {
+public abstract class Hilt_WallpaperActivity<E extends BaseEvent, VM extends BaseViewModel> extends BaseActivity<E, VM> implements GeneratedComponentManager<Object> {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -48,7 +48,7 @@ public abstract class Hilt_WallpaperActivity<E extends BaseEvent, VM extends Bas
         // The flag makes a second callback a no-op.
         if (!injected) {
             injected = true;
-            ((WallpaperActivityInjector) b()).injectWallpaperActivity((WallpaperActivity) h8.d_2.a(this));
+            ((WallpaperActivityInjector) generatedComponent()).injectWallpaperActivity((WallpaperActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -67,7 +67,7 @@ public abstract class Hilt_WallpaperActivity<E extends BaseEvent, VM extends Bas
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 

@@ -5,7 +5,7 @@ import com.ixdavio.admob.AppOpenAdManager;
 
 import dagger.MembersInjector;
 
-import data.RemoteConfigRepository;
+import config.RemoteConfigRepository;
 
 /**
  * Static setters for WallpaperActivity's injected fields. The fields must be non-private, and
@@ -16,11 +16,11 @@ public abstract class WallpaperActivityMembersInjector implements MembersInjecto
         instance.appOpenAdManager = appOpenAdManager;
     }
 
-    public static void injectPreferenceHelper(WallpaperActivity instance, AppPreferences adHelper) {
+    public static void injectPreferences(WallpaperActivity instance, AppPreferences adHelper) {
         instance.adHelper = adHelper;
     }
 
-    public static void injectRemoteConfig(WallpaperActivity instance, RemoteConfigRepository remoteConfigRepository) {
+    public static void injectRemoteConfigRepository(WallpaperActivity instance, RemoteConfigRepository remoteConfigRepository) {
         instance.remoteConfigRepository = remoteConfigRepository;
     }
 }

@@ -6,10 +6,11 @@ import android.graphics.Bitmap
 import android.util.Log
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import ads.RemoteConfigRepository
+import config.RemoteConfigRepository
 import com.ixdavio.AnalyticsLogger
 import com.ixdavio.AppPreferences
 import com.ixdavio.BaseViewModel
+import com.ixdavio.logEvent
 import com.ixdavio.model.WallpaperModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -44,6 +45,15 @@ class WallpaperShareViewModel @Inject constructor(
     var currentWallpaper = appPreferences.createDefaultWallpaper()
 
     var bitmap: Bitmap? = null
+
+    /** Set while the network sheet waits for the user to reconnect; kept across recreation. */
+    private var waitingNetwork = false
+
+    fun isWaitingNetwork() = waitingNetwork
+
+    fun setWaitingNetwork(waiting: Boolean) {
+        waitingNetwork = waiting
+    }
 
     /**
      * Always sends ApplyEvent, whatever the caller intended.

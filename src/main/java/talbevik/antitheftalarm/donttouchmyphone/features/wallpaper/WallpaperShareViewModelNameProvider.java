@@ -1,6 +1,6 @@
 package talbevik.antitheftalarm.donttouchmyphone.features.wallpaper;
 
-import i8.b_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -9,7 +9,7 @@ import javax.inject.Provider;
  */
 public final class WallpaperShareViewModelNameProvider implements Provider<String> {
     public static String getWallpaperShareViewModelName() {
-        return (String) b_2.c(WallpaperShareViewModelModule.provideWallpaperShareViewModelName());
+        return (String) Preconditions.checkNotNullFromProvides(WallpaperShareViewModelModule.provideWallpaperShareViewModelName());
     }
 
     @Override
