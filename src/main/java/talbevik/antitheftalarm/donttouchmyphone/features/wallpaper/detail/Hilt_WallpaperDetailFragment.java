@@ -9,11 +9,13 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import h8.d_2;
-
-public abstract class Hilt_WallpaperDetailFragment extends com.ixdavio.fragment.BaseSimpleFragment implements h8.b_2 {
+public abstract class Hilt_WallpaperDetailFragment extends com.ixdavio.fragment.BaseFragment implements GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
     private boolean disableGetContextFix;
     private volatile FragmentComponentManager componentManager;
@@ -29,7 +31,7 @@ public abstract class Hilt_WallpaperDetailFragment extends com.ixdavio.fragment.
         // different activity, the check in onAttach(Activity) rejects it.
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = e8.a_2.a(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -49,7 +51,7 @@ public abstract class Hilt_WallpaperDetailFragment extends com.ixdavio.fragment.
             // Both onAttach overloads call this and can run for a single attach, so the flag
             // limits injection to one pass.
             injected = true;
-            ((WallpaperDetailFragmentInjector) b()).injectFragment((WallpaperDetailFragment) d_2.a(this));
+            ((WallpaperDetailFragmentInjector) generatedComponent()).injectWallpaperDetailFragment((WallpaperDetailFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -86,7 +88,7 @@ public abstract class Hilt_WallpaperDetailFragment extends com.ixdavio.fragment.
         ContextWrapper wrapper = contextWrapper;
         // Any existing wrapper must belong to this same activity. Reattaching to another activity
         // fails here instead of keeping a stale context.
-        h8.c_2.d(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContext();
         inject();
     }
@@ -96,7 +98,7 @@ public abstract class Hilt_WallpaperDetailFragment extends com.ixdavio.fragment.
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 

@@ -4,5 +4,5 @@ package talbevik.antitheftalarm.donttouchmyphone.features.wallpaper.detail;
  * b() is cast to this type, so the generated component must implement it.
  */
 public interface WallpaperDetailFragmentInjector {
-    void injectFragment(WallpaperDetailFragment fragment);
+    void injectWallpaperDetailFragment(WallpaperDetailFragment fragment);
 }

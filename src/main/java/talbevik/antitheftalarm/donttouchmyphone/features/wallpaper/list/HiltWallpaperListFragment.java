@@ -11,19 +11,17 @@ import androidx.lifecycle.ViewModelProvider;
 import com.ixdavio.fragment.BaseFragment;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-
-import flags.GetContextFix;
-
-import hilt.Casts;
-import hilt.ComponentHolder;
-import hilt.StateChecks;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for WallpaperListFragment. It wraps the fragment's context and inflater so that views
  * and injection reach the fragment's component.
  */
-public abstract class HiltWallpaperListFragment extends BaseFragment implements ComponentHolder {
+public abstract class HiltWallpaperListFragment extends BaseFragment implements GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
   private boolean disableGetContext;
@@ -45,7 +43,7 @@ public abstract class HiltWallpaperListFragment extends BaseFragment implements 
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContext = GetContextFix.isDisabled(super.getContext());
+      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -80,7 +78,7 @@ public abstract class HiltWallpaperListFragment extends BaseFragment implements 
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((WallpaperListFragmentInjector) generatedComponent()).inject((WallpaperListFragment) Casts.unsafeCast(this));
+      ((WallpaperListFragmentInjector) generatedComponent()).injectWallpaperListFragment((WallpaperListFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -126,7 +124,7 @@ public abstract class HiltWallpaperListFragment extends BaseFragment implements 
     super.onAttach(activity);
     ContextWrapper wrapper = componentContext;
     // Fails if a reattach brings a different activity than the one the wrapper was built from.
-    StateChecks.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

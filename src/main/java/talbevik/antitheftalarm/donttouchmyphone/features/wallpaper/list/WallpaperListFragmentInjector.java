@@ -5,5 +5,5 @@ package talbevik.antitheftalarm.donttouchmyphone.features.wallpaper.list;
  * type.
  */
 public interface WallpaperListFragmentInjector {
-  void inject(WallpaperListFragment fragment);
+  void injectWallpaperListFragment(WallpaperListFragment fragment);
 }

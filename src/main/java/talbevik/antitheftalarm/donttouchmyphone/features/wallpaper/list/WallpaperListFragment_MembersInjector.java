@@ -8,7 +8,7 @@ import wallpaper.sync.WallpaperRepository;
  * Assigns the WallpaperRepository to the fragment's firebaseStoreManager field.
  */
 public abstract class WallpaperListFragment_MembersInjector implements MembersInjector {
-  public static void injectSettings(WallpaperListFragment instance,
+  public static void injectWallpaperRepository(WallpaperListFragment instance,
       WallpaperRepository firebaseStoreManager) {
     instance.firebaseStoreManager = firebaseStoreManager;
   }
