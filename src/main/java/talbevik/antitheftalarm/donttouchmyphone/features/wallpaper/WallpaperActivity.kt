@@ -9,6 +9,8 @@ import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.os.LocaleListCompat
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -29,12 +31,12 @@ import talbevik.antitheftalarm.donttouchmyphone.service.AlarmState
 import talbevik.antitheftalarm.donttouchmyphone.service.MyService
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import navigation.FragmentAnimation
+import animation.FragmentAnimation
 import network.NetworkUtils
-import data.RemoteConfigRepository
+import config.RemoteConfigRepository
 
 @AndroidEntryPoint
-class WallpaperActivity : BaseActivity<WallpaperEvent, WallpaperShareViewModel>(R.layout.activity_wallpaper) {
+class WallpaperActivity : Hilt_WallpaperActivity<WallpaperEvent, WallpaperShareViewModel>(R.layout.activity_wallpaper) {
 
     companion object {
         fun createIntent(context: Context): Intent {
@@ -74,7 +76,7 @@ class WallpaperActivity : BaseActivity<WallpaperEvent, WallpaperShareViewModel>(
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        ActivityUtils.setAppLanguage(this, remoteConfigRepository.getLanguageConfig().languageCode)
+        AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(adHelper.systemLanguageCode))
         // The empty listener makes the loading overlay consume taps, so views underneath don't
         // react while it is visible.
         binding.loading.setSafeClickListener {}
@@ -112,13 +114,13 @@ class WallpaperActivity : BaseActivity<WallpaperEvent, WallpaperShareViewModel>(
         when (event) {
             is WallpaperEvent.ShareEvent -> addFragment(
                 WallpaperListFragment(),
-                FragmentAnimation.SLIDE
+                FragmentAnimation.Add
             )
 
 
             is WallpaperEvent.SaveEvent -> addFragment(
                 WallpaperDetailFragment(),
-                FragmentAnimation.SLIDE
+                FragmentAnimation.Add
             )
 
             is WallpaperEvent.ApplyEvent -> handleBack()
@@ -137,25 +139,25 @@ class WallpaperActivity : BaseActivity<WallpaperEvent, WallpaperShareViewModel>(
                             SetWallpaperSheet().apply {
                                 // The lock, home and both choices pass 1, 2 and 3, and the same
                                 // number is passed to setErrorCode.
-                                setOnLockWallpaper {
+                                onLockWallpaper = {
                                     viewModel.applyWallpaper(1)
-                                    viewModel.setErrorCode(1)
+                                    viewModel.errorCode = 1
                                     adsManager.showAd(
                                         requireActivity(),
                                         AdPlace.ACTION_APPLY_WALLPAPER_DETAIL
                                     )
                                 }
-                                setOnHomeWallpaper {
+                                onHomeWallpaper = {
                                     viewModel.applyWallpaper(2)
-                                    viewModel.setErrorCode(2)
+                                    viewModel.errorCode = 2
                                     adsManager.showAd(
                                         requireActivity(),
                                         AdPlace.ACTION_APPLY_WALLPAPER_DETAIL
                                     )
                                 }
-                                setOnBothWallpaper {
+                                onBothWallpaper = {
                                     viewModel.applyWallpaper(3)
-                                    viewModel.setErrorCode(3)
+                                    viewModel.errorCode = 3
                                     adsManager.showAd(
                                         requireActivity(),
                                         AdPlace.ACTION_APPLY_WALLPAPER_DETAIL
@@ -207,10 +209,10 @@ class WallpaperActivity : BaseActivity<WallpaperEvent, WallpaperShareViewModel>(
      * dismissed instead.
      */
     private fun showBottomSheet() {
-        if (!NetworkUtils.isNetworkConnected(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             viewModel.setWaitingNetwork(true)
             val sheet = RequireTurnOnNetworkSheet().apply {
-                setOnReconnect {
+                onReconnect = {
                     // Settings.Panel exists only from API 29 (Q), so older devices open the
                     // wireless settings screen instead.
                     val intent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -220,10 +222,10 @@ class WallpaperActivity : BaseActivity<WallpaperEvent, WallpaperShareViewModel>(
                     }
                     launcher.launch(intent)
                 }
-                setOnCancel {
+                onCancel = {
                     // Cancelling goes through the view model's apply event, which ends in
                     // handleBack.
-                    viewModel.sendApplyEvent()
+                    viewModel.sendEvent()
                 }
             }
             // The tag must stay the simpleName used by dismissBottomSheet, or the lookup there
@@ -246,7 +248,7 @@ class WallpaperActivity : BaseActivity<WallpaperEvent, WallpaperShareViewModel>(
     }
 
     private fun handleBack() {
-        if (ActivityUtils.shouldIgnoreBack(this)) return
+        if (ActivityUtils.isKeyboardShowing(this)) return
 
         // Skips the fragment manager once the activity is finishing or destroyed.
         if (!isFinishing && !isDestroyed) {

@@ -3,42 +3,40 @@ package talbevik.antitheftalarm.donttouchmyphone.features.wallpaper.detail
 import android.graphics.Bitmap
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
+import app.ui.binding.WallpaperDetailActivityBinding
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.ixdavio.applyStatusBarInsets
-import com.ixdavio.fragment.Screen
-import com.ixdavio.fragment.collectWithLifecycle
-import com.ixdavio.fragment.observeFlow
+import com.ixdavio.fragment.collectFlow
 import com.ixdavio.hide
+import com.ixdavio.isOnline
 import com.ixdavio.setSafeClickListener
 import com.ixdavio.show2
 import antitheftalarm.donttouchmyphone.talbevik.R
-import talbevik.antitheftalarm.donttouchmyphone.databinding.FragmentWallpaperDetailBinding
 import talbevik.antitheftalarm.donttouchmyphone.features.wallpaper.WallpaperAction
 import talbevik.antitheftalarm.donttouchmyphone.features.wallpaper.WallpaperShareViewModel
-import ads.ActionResource
-import ads.AdState
+import ads.AdEvent
+import ads.AdViewEvent
 import ads.place.AdPlace
 import imageloader.ImageLoader
-import network.isConnected2
 import viewbinding.viewBinding
 
-class WallpaperDetailFragment : BaseWallpaperDetailFragment(R.layout.fragment_wallpaper_detail) {
+class WallpaperDetailFragment : Hilt_WallpaperDetailFragment(R.layout.fragment_wallpaper_detail) {
 
     private var loading = false
 
-    override val vm: WallpaperShareViewModel by activityViewModels()
-    val binding by viewBinding(FragmentWallpaperDetailBinding::bind)
-    override val screen: Screen = Screen.WallpaperDetail
+    val vm: WallpaperShareViewModel by activityViewModels()
+    override val viewModel get() = vm
+    val binding by viewBinding(WallpaperDetailActivityBinding::bind)
 
 
     private val scopeObserve = Lifecycle.State.RESUMED
 
-    override fun onViewCreated() {
-        super.onViewCreated()
+    override fun setupViews() {
+        super.setupViews()
         applyStatusBarInsets(binding.toolbarWallpaperDetail)
         loadWallpaper()
     }
@@ -58,9 +56,10 @@ class WallpaperDetailFragment : BaseWallpaperDetailFragment(R.layout.fragment_wa
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .listener(object : RequestListener<Bitmap> {
                 override fun onLoadFailed(
-                    e: GlideException?, model: Any, target: Target<Bitmap>, isFirstResource: Boolean
+                    e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean
                 ): Boolean {
                     loading = false
+                    vm.setLoading(false)
                     // Returning false lets Glide handle the failure itself, including any error
                     // placeholder.
                     return false
@@ -69,7 +68,7 @@ class WallpaperDetailFragment : BaseWallpaperDetailFragment(R.layout.fragment_wa
                 override fun onResourceReady(
                     resource: Bitmap, model: Any, target: Target<Bitmap>, dataSource: DataSource, isFirstResource: Boolean
                 ): Boolean {
-                    vm.setBitmap(resource)
+                    vm.bitmap = resource
                     vm.setLoading(false)
                     loading = true
                     // Returning false lets Glide still set the bitmap into the ImageView; the
@@ -77,15 +76,15 @@ class WallpaperDetailFragment : BaseWallpaperDetailFragment(R.layout.fragment_wa
                     return false
                 }
             })
-            .into(binding.imgWallpaperDetail)
+            .into(binding.ivImage)
     }
 
 
-    override fun logScreenEvents() {
+    override fun loadAds() {
         // Both action ads are preloaded so the showAd calls on back and apply have an ad ready.
-        adsManager.preloadAd(requireActivity(), AdPlace.ACTION_BACK_WALLPAPER_DETAIL)
-        adsManager.preloadAd(requireActivity(), AdPlace.ACTION_APPLY_WALLPAPER_DETAIL)
-        adsManager.loadAnchoredAd(requireActivity(), AdPlace.ANCHORED_WALLPAPER_DETAIL)
+        adsManager.loadAd(requireActivity(), AdPlace.ACTION_BACK_WALLPAPER_DETAIL)
+        adsManager.loadAd(requireActivity(), AdPlace.ACTION_APPLY_WALLPAPER_DETAIL)
+        adsManager.preloadAd(requireActivity(), AdPlace.ANCHORED_WALLPAPER_DETAIL)
     }
 
     override fun setupClickListeners() {
@@ -95,7 +94,7 @@ class WallpaperDetailFragment : BaseWallpaperDetailFragment(R.layout.fragment_wa
             // Nothing to do, just setup for the background
         }
         binding.btnBackWallpaperDetail.setSafeClickListener {
-            goBack()
+            onBackPressed()
         }
 
         binding.layoutApply.setSafeClickListener {
@@ -107,7 +106,7 @@ class WallpaperDetailFragment : BaseWallpaperDetailFragment(R.layout.fragment_wa
      * This does not navigate here. The follow-up runs in the adActionFlow Success branch for
      * ACTION_BACK_WALLPAPER_DETAIL.
      */
-    override fun goBack() {
+    override fun onBackPressed() {
         vm.setLoading(false)
         adsManager.showAd(requireActivity(), AdPlace.ACTION_BACK_WALLPAPER_DETAIL)
     }
@@ -115,7 +114,7 @@ class WallpaperDetailFragment : BaseWallpaperDetailFragment(R.layout.fragment_wa
     override fun onDestroyView() {
         // Releases the anchored ad that logScreenEvents loaded, before the view and binding are
         // torn down.
-        adsManager.releaseAd(adPlace = AdPlace.ANCHORED_WALLPAPER_DETAIL)
+        adsManager.resetAd(AdPlace.ANCHORED_WALLPAPER_DETAIL)
         super.onDestroyView()
     }
 
@@ -125,33 +124,33 @@ class WallpaperDetailFragment : BaseWallpaperDetailFragment(R.layout.fragment_wa
 
         // Events for every ad place arrive here; only the anchored place changes the banner
         // layout.
-        observeFlow(adsManager.adUiFlow()) { uiResource ->
+        collectFlow(adsManager.bannerEvents) { uiResource ->
             when (uiResource) {
-                is AdState.AdRequested -> {
+                is AdViewEvent.NativeLoaded -> {
                     if (uiResource.adPlace == AdPlace.ANCHORED_WALLPAPER_DETAIL) {
                         binding.layoutBannerNative.show2()
-                        binding.layoutBannerNative.showNativeAd(uiResource.nativeAd, uiResource.adLayout)
+                        binding.layoutBannerNative.showNativeAd(uiResource.nativeAd, uiResource.nativeAdPlace)
                     }
                 }
 
-                is AdState.AdLoaded -> {
+                is AdViewEvent.BannerLoaded -> {
                     if (uiResource.adPlace == AdPlace.ANCHORED_WALLPAPER_DETAIL) {
                         binding.layoutBannerNative.show2()
                         binding.layoutBannerNative.showBannerAd(uiResource.adView)
                     }
                 }
 
-                is AdState.AdLoadFailed -> {
+                is AdViewEvent.AdLoadFailed -> {
                     if (uiResource.adPlace == AdPlace.ANCHORED_WALLPAPER_DETAIL) {
                         binding.layoutBannerNative.hide()
                     }
                 }
 
 
-                is AdState.AdSizeChanged -> {
+                is AdViewEvent.AdLoading -> {
                     if (uiResource.adPlace == AdPlace.ANCHORED_WALLPAPER_DETAIL) {
                         // The layout is shown only after it has been given its new size.
-                        binding.layoutBannerNative.setAdSize(uiResource.sizeType, uiResource.width, uiResource.height)
+                        binding.layoutBannerNative.setAdSize(uiResource.adFormat, uiResource.bannerSize, uiResource.nativeTemplateSize)
                             .apply {
                                 binding.layoutBannerNative.show2()
                             }
@@ -165,20 +164,20 @@ class WallpaperDetailFragment : BaseWallpaperDetailFragment(R.layout.fragment_wa
         }
 
 
-        observeFlow(adsManager.adActionFlow()) {
+        collectFlow(adsManager.adEvents) {
             when (it) {
-                is ActionResource.Success -> {
-                    when (it.adPlace) {
+                is AdEvent.ShowEvent -> {
+                    when (it.place) {
                         AdPlace.ACTION_BACK_WALLPAPER_DETAIL -> {
                             // Clearing the flag lets a later loadWallpaper call fetch the image
                             // again.
                             loading = false
-                            vm.sendApplyEvent()
+                            vm.sendEvent()
                         }
 
                         AdPlace.ACTION_APPLY_WALLPAPER_DETAIL -> {
-                            vm.sendApplyEvent()
-                            vm.loadWallpaper()
+                            vm.sendEvent()
+                            vm.publishErrorCode()
                         }
 
                         else -> {}
@@ -194,9 +193,9 @@ class WallpaperDetailFragment : BaseWallpaperDetailFragment(R.layout.fragment_wa
 
         // Collected only while RESUMED, and the emitted value is ignored. Each emission re-sends
         // ApplyAction and reloads only when online; offline it just clears the loading state.
-        collectWithLifecycle(mainViewModel.networkAvailable, scopeObserve) {
+        collectFlow(networkConnectionManager.connectionState(), scopeObserve) {
             vm.sendAction(action = WallpaperAction.ApplyAction)
-            if (requireActivity().isConnected2()) {
+            if (requireActivity().isOnline()) {
                 loadWallpaper()
             } else {
                 vm.setLoading(false)

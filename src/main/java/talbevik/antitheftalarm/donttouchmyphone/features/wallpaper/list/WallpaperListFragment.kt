@@ -2,15 +2,11 @@ package talbevik.antitheftalarm.donttouchmyphone.features.wallpaper.list
 
 import android.view.View
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import antitheftalarm.donttouchmyphone.talbevik.R
-import talbevik.antitheftalarm.donttouchmyphone.databinding.FragmentWallpaperBinding
-import com.ixdavio.fragment.Screen
+import app.ui.binding.WallpaperActivityBinding
 import com.ixdavio.fragment.collectFlow
-import com.ixdavio.fragment.collectFlowOnLifecycle
-import com.ixdavio.fragment.collectFlowWithState
 import com.ixdavio.hide
 import com.ixdavio.model.WallpaperModel
 import com.ixdavio.setSafeClickListener
@@ -18,20 +14,18 @@ import com.ixdavio.setupToolbar
 import com.ixdavio.show
 import talbevik.antitheftalarm.donttouchmyphone.features.wallpaper.WallpaperEvent
 import talbevik.antitheftalarm.donttouchmyphone.features.wallpaper.WallpaperShareViewModel
-import talbevik.antitheftalarm.donttouchmyphone.service.MyService
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import android.view.animation.AlphaAnimation
 import javax.inject.Inject
 import wallpaper.sync.WallpaperRepository
-import ads.ActionResource
-import ads.AdState
+import ads.AdEvent
+import ads.AdViewEvent
 import ads.place.AdPlace
 import sound.LoadState
 import delegate.autoCleared
-import delegate.viewBinding
-import permission.isStoragePermissionGranted
+import viewbinding.viewBinding
 
 class WallpaperListFragment :
     HiltWallpaperListFragment(R.layout.fragment_wallpaper) {
@@ -39,13 +33,12 @@ class WallpaperListFragment :
     @Inject
     lateinit var firebaseStoreManager: WallpaperRepository
 
-    override val binding by viewBinding(FragmentWallpaperBinding::bind)
+    val binding by viewBinding(WallpaperActivityBinding::bind)
     override val viewModel by activityViewModels<WallpaperShareViewModel>()
-    override val screen: Screen = Screen.Wallpaper
     /**
      * Cleared along with the view, so it must not be used after the view is destroyed.
      */
-    private var wallpaperAdapter: WallpaperAdapter by autoCleared()
+    private var wallpaperAdapter: WallpaperListAdapter by autoCleared()
     private var toastJob: Job? = null
 
 
@@ -75,18 +68,18 @@ class WallpaperListFragment :
 
     override fun setupViews() {
         setupToolbar(binding.toolbarWallpaper)
-        wallpaperAdapter = WallpaperAdapter(imageLoader).apply {
+        wallpaperAdapter = WallpaperListAdapter(appExecutors).apply {
             setHasStableIds(true)
             // Each tap cancels any pending toast fade and hides the toast before the new
             // selection. This stops an old toast from finishing its fade over the new one.
             listener = {
                 toastJob?.cancel()
                 binding.tvToastApply.hide()
-                viewModel.setCurrentWallpaper(it as WallpaperModel)
-                if (adConfig.adLevel >= 1) {
+                viewModel.currentWallpaper = it as WallpaperModel
+                if (preferences.countActive >= 1) {
                     adsManager.showAd(requireActivity(), AdPlace.ACTION_OPEN_WALLPAPER_DETAIL)
                 } else {
-                    viewModel.onEvent(WallpaperEvent.SaveEvent)
+                    viewModel.sendEvent(WallpaperEvent.SaveEvent)
                 }
             }
         }
@@ -103,11 +96,11 @@ class WallpaperListFragment :
      * Both action ads are loaded ahead of time, so showAd has one ready when a tap or back
      * happens.
      */
-    override fun openWallpaperScreens() {
+    override fun loadAds() {
         adsManager.apply {
             loadAd(requireActivity(), AdPlace.ACTION_OPEN_WALLPAPER_DETAIL)
             loadAd(requireActivity(), AdPlace.ACTION_BACK_WALLPAPER)
-            openScreen(requireActivity(), AdPlace.ANCHORED_LIST_WALLPAPERS)
+            preloadAd(requireActivity(), AdPlace.ANCHORED_LIST_WALLPAPERS)
         }
     }
 
@@ -116,7 +109,7 @@ class WallpaperListFragment :
         // This empty listener consumes taps on the root view.
         binding.root.setSafeClickListener {}
         binding.btnBackWallpaper.setSafeClickListener {
-            navigateBack()
+            onBackPressed()
         }
     }
 
@@ -124,7 +117,7 @@ class WallpaperListFragment :
      * Going back first shows an ad. The actual back step happens in handleBack when
      * ACTION_BACK_WALLPAPER comes back as an action.
      */
-    override fun navigateBack() {
+    override fun onBackPressed() {
         adsManager.showAd(requireActivity(), AdPlace.ACTION_BACK_WALLPAPER)
     }
 
@@ -132,46 +125,46 @@ class WallpaperListFragment :
      * The anchored ad is hidden before the fragment is torn down.
      */
     override fun onDestroy() {
-        adsManager.hideAd(AdPlace.ANCHORED_LIST_WALLPAPERS)
+        adsManager.resetAd(AdPlace.ANCHORED_LIST_WALLPAPERS)
         super.onDestroy()
     }
     override fun observeViewModel() {
         super.observeViewModel()
 
-        collectFlow(adsManager.observeAds()) { state ->
+        collectFlow(adsManager.bannerEvents) { state ->
             when (state) {
 
-                is AdState.AdRequested -> {
+                is AdViewEvent.NativeLoaded -> {
                     // Only the anchored list placement drives the banner view. Events for the
                     // other placements are ignored here.
-                    if (state.placeId == AdPlace.ANCHORED_LIST_WALLPAPERS) {
+                    if (state.adPlace == AdPlace.ANCHORED_LIST_WALLPAPERS) {
                         binding.layoutBannerNative.show()
                         binding.layoutBannerNative.showNativeAd(
-                            state.ad,
-                            state.layoutType
+                            state.nativeAd,
+                            state.nativeAdPlace
                         )
                     }
                 }
 
-                is AdState.AdLoaded -> {
-                    if (state.placeId == AdPlace.ANCHORED_LIST_WALLPAPERS) {
+                is AdViewEvent.BannerLoaded -> {
+                    if (state.adPlace == AdPlace.ANCHORED_LIST_WALLPAPERS) {
                         binding.layoutBannerNative.show()
-                        binding.layoutBannerNative.showBannerAd(state.ad)
+                        binding.layoutBannerNative.showBannerAd(state.adView)
                     }
                 }
 
-                is AdState.AdFailed -> {
-                    if (state.placeId == AdPlace.ANCHORED_LIST_WALLPAPERS) {
+                is AdViewEvent.AdLoadFailed -> {
+                    if (state.adPlace == AdPlace.ANCHORED_LIST_WALLPAPERS) {
                         binding.layoutBannerNative.hide()
                     }
                 }
 
-                is AdState.AdSizeChanged -> {
-                    if (state.placeId == AdPlace.ANCHORED_LIST_WALLPAPERS) {
+                is AdViewEvent.AdLoading -> {
+                    if (state.adPlace == AdPlace.ANCHORED_LIST_WALLPAPERS) {
                         binding.layoutBannerNative.setAdSize(
-                            state.size,
-                            state.width,
-                            state.height
+                            state.adFormat,
+                            state.bannerSize,
+                            state.nativeTemplateSize
                         )
                         binding.layoutBannerNative.show()
                     }
@@ -181,30 +174,31 @@ class WallpaperListFragment :
             }
         }
 
-        collectFlow(adsManager.observeActions()) { action ->
+        collectFlow(adsManager.adEvents) { action ->
 
-            if (action !is ActionResource.Action) return@collectFlow
+            if (action !is AdEvent.ShowEvent) return@collectFlow
 
-            when (action.placeId) {
+            when (action.place) {
 
                 AdPlace.ACTION_BACK_WALLPAPER -> {
-                    viewModel.handleBack()
+                    viewModel.sendEvent()
                 }
 
-                // No save is sent while MyService is running, even though the ad action arrived.
+                // No save is sent while the alarm service is running, even though the ad action
+                // arrived.
                 AdPlace.ACTION_OPEN_WALLPAPER_DETAIL -> {
-                    if (MyService.isRunning()) {
+                    if (preferences.isRunningService) {
                         return@collectFlow
                     }
-                    viewModel.onEvent(WallpaperEvent.SaveEvent)
+                    viewModel.sendEvent(WallpaperEvent.SaveEvent)
                 }
 
                 else -> Unit
             }
         }
 
-        collectFlowWithState(
-            firebaseStoreManager.observeWallpapers()
+        collectFlow(
+            firebaseStoreManager.uiState
         ) { state ->
 
             when (state) {
@@ -217,12 +211,12 @@ class WallpaperListFragment :
                     // The list is cleared and refilled in place, so the adapter and view model
                     // keep holding the same list instance. shareWallpaper runs only when the new
                     // data is non-empty.
-                    viewModel.getWallpapers().clear()
-                    viewModel.getWallpapers().addAll(state.wallpapers)
-                    if (viewModel.getWallpapers().isNotEmpty()) {
+                    viewModel.wallpapers.clear()
+                    viewModel.wallpapers.addAll(state.data)
+                    if (viewModel.wallpapers.isNotEmpty()) {
                         viewModel.shareWallpaper()
                     }
-                    wallpaperAdapter.setItems(viewModel.getWallpapers())
+                    wallpaperAdapter.setItems(viewModel.wallpapers)
 
                 }
 
@@ -231,11 +225,11 @@ class WallpaperListFragment :
         }
 
         collectFlow(
-            viewModel.getErrorCodeFlow()
+            viewModel.errorCodeFlow
         ) { code ->
 
             binding.rvListWallpaper.scrollToPosition(
-                wallpaperAdapter.items.indexOf(viewModel.getCurrentWallpaper())
+                wallpaperAdapter.items.indexOf(viewModel.currentWallpaper)
             )
 
             // Codes 1, 2 and 3 each choose their own toast text. Resetting to -1 matches no
@@ -244,35 +238,21 @@ class WallpaperListFragment :
                 1 -> {
                     binding.tvToastApply.text = getString(R.string.wallpaper_toast_apply_lock)
                     fadeToast(binding.tvToastApply)
-                    viewModel.setErrorCode(-1)
+                    viewModel.errorCode = -1
                 }
 
                 2 -> {
                     binding.tvToastApply.text = getString(R.string.wallpaper_toast_apply_home)
                     fadeToast(binding.tvToastApply)
-                    viewModel.setErrorCode(-1)
+                    viewModel.errorCode = -1
                 }
 
                 3 -> {
                     binding.tvToastApply.text = getString(R.string.wallpaper_toast_apply_both)
                     fadeToast(binding.tvToastApply)
-                    viewModel.setErrorCode(-1)
+                    viewModel.errorCode = -1
                 }
             }
-        }
-        // Collected only while the fragment is at least RESUMED. With storage permission the
-        // wallpaper is shared; without it the apply event is sent.
-        collectFlowOnLifecycle(
-            mainViewModel.permissionFlow,
-            Lifecycle.State.RESUMED
-        ) {
-
-            if (requireActivity().isStoragePermissionGranted()) {
-                viewModel.shareWallpaper()
-            } else {
-                viewModel.sendApplyEvent()
-            }
-
         }
     }
 }
