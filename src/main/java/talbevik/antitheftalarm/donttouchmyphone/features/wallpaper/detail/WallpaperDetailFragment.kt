@@ -103,7 +103,7 @@ class WallpaperDetailFragment : Hilt_WallpaperDetailFragment(R.layout.fragment_w
     }
 
     /**
-     * This does not navigate here. The follow-up runs in the adActionFlow Success branch for
+     * This does not navigate here. The follow-up runs in the adEvents ShowEvent branch for
      * ACTION_BACK_WALLPAPER_DETAIL.
      */
     override fun onBackPressed() {
@@ -112,7 +112,7 @@ class WallpaperDetailFragment : Hilt_WallpaperDetailFragment(R.layout.fragment_w
     }
 
     override fun onDestroyView() {
-        // Releases the anchored ad that logScreenEvents loaded, before the view and binding are
+        // Releases the anchored ad that loadAds loaded, before the view and binding are
         // torn down.
         adsManager.resetAd(AdPlace.ANCHORED_WALLPAPER_DETAIL)
         super.onDestroyView()
