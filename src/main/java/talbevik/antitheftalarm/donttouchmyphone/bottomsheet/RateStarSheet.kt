@@ -19,11 +19,10 @@ import com.ixdavio.setSafeClickListener
 import com.ixdavio.setVisibleIf
 import com.ixdavio.showToast
 import config.RemoteConfigRepository
-import databinding.BottomSheetRateStarBinding
-import ext.toast
-import ext.viewBinding
+import app.ui.binding.RatingBinding
+import viewbinding.viewBinding
 import talbevik.antitheftalarm.donttouchmyphone.App
-import contract.d_2
+import contract.PassThroughContract
 import javax.inject.Inject
 import network.NetworkUtils
 import rating.StoreRating
@@ -41,14 +40,14 @@ class RateStarSheet : BaseBottomSheetFragmentAlt(R.layout.bottom_sheet_rate_star
     lateinit var remoteConfigRepository: RemoteConfigRepository
 
     private var onDismissAction: (() -> Unit)? = null
-    private val binding by viewBinding(BottomSheetRateStarBinding::bind)
+    private val binding by viewBinding(RatingBinding::bind)
 
     /**
      * Read once, on first use from onViewCreated. Later remote config changes do not affect an
      * open sheet.
      */
     private val ratingEnabled by lazy {
-        remoteConfigRepository.getRemoteConfig().isFullScreen()
+        remoteConfigRepository.appConfig.hideNavigationBar
     }
 
     private fun isRatingEnabled() = ratingEnabled
@@ -59,8 +58,8 @@ class RateStarSheet : BaseBottomSheetFragmentAlt(R.layout.bottom_sheet_rate_star
         dialog?.window?.let { WindowCompat.setDecorFitsSystemWindows(it, false) }
         val window = dialog?.window
         val controller = window?.let { WindowInsetsControllerCompat(it, it.decorView) }
-        controller?.a(WindowInsetsCompat.Type.e())
-        controller?.e(2)
+        controller?.hide(WindowInsetsCompat.Type.systemBars())
+        controller?.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
     }
 
     /**
@@ -75,7 +74,7 @@ class RateStarSheet : BaseBottomSheetFragmentAlt(R.layout.bottom_sheet_rate_star
     }
 
     private val ratingLauncher =
-        registerForActivityResult(d_2()) { result: ActivityResult? ->
+        registerForActivityResult(PassThroughContract()) { result: ActivityResult? ->
             onRatingResult(result)
         }
 
@@ -206,7 +205,7 @@ class RateStarSheet : BaseBottomSheetFragmentAlt(R.layout.bottom_sheet_rate_star
                     if (NetworkUtils.isNetworkAvailable(requireContext()))
                     {
                         // Set before launching, so it stays true even if the launch throws.
-                        appPreferences.userRated = true
+                        appPreferences.isUserRated = true
                         try {
                             // A launch failure is caught and reported by toast, and the sheet
                             // stays open.
@@ -216,13 +215,13 @@ class RateStarSheet : BaseBottomSheetFragmentAlt(R.layout.bottom_sheet_rate_star
                             showToast("your phone don't google play service")
                         }
                     } else {
-                        requireContext().toast(getString(R.string.all_please_connect_internet))
+                        requireContext().showToast(getString(R.string.all_please_connect_internet))
                     }
                 }
             }
         }
-        if (appPreferences.rateBelow4Stars2) {
-            appPreferences.userRated = true
+        if (appPreferences.rateBelow4Stars) {
+            appPreferences.isUserRated = true
         }
     }
 }

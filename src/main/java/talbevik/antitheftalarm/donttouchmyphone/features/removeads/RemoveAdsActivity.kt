@@ -20,9 +20,9 @@ import androidx.core.view.isGone
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import ads.ActionResource
+import ads.AdEvent
 import antitheftalarm.donttouchmyphone.talbevik.R
-import com.ixdavio.ActivityUtils
+import com.ixdavio.setupStatusBar
 import com.ixdavio.AppUtils
 import com.ixdavio.setSafeClickListener
 import com.ixdavio.show2
@@ -72,7 +72,7 @@ class RemoveAdsActivity : Hilt_RemoveAdsActivity(R.layout.activity_remove_ads) {
      * milliseconds.
      */
     private val trialDays by lazy {
-        appConfig.removeAdsConfig.backButtonDelay
+        remoteConfigRepository.iapConfig.timeWaitToShowClose
     }
 
     private fun openHomeScreen() {
@@ -93,11 +93,11 @@ class RemoveAdsActivity : Hilt_RemoveAdsActivity(R.layout.activity_remove_ads) {
             // Collection runs from CREATED onward, so events still arrive while the screen is
             // stopped. It ends when the activity is destroyed.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                adsManager.actionFlow.collect {
+                adsManager.adEvents.collect {
                     // Back presses only request an ad. Leaving the screen happens here, once the
                     // ad action completes.
-                    if (it is ActionResource.Completed) {
-                        when (it.adPlace) {
+                    if (it is AdEvent.ShowEvent) {
+                        when (it.place) {
                             AdPlace.ACTION_CLOSE_UPGRADE_PREMIUM -> finish()
                             AdPlace.ACTION_CLOSE_UPGRADE_PREMIUM_AFTER_INTRO -> openHomeScreen()
                             else -> {}
@@ -108,7 +108,7 @@ class RemoveAdsActivity : Hilt_RemoveAdsActivity(R.layout.activity_remove_ads) {
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.getUiState().collect { uiState ->
+                viewModel.uiState.collect { uiState ->
                     if (uiState is SubscriptionUiState.Success) {
                         val introPriceAmountMicros = uiState.introPrice
                         // Without an intro price this stays null. The description text is still
@@ -146,7 +146,7 @@ class RemoveAdsActivity : Hilt_RemoveAdsActivity(R.layout.activity_remove_ads) {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 // Once premium is active the paywall is left for a fresh home task.
-                viewModel.getBillingManager().isPremiumFlow.collect { isSubscribed ->
+                viewModel.billingManager.isPremiumFlow.collect { isSubscribed ->
                     if (isSubscribed) {
                         openHomeScreen()
                     }
@@ -155,7 +155,7 @@ class RemoveAdsActivity : Hilt_RemoveAdsActivity(R.layout.activity_remove_ads) {
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.getBillingManager().billingServiceErrorFlow.collect {
+                viewModel.billingManager.billingServiceErrorFlow.collect {
                     // Billing-service and purchase errors show the same toast. Only connectivity
                     // changes the wording.
                     showFadingText(
@@ -167,7 +167,7 @@ class RemoveAdsActivity : Hilt_RemoveAdsActivity(R.layout.activity_remove_ads) {
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.getBillingManager().purchaseErrorFlow.collect {
+                viewModel.billingManager.purchaseErrorFlow.collect {
                     showFadingText(
                         binding.tvToast,
                         getNetworkErrorMessage()
@@ -236,7 +236,7 @@ class RemoveAdsActivity : Hilt_RemoveAdsActivity(R.layout.activity_remove_ads) {
         }
         WindowCompat.setDecorFitsSystemWindows(window, false)
 
-        ActivityUtils.setupSystemBars(this)
+        setupStatusBar()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -274,7 +274,7 @@ class RemoveAdsActivity : Hilt_RemoveAdsActivity(R.layout.activity_remove_ads) {
     }
 
     private fun getTrialButtonText() =
-        when (appConfig.removeAdsConfig.isThreeDayTrial) {
+        when (remoteConfigRepository.iapConfig.isShowDaysCountFreeTrial) {
             true -> getString(R.string.remove_ads_start_3day_trial)
             else -> getString(R.string.remove_ads_start_trial_now)
         }

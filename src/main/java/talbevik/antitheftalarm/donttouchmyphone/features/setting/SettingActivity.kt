@@ -30,7 +30,7 @@ import talbevik.antitheftalarm.donttouchmyphone.service.AlarmState
 import talbevik.antitheftalarm.donttouchmyphone.service.MyService
 import javax.inject.Inject
 import java.util.Locale
-import ads.ActionResource
+import ads.AdEvent
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -79,8 +79,8 @@ class SettingActivity : Hilt_SettingActivity(R.layout.activity_setting) {
         setContentView(binding.root)
 
         // The first-open event is logged once per install, guarded by the stored flag.
-        if (!appPreferences.isSettingOpened()) {
-            appPreferences.setSettingOpened(true)
+        if (!appPreferences.eventOpenSettingFirst) {
+            appPreferences.eventOpenSettingFirst = true
             analyticsManager.logEvent("event_open_setting_first")
         }
 
@@ -92,19 +92,19 @@ class SettingActivity : Hilt_SettingActivity(R.layout.activity_setting) {
 
     override fun onDestroy() {
         // Cleared so a later service start is not mistaken for a back action.
-        isOnReady = false
-        adsManager.releaseBannerAd(AdPlace.ANCHORED_SETTING)
+        isReady = false
+        adsManager.resetAd(AdPlace.ANCHORED_SETTING)
         super.onDestroy()
     }
 
     override fun observeFlows() {
         super.observeFlows()
-        loadBanner(binding.layoutBannerNative, AdPlace.ANCHORED_SETTING, binding.adsLine)
+        loadBanner(binding.bannerNativeLayout, AdPlace.ANCHORED_SETTING, binding.adsLine)
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                adsManager.actionFlow.collect { action ->
-                    if (action is ActionResource.Action && action.place == AdPlace.ACTION_BACK_SETTING) {
+                adsManager.adEvents.collect { action ->
+                    if (action is AdEvent.ShowEvent && action.place == AdPlace.ACTION_BACK_SETTING) {
                         finish()
                     }
                 }
@@ -114,10 +114,10 @@ class SettingActivity : Hilt_SettingActivity(R.layout.activity_setting) {
         // The alarm service starting closes this screen unless a back action is in progress
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                MyService.serviceStates().collect { state ->
+                MyService.serviceState.collect { state ->
                     if (state is AlarmState.Starting) {
                         cancelEffects()
-                        if (!isOnReady) finish()
+                        if (!isReady) finish()
                     }
                 }
             }
@@ -129,8 +129,8 @@ class SettingActivity : Hilt_SettingActivity(R.layout.activity_setting) {
         super.onResume()
         // Rechecked on every resume so the row hides as soon as the user becomes premium, e.g.
         // after returning from the remove-ads screen.
-        binding.containerRemoveAds.visibility = if (shouldShowRemoveAds()) View.VISIBLE else View.GONE
-        binding.tvManageSub.visibility = if (appPreferences.isPremium()) View.VISIBLE else View.GONE
+        binding.removeAdsContainer.visibility = if (shouldShowRemoveAds()) View.VISIBLE else View.GONE
+        binding.manageSubText.visibility = if (appPreferences.isUserPaidToRemoveAds) View.VISIBLE else View.GONE
     }
 
     // Stops the flash and vibration previews started from the switches
@@ -145,36 +145,36 @@ class SettingActivity : Hilt_SettingActivity(R.layout.activity_setting) {
         super.handleBackPressed()
         // Marks a back action in progress so the service-start collector does not finish the
         // screen a second time.
-        isOnReady = true
-        adsManager.showBackAd(this, AdPlace.ACTION_BACK_SETTING)
+        isReady = true
+        adsManager.showAd(this, AdPlace.ACTION_BACK_SETTING)
     }
 
     override fun setupViews() {
         // EU users always get the consent entry; others see it only once a banner has loaded.
-        if (AppUtils.isEuUser(this)) binding.tvEuConsent.visibility = View.VISIBLE
-        else binding.tvEuConsent.visibility = if (adsManager.isBannerLoaded()) View.VISIBLE else View.GONE
+        if (AppUtils.isEuUser(this)) binding.euConsentText.visibility = View.VISIBLE
+        else binding.euConsentText.visibility = if (adsManager.isNativeOrBannerLoaded(AdPlace.ANCHORED_SETTING)) View.VISIBLE else View.GONE
 
         updateScheduleUi()
-        ActivityUtils.applyConfig(this, remoteConfigRepository.getConfig().flags)
+        if (remoteConfigRepository.appConfig.hideNavigationBar) ActivityUtils.hideSystemBars(this)
 
-        binding.autoExitAppSwitch.isChecked = appPreferences.isAutoExitEnabled()
-        binding.vibrateSwitch.isChecked = appPreferences.isVibrateEnabled()
-        binding.flashSwitch.isChecked = appPreferences.isFlashEnabled()
+        binding.autoExitAppSwitch.isChecked = appPreferences.isAutoExitApp
+        binding.vibrateSwitch.isChecked = appPreferences.isEnableVibrate
+        binding.flashSwitch.isChecked = appPreferences.isEnableFlash
     }
 
     override fun onNetworkRestored() {
         adsManager.apply {
-            loadBannerAd(this@SettingActivity,AdPlace.ANCHORED_SETTING)
-            loadBackAd(this@SettingActivity,AdPlace.ACTION_BACK_SETTING)
+            preloadAd(this@SettingActivity,AdPlace.ANCHORED_SETTING)
+            loadAd(this@SettingActivity,AdPlace.ACTION_BACK_SETTING)
         }
     }
 
     private fun shouldShowRemoveAds(): Boolean {
-        val remoteParams = remoteConfigRepository.getParams()
+        val remoteParams = remoteConfigRepository.iapConfig
         // Shown only when remote config allows it, the user is not premium and the current country
         // is not blocked.
-        return remoteParams.isRemoveAdsEnabled &&
-                !appPreferences.isPremium() &&
+        return remoteParams.isShowUpgradePremium &&
+                !appPreferences.isUserPaidToRemoveAds &&
                 CountryHelper.getCurrentCountry(this) !in remoteParams.blockedCountries
     }
 
@@ -193,7 +193,7 @@ class SettingActivity : Hilt_SettingActivity(R.layout.activity_setting) {
         // Same as the flash: each toggle restarts the 2000 ms window instead of letting an older
         // timer cut the new vibration short.
         vibrateJob?.cancel()
-        vibrateHelper.startVibration()
+        vibrateHelper.vibrate2()
         vibrateJob = lifecycleScope.launch {
             delay(2000)
             vibrateHelper.stopVibration()
@@ -203,46 +203,46 @@ class SettingActivity : Hilt_SettingActivity(R.layout.activity_setting) {
     override fun initData() {
         binding.btnBackSetting.setSafeClickListener { handleBackPressed() }
 
-        binding.containerRemoveAds.setSafeClickListener {
+        binding.removeAdsContainer.setSafeClickListener {
             startActivity(RemoveAdsActivity.createIntent(this))
             analyticsManager.logEvent("event_remove_ads_in_setting")
         }
 
-        binding.ivUserManualAutoExitApp.setSafeClickListener {
+        binding.userManualAutoExitAppIcon.setSafeClickListener {
             MessageDialog.newInstance("", getString(R.string.dialog_auto_exit_app_user_manual_detail))
                 .show(supportFragmentManager, MessageDialog::class.java.name)
         }
 
         binding.autoExitAppSwitch.setOnCheckedChangeListener { _, isChecked ->
-            if (!appPreferences.isUserManualShown() && isChecked) {
-                appPreferences.setUserManualShown(true)
+            if (!appPreferences.isFirstShowUserManualAutoExit && isChecked) {
+                appPreferences.isFirstShowUserManualAutoExit = true
                 MessageDialog.newInstance("", getString(R.string.dialog_auto_exit_app_user_manual_detail))
                     .show(supportFragmentManager, MessageDialog::class.java.name)
             }
-            appPreferences.setAutoExitEnabled(isChecked)
+            appPreferences.isAutoExitApp = isChecked
             analyticsManager.logEvent(if (isChecked) "event_enable_auto_exit_app" else "event_disable_auto_exit_app")
         }
 
         binding.setTimeDeactivateSwitch.setOnCheckedChangeListener { _, isChecked ->
             analyticsManager.logEvent(if (isChecked) "on_schedule_time_feature" else "off_schedule_time_feature")
-            appPreferences.setScheduleEnabled(isChecked)
+            appPreferences.enableSetTimeDeactivate = isChecked
             updateScheduleUi()
         }
 
-        binding.layoutSetTimeDeactivate.setSafeClickListener {
+        binding.setTimeDeactivateLayout.setSafeClickListener {
             // The picker opens only while the schedule is on; tapping a disabled row does nothing.
-            if (appPreferences.isScheduleEnabled()) {
+            if (appPreferences.enableSetTimeDeactivate) {
                 val picker = MaterialTimePicker.Builder()
                     .setInputMode(MaterialTimePicker.INPUT_MODE_CLOCK)
                     .setTheme(R.style.TimePickerTheme)
                     .setTimeFormat(TimeFormat.CLOCK_12H)
-                    .setHour(parseFirstInt(appPreferences.getScheduleTime()))
-                    .setMinute(parseSecondInt(appPreferences.getScheduleTime()))
+                    .setHour(parseFirstInt(appPreferences.timeDeactivate))
+                    .setMinute(parseSecondInt(appPreferences.timeDeactivate))
                     .build()
                 picker.addOnPositiveButtonClickListener {
                     // Saved as "hour,minute" with a 0–23 hour, e.g. "21,5", the form parseFirstInt
                     // and parseSecondInt read back.
-                    appPreferences.setScheduleTime("${picker.hour},${picker.minute}")
+                    appPreferences.timeDeactivate = "${picker.hour},${picker.minute}"
                     updateScheduleUi()
                 }
                 picker.show(supportFragmentManager, MaterialTimePicker::class.java.simpleName)
@@ -254,60 +254,60 @@ class SettingActivity : Hilt_SettingActivity(R.layout.activity_setting) {
             // The preview only runs when switching on, but the stop flag is also set on switching
             // off so onStop still clears a running preview.
             if (isChecked) startVibrating()
-            appPreferences.setVibrateEnabled(isChecked)
+            appPreferences.isEnableVibrate = isChecked
         }
 
         binding.flashSwitch.setOnCheckedChangeListener { _, isChecked ->
             pendingFlashStop = true
             // Previews at the saved speed so it matches what the alarm will use.
-            if (isChecked) startFlashing(appPreferences.getFlashSpeed())
-            appPreferences.setFlashEnabled(isChecked)
+            if (isChecked) startFlashing(appPreferences.flashType)
+            appPreferences.isEnableFlash = isChecked
         }
 
-        binding.tvChangeLanguage.setSafeClickListener {
+        binding.changeLanguageText.setSafeClickListener {
             ChangeLanguageActivity.isChangeLanguage = false
             startActivity(ChangeLanguageActivity.createIntent(this, "KEY_OPEN_FROM_SETTING", true))
         }
 
-        binding.tvRateApp.setSafeClickListener {
+        binding.rateAppText.setSafeClickListener {
             RateStarSheet().show(supportFragmentManager, "")
         }
 
-        binding.tvPrivacyPolicy.setSafeClickListener {
+        binding.privacyPolicyText.setSafeClickListener {
             AppUtils.openUrl(this, "https://policy.example/privacy")
         }
 
-        binding.tvTermsOfUse.setSafeClickListener {
+        binding.termsOfUseText.setSafeClickListener {
             AppUtils.openUrl(this, "https://policy.example/terms")
         }
 
-        binding.tvManageSub.setSafeClickListener {
+        binding.manageSubText.setSafeClickListener {
             AppUtils.openUrl(this, "https://play.google.com/store/account/subscriptions")
         }
 
-        binding.tvShareApp.setSafeClickListener {
+        binding.shareAppText.setSafeClickListener {
             startActivity(Intent.createChooser(ShareAppHelper.createShareIntent(this), "Choose one"))
         }
 
-        binding.tvEuConsent.setSafeClickListener {
-            adsManager.showConsentForm(this, forceShow = true)
+        binding.euConsentText.setSafeClickListener {
+            adsManager.requestConsent(this, true)
         }
     }
 
     private fun updateScheduleUi() {
-        val colorText = if (appPreferences.isScheduleEnabled()) activeColor else inactiveColor
-        val subColor = if (appPreferences.isScheduleEnabled()) R.color.neutral_6 else inactiveColor
-        val bg = if (appPreferences.isScheduleEnabled()) enabledButtonBackground else disabledButtonBackground
+        val colorText = if (appPreferences.enableSetTimeDeactivate) activeColor else inactiveColor
+        val subColor = if (appPreferences.enableSetTimeDeactivate) R.color.neutral_6 else inactiveColor
+        val bg = if (appPreferences.enableSetTimeDeactivate) enabledButtonBackground else disabledButtonBackground
 
-        val hour = parseFirstInt(appPreferences.getScheduleTime())
-        val minute = parseSecondInt(appPreferences.getScheduleTime())
+        val hour = parseFirstInt(appPreferences.timeDeactivate)
+        val minute = parseSecondInt(appPreferences.timeDeactivate)
         val ampm = if (hour < 12) "AM" else "PM"
 
         binding.apply {
             // Once the switch listener has saved the new value, setting the same state again does
             // not fire it, so updateScheduleUi does not recurse.
-            setTimeDeactivateSwitch.isChecked = appPreferences.isScheduleEnabled()
-            layoutSetTimeDeactivate.setBackgroundResource(bg)
+            setTimeDeactivateSwitch.isChecked = appPreferences.enableSetTimeDeactivate
+            setTimeDeactivateLayout.setBackgroundResource(bg)
             hourText.setTextColor(ContextCompat.getColor(this@SettingActivity, colorText))
             subTitleText.setTextColor(ContextCompat.getColor(this@SettingActivity, subColor))
             hourMoreIcon.setColorFilter(ContextCompat.getColor(this@SettingActivity, colorText))

@@ -12,13 +12,14 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import di.ReasonUninstallActivityInjector;
 
-import h8.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for ReasonUninstallActivity. It passes the layout id on to BaseSimpleActivity and injects
  * members once per instance.
  */
-public abstract class Hilt_ReasonUninstallActivity extends BaseSimpleActivity implements b_2 {
+public abstract class Hilt_ReasonUninstallActivity extends BaseSimpleActivity implements GeneratedComponentManager<Object> {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -47,7 +48,7 @@ public abstract class Hilt_ReasonUninstallActivity extends BaseSimpleActivity im
         // The flag is set before injecting, so a repeated callback does not inject again.
         if (!injected) {
             injected = true;
-            ((ReasonUninstallActivityInjector) b()).injectReasonUninstallActivity((ReasonUninstallActivity) h8.d_2.a(this));
+            ((ReasonUninstallActivityInjector) generatedComponent()).injectReasonUninstallActivity((ReasonUninstallActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -66,7 +67,7 @@ public abstract class Hilt_ReasonUninstallActivity extends BaseSimpleActivity im
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 

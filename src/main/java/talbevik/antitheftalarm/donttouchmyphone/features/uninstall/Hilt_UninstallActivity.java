@@ -12,13 +12,14 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import di.UninstallActivityInjector;
 
-import h8.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for UninstallActivity. It forwards the layout id to BaseSimpleActivity and runs member
  * injection once per instance.
  */
-public abstract class Hilt_UninstallActivity extends BaseSimpleActivity implements b_2 {
+public abstract class Hilt_UninstallActivity extends BaseSimpleActivity implements GeneratedComponentManager<Object> {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -46,7 +47,7 @@ public abstract class Hilt_UninstallActivity extends BaseSimpleActivity implemen
         // The guard means later context callbacks leave the injected fields untouched.
         if (!injected) {
             injected = true;
-            ((UninstallActivityInjector) b()).injectUninstallActivity((UninstallActivity) h8.d_2.a(this));
+            ((UninstallActivityInjector) generatedComponent()).injectUninstallActivity((UninstallActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -65,7 +66,7 @@ public abstract class Hilt_UninstallActivity extends BaseSimpleActivity implemen
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 

@@ -34,7 +34,7 @@ class ReasonUninstallActivity :
     }
 
     private fun goToHome() {
-        startActivity(HomeActivity.create(this))
+        startActivity(HomeActivity.createIntent(this))
         // finishAffinity clears every activity in the task, so Back from home does not return
         // here.
         finishAffinity()
@@ -72,7 +72,7 @@ class ReasonUninstallActivity :
             // Finishes the task and starts home first, so leaving system settings lands on home
             // rather than this screen.
             finishAffinity()
-            val intent = HomeActivity.create(this)
+            val intent = HomeActivity.createIntent(this)
             startActivity(intent)
 
             // Opens this app's system details page, where the app can be uninstalled.
@@ -92,7 +92,7 @@ class ReasonUninstallActivity :
         super.onCreate(savedInstanceState)
 
         setContentView(binding.root)
-        adsManager.attach(
+        adsManager.preloadAd(
             this,
             AdPlace.ANCHORED_REASON_UNINSTALL
         )
@@ -116,7 +116,7 @@ class ReasonUninstallActivity :
 
     override fun onDestroy() {
         // Releases the ad place attached in onCreate.
-        adsManager.detach(AdPlace.ANCHORED_REASON_UNINSTALL)
+        adsManager.resetAd(AdPlace.ANCHORED_REASON_UNINSTALL)
         super.onDestroy()
     }
 

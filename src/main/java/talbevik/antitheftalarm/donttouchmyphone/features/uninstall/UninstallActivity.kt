@@ -1,7 +1,7 @@
 package talbevik.antitheftalarm.donttouchmyphone.features.uninstall
 
 import ads.place.AdPlace
-import ads.ActionResource
+import ads.AdEvent
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -16,20 +16,20 @@ import com.ixdavio.setSafeClickListener
 import com.ixdavio.setupStatusBar
 import com.ixdavio.underline
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ActivityUninstallBinding
+import app.ui.binding.UninstallBinding
 import talbevik.antitheftalarm.donttouchmyphone.App
 import talbevik.antitheftalarm.donttouchmyphone.features.home.HomeActivity
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class UninstallActivity : BaseSimpleActivity(R.layout.activity_uninstall) {
+class UninstallActivity : Hilt_UninstallActivity(R.layout.activity_uninstall) {
 
     /**
      * Created on first access in onCreate so setContentView gets this root; unsynchronized lazy is
      * enough because only the main thread touches it.
      */
     private val binding by lazy(LazyThreadSafetyMode.NONE) {
-        ActivityUninstallBinding.inflate(layoutInflater)
+        UninstallBinding.inflate(layoutInflater)
     }
 
     companion object {
@@ -45,7 +45,7 @@ class UninstallActivity : BaseSimpleActivity(R.layout.activity_uninstall) {
 
     override fun onDestroy() {
         // Releases the anchored ad before the base teardown runs.
-        adsManager.releaseAd(AdPlace.ANCHORED_UNINSTALL)
+        adsManager.resetAd(AdPlace.ANCHORED_UNINSTALL)
         super.onDestroy()
     }
 
@@ -53,12 +53,12 @@ class UninstallActivity : BaseSimpleActivity(R.layout.activity_uninstall) {
         binding.tvTitleNote.underline()
         setupStatusBar()
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        App.setSetupDone(true)
-        adsManager.loadAd(this, AdPlace.ANCHORED_UNINSTALL)
-        adsManager.loadAd(this, AdPlace.ANCHORED_REASON_UNINSTALL)
+        App.setupDone = true
+        adsManager.preloadAd(this, AdPlace.ANCHORED_UNINSTALL)
+        adsManager.preloadAd(this, AdPlace.ANCHORED_REASON_UNINSTALL)
         // Preloaded so the ad is ready when "still uninstall" is tapped; navigation waits for the
         // matching ShowAd action instead of the click.
-        adsManager.preloadAd(this@UninstallActivity, AdPlace.ACTION_STILL_UNINSTALL)
+        adsManager.loadAd(this@UninstallActivity, AdPlace.ACTION_STILL_UNINSTALL)
     }
 
     override fun initData() {
@@ -67,7 +67,7 @@ class UninstallActivity : BaseSimpleActivity(R.layout.activity_uninstall) {
                 handleBackPressed()
             }
             btnDontUninstall.setSafeClickListener {
-                startActivity(HomeActivity.createIntentWithExtra(this@UninstallActivity, "extra_from", FragmentType.Home.tag()))
+                startActivity(HomeActivity.createIntent(this@UninstallActivity, "extra_from", FragmentType.Home.tag()))
                 finish()
             }
 
@@ -91,17 +91,17 @@ class UninstallActivity : BaseSimpleActivity(R.layout.activity_uninstall) {
     override fun observeFlows() {
         super.observeFlows()
         loadBanner(binding.layoutBannerNative, AdPlace.ANCHORED_UNINSTALL)
-        val actionFlow = adsManager.actionFlow
+        val actionFlow = adsManager.adEvents
         lifecycleScope.launch {
             // CREATED keeps collecting while stopped and only cancels on destroy.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 actionFlow.collect { action ->
                     when (action) {
-                        is ActionResource.ShowAd -> {
+                        is AdEvent.ShowEvent -> {
                             // actionFlow is shared by all ad places, so only this place's ShowAd
                             // opens the reason screen. This screen stays open underneath.
                             if (action.place == AdPlace.ACTION_STILL_UNINSTALL) {
-                                startActivity(ReasonUninstallActivity.createIntent(this@UninstallActivity))
+                                startActivity(ReasonUninstallActivity.create(this@UninstallActivity))
                             }
                         }
 
