@@ -36,7 +36,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import network.NetworkUtils
 import ads.place.AdPlace
-import subscription.SubscriptionUiState
+import subscription.SubscriptionState
 import subscription.hasFreeTrial
 
 @AndroidEntryPoint
@@ -55,7 +55,7 @@ class RemoveAdsActivity : Hilt_RemoveAdsActivity(R.layout.activity_remove_ads) {
             }
     }
 
-    private val viewModel: RemoveAdsViewModel by viewModels()
+    private val removeAdsViewModel: RemoveAdsViewModel by viewModels()
     private val binding: ActivityRemoveAdsBinding by lazy(LazyThreadSafetyMode.NONE) {
         ActivityRemoveAdsBinding.inflate(layoutInflater)
     }
@@ -88,7 +88,7 @@ class RemoveAdsActivity : Hilt_RemoveAdsActivity(R.layout.activity_remove_ads) {
 
     override fun observeFlows() {
         super.observeFlows()
-        viewModel.collectSubscriptions()
+        removeAdsViewModel.collectSubscriptions()
         lifecycleScope.launch {
             // Collection runs from CREATED onward, so events still arrive while the screen is
             // stopped. It ends when the activity is destroyed.
@@ -108,8 +108,8 @@ class RemoveAdsActivity : Hilt_RemoveAdsActivity(R.layout.activity_remove_ads) {
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.uiState.collect { uiState ->
-                    if (uiState is SubscriptionUiState.Success) {
+                removeAdsViewModel.uiState.collect { uiState ->
+                    if (uiState is SubscriptionState.Success) {
                         val introPriceAmountMicros = uiState.introPrice
                         // Without an intro price this stays null. The description text is still
                         // set but is hidden unless a free trial exists.
@@ -146,7 +146,7 @@ class RemoveAdsActivity : Hilt_RemoveAdsActivity(R.layout.activity_remove_ads) {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 // Once premium is active the paywall is left for a fresh home task.
-                viewModel.billingManager.isPremiumFlow.collect { isSubscribed ->
+                removeAdsViewModel.billingManager.isPremiumFlow.collect { isSubscribed ->
                     if (isSubscribed) {
                         openHomeScreen()
                     }
@@ -155,7 +155,7 @@ class RemoveAdsActivity : Hilt_RemoveAdsActivity(R.layout.activity_remove_ads) {
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.billingManager.billingServiceErrorFlow.collect {
+                removeAdsViewModel.billingManager.billingServiceErrorFlow.collect {
                     // Billing-service and purchase errors show the same toast. Only connectivity
                     // changes the wording.
                     showFadingText(
@@ -167,7 +167,7 @@ class RemoveAdsActivity : Hilt_RemoveAdsActivity(R.layout.activity_remove_ads) {
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.billingManager.purchaseErrorFlow.collect {
+                removeAdsViewModel.billingManager.purchaseErrorFlow.collect {
                     showFadingText(
                         binding.tvToast,
                         getNetworkErrorMessage()
@@ -267,7 +267,7 @@ class RemoveAdsActivity : Hilt_RemoveAdsActivity(R.layout.activity_remove_ads) {
     override fun initData() {
         binding.apply {
             btnBackRemoveAds.setSafeClickListener { handleBackPressed() }
-            buyNow.setSafeClickListener { viewModel.purchase(this@RemoveAdsActivity, "subs_iantitheft_1year") }
+            buyNow.setSafeClickListener { removeAdsViewModel.purchase(this@RemoveAdsActivity, "subs_iantitheft_1year") }
             tvTermsOfUse.setSafeClickListener { AppUtils.openUrl(this@RemoveAdsActivity, "https://docs.example/terms-of-use") }
             tvPrivacyPolicy.setSafeClickListener { AppUtils.openUrl(this@RemoveAdsActivity, "https://docs.example/privacy-policy") }
         }
