@@ -66,7 +66,7 @@ class RateStarSheet : BaseBottomSheetFragmentAlt(R.layout.bottom_sheet_rate_star
      * Unlike the wallpaper sheet, this one stays expanded and cannot be dragged away.
      */
     private fun applyBottomSheetStyle(dialog2: Dialog, di: DialogInterface) {
-        val sheet = dialog2.findViewById<FrameLayout>(R.id.design_bottom_sheet)
+        val sheet = dialog2.findViewById<FrameLayout>(R.id.design_bottom_sheet)!!
         sheet.setBackgroundResource(R.drawable.bg_all_bottom_sheet)
         val behavior = BottomSheetBehavior.from(sheet)
         behavior.state = BottomSheetBehavior.STATE_EXPANDED

@@ -13,6 +13,7 @@ import com.google.android.material.timepicker.MaterialTimePicker
 import com.google.android.material.timepicker.TimeFormat
 import com.ixdavio.ActivityUtils
 import com.ixdavio.AppUtils
+import com.ixdavio.logEvent
 import com.ixdavio.parseFirstInt
 import com.ixdavio.parseSecondInt
 import com.ixdavio.setSafeClickListener
