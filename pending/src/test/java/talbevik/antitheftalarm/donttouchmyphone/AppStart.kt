@@ -48,8 +48,14 @@ class AppStart {
         return running.last().get()
     }
 
+    /** Destroys what is still running, so that nothing collects on into later tests. */
+    fun close() {
+        running.forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
+    }
+
+    /** Starts the activity the intent names, as another screen of the app would. */
     @Suppress("UNCHECKED_CAST")
-    private fun start(intent: Intent): Activity {
+    fun start(intent: Intent): Activity {
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) running.forEach { it.get().finish() }
         val type = Class.forName(intent.component!!.className) as Class<Activity>
         running += Robolectric.buildActivity(type, intent).setup()

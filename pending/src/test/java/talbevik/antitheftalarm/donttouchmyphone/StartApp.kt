@@ -27,5 +27,6 @@ class StartApp {
         val file = File("target", activity.javaClass.simpleName + ".png")
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println(file)
+        app.close()
     }
 }

@@ -1,7 +1,6 @@
 package talbevik.antitheftalarm.donttouchmyphone
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.appcompat.app.AppCompatDelegate
@@ -12,20 +11,23 @@ import com.ixdavio.AppPreferences
 import com.squareup.moshi.Moshi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import talbevik.antitheftalarm.donttouchmyphone.features.changelanguage.ChangeLanguageActivity
 import talbevik.antitheftalarm.donttouchmyphone.features.home.HomeActivity
 import talbevik.antitheftalarm.donttouchmyphone.features.introduction.IntroductionActivity
 import talbevik.antitheftalarm.donttouchmyphone.features.removeads.RemoveAdsActivity
+import talbevik.antitheftalarm.donttouchmyphone.features.setting.SettingActivity
 
 @RunWith(RobolectricTestRunner::class)
 class StartupTest {
     private val app = AppStart()
+
+    @After
+    fun close() = app.close()
 
     private fun Activity.click(id: Int): Activity {
         requireViewById<View>(id).performClick()
@@ -34,8 +36,6 @@ class StartupTest {
 
     private fun Activity.chooseLanguage(position: Int): Activity {
         val list = requireViewById<RecyclerView>(R.id.rvLanguage)
-        list.measure(0, 0)
-        list.layout(0, 0, 1000, 2000)
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         return app.follow().click(R.id.btnSelect)
     }
@@ -77,13 +77,9 @@ class StartupTest {
 
     @Test
     fun languageOpenedFromSettingsGoesBackThere() {
-        val language = Robolectric.buildActivity(
-            ChangeLanguageActivity::class.java,
-            ChangeLanguageActivity.createIntent(RuntimeEnvironment.getApplication(), "KEY_OPEN_FROM_SETTING", true)
-        ).setup().get()
-        language.requireViewById<View>(R.id.btnSelect).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(language.isFinishing)
-        assertEquals(null, shadowOf(language).nextStartedActivity)
+        val settings = app.start(SettingActivity.createIntent(RuntimeEnvironment.getApplication()))
+        val language = settings.click(R.id.tvChangeLanguage)
+        assertTrue(language is ChangeLanguageActivity)
+        assertEquals(settings, language.chooseLanguage(2))
     }
 }
