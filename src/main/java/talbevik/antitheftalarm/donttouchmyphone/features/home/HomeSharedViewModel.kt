@@ -62,7 +62,7 @@ class HomeSharedViewModel @Inject constructor(
     /**
      * At most three previews, fewer or none if fewer wallpapers are loaded.
      */
-    fun getPreviewWallpaper() = firebaseStoreManager.getWallpapers().mapNotNull { wallpaper -> wallpaper?.preview }.take(3)
+    fun getPreviewWallpaper() = firebaseStoreManager.getWallpapers().map { wallpaper -> wallpaper.preview }.take(3)
 
     /**
      * Overlapping calls each start a 300 ms timer, so an earlier timer can clear the flag before a
