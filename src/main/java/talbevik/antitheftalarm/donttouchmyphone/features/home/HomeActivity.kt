@@ -153,10 +153,10 @@ class HomeActivity : Hilt_HomeActivity<HomeEffect, HomeSharedViewModel>(R.layout
 
       is HomeEffect.ShowSettings -> startActivity(SettingActivity.Companion.createIntent(this))
       is HomeEffect.OpenSoundDetail -> startActivity(
-        SoundDetailActivity.newIntent(
+        SoundDetailActivity.createIntent(
           this,
-          extraKey = "open_sound_detail",
-          extraValue = event.idSound
+          from = "open_sound_detail",
+          idSound = event.idSound
         )
       )
 

@@ -670,6 +670,7 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home),
                 is SoundDetailEffect.Reset -> {
                     soundHomeAdapter.isUserClickItem = false
                 }
+                else -> {}
             }
         }
         collectFlow(MyService.wakeupAction) { wakeupPhoneAction ->

@@ -193,6 +193,8 @@ class SoundMoreFragment :
                 is SoundDetailEffect.Reset, is SoundDetailEffect.Exit -> {
                     soundAdapter.isUserClickItem = false
                 }
+
+                else -> {}
             }
         }
     }
