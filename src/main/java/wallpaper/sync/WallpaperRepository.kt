@@ -26,7 +26,7 @@ class WallpaperRepository @Inject constructor(private val remoteConfig: RemoteCo
     private val mutableState = MutableStateFlow<LoadState<List<WallpaperModel>>>(LoadState.Loading())
     val uiState: StateFlow<LoadState<List<WallpaperModel>>> = mutableState.asStateFlow()
 
-    val wallpapers = ArrayList<WallpaperModel>()
+    private val wallpapers = ArrayList<WallpaperModel>()
 
     /**
      * Lists "wallpaper/", resolves every item's download URL, stores the sorted result, then
