@@ -13,7 +13,7 @@ import antitheftalarm.donttouchmyphone.talbevik.R
 import com.ixdavio.TimeUtils
 import talbevik.antitheftalarm.donttouchmyphone.features.home.HomeActivity
 import javax.inject.Inject
-import utils.VersionUtils
+import compat.VersionHelper
 
 class NotificationHelper @Inject constructor(
     private val context: Context
@@ -42,7 +42,7 @@ class NotificationHelper @Inject constructor(
             ).apply {
                 setDescription("service")
             }
-            context.getSystemService(NotificationManager::class.java)
+            context.getSystemService(NotificationManager::class.java)!!
                 .createNotificationChannel(channel)
         }
         createServiceChannel()
@@ -84,7 +84,7 @@ class NotificationHelper @Inject constructor(
             // VISIBILITY_SECRET hides the notification on a secure lock screen.
             setVisibility(NotificationCompat.VISIBILITY_SECRET)
         }
-        val notificationManager = context.getSystemService(NotificationManager::class.java)
+        val notificationManager = context.getSystemService(NotificationManager::class.java)!!
         val newNotification = builder.build()
         // The fixed id 6886 differs from NOTIFICATION_ID, so a push notification replaces only an
         // earlier push and can sit beside the alarm notification.
@@ -126,17 +126,17 @@ class NotificationHelper @Inject constructor(
      * Below Android 12 the collapsed and expanded views share one layout.
      */
     private val collapseLayout =
-        if (VersionUtils.isAndroid12OrAbove()) R.layout.layout_notification_collapse
+        if (VersionHelper.isAndroid12OrAbove()) R.layout.layout_notification_collapse
         else R.layout.layout_notification_android12_below
 
     private val expandLayout =
-        if (VersionUtils.isAndroid12OrAbove()) R.layout.layout_notification_expand
+        if (VersionHelper.isAndroid12OrAbove()) R.layout.layout_notification_expand
         else R.layout.layout_notification_android12_below
 
     private val deactivateCollapseLayout =
-        if (VersionUtils.isAndroid12OrAbove()) R.layout.layout_notification_deactivate_collapse else R.layout.layout_notification_deactivate_android12_below
+        if (VersionHelper.isAndroid12OrAbove()) R.layout.layout_notification_deactivate_collapse else R.layout.layout_notification_deactivate_android12_below
     private val deactivateExpandLayout =
-        if (VersionUtils.isAndroid12OrAbove()) R.layout.layout_notification_deactivate_expand else R.layout.layout_notification_deactivate_android12_below
+        if (VersionHelper.isAndroid12OrAbove()) R.layout.layout_notification_deactivate_expand else R.layout.layout_notification_deactivate_android12_below
 
     private fun createServiceChannel() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -148,7 +148,7 @@ class NotificationHelper @Inject constructor(
                 setDescription("service")
                 lockscreenVisibility = NotificationCompat.VISIBILITY_PUBLIC
             }
-            val notificationManager = context.getSystemService(NotificationManager::class.java)
+            val notificationManager = context.getSystemService(NotificationManager::class.java)!!
             notificationManager.createNotificationChannel(channel)
         }
     }
@@ -162,7 +162,7 @@ class NotificationHelper @Inject constructor(
             ).apply {
                 setDescription("Push")
             }
-            val notificationManager = context.getSystemService(NotificationManager::class.java)
+            val notificationManager = context.getSystemService(NotificationManager::class.java)!!
             notificationManager.createNotificationChannel(channel)
         }
     }
@@ -259,7 +259,7 @@ class NotificationHelper @Inject constructor(
      * Ids posted here are NOTIFICATION_ID (1337) and 6886.
      */
     fun cancelNotification(id: Int) {
-        val notificationManager = context.getSystemService(NotificationManager::class.java)
+        val notificationManager = context.getSystemService(NotificationManager::class.java)!!
         notificationManager.cancel(id)
     }
 

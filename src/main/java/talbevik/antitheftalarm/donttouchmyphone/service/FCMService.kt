@@ -1,5 +1,6 @@
 package talbevik.antitheftalarm.donttouchmyphone.service
 
+import android.app.NotificationManager
 import com.google.firebase.messaging.RemoteMessage
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -11,11 +12,13 @@ class FCMService : Hilt_FCMService() {
     lateinit var notificationHelper: NotificationHelper
 
     override fun onMessageReceived(message: RemoteMessage) {
-        // Data-only messages are ignored; only a notification payload builds an alarm.
+        // Data-only messages are ignored; only a notification payload builds an alarm. It is
+        // posted under the push id, so a later push replaces it and opening the app clears it.
         if (message.notification != null) {
-            notificationHelper.buildAlarmNotification(
-                message.notification?.c(), message.notification?.a()
+            val notification = notificationHelper.buildAlarmNotification(
+                message.notification?.title, message.notification?.body
             )
+            getSystemService(NotificationManager::class.java)!!.notify(6886, notification)
         }
 
     }

@@ -14,9 +14,8 @@ import com.ixdavio.AppPreferences;
 import config.RemoteConfigRepository;
 
 /**
- * Each setter writes one field of MyService. The field types differ from some method names, for
- * example injectSmsHandler stores a MotionSensorListener in vibrateHelper. Go by the parameter
- * type.
+ * Each setter writes one field of MyService, the one of its parameter's type, whatever the method
+ * is named.
  */
 public abstract class MyService_MembersInjector implements MembersInjector {
     public static void injectAlarmScheduler(MyService instance,
@@ -24,19 +23,16 @@ public abstract class MyService_MembersInjector implements MembersInjector {
         instance.notificationHelper = notificationHelper;
     }
 
-    public static void injectSmsHandler(MyService instance, MotionSensorListener vibrateHelper) {
-        instance.vibrateHelper = vibrateHelper;
+    public static void injectSmsHandler(MyService instance, MotionSensorListener sensorHelper) {
+        instance.sensorHelper = sensorHelper;
     }
 
     public static void injectRingtonePlayer(MyService instance, TorchFlasher flash) {
         instance.flash = flash;
     }
 
-    /**
-     * Stores a VibrationController in sensorHelper.
-     */
-    public static void injectBatteryMonitor(MyService instance, VibrationController sensorHelper) {
-        instance.sensorHelper = sensorHelper;
+    public static void injectBatteryMonitor(MyService instance, VibrationController vibrate) {
+        instance.vibrate = vibrate;
     }
 
     public static void injectNotifier(MyService instance, AnalyticsLogger analyticsManager) {
