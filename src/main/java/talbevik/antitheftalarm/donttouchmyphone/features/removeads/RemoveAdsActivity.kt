@@ -20,9 +20,9 @@ import androidx.core.view.isGone
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import ads.ActionResource
+import ads.AdEvent
 import antitheftalarm.donttouchmyphone.talbevik.R
-import com.ixdavio.ActivityUtils
+import com.ixdavio.setupStatusBar
 import com.ixdavio.AppUtils
 import com.ixdavio.setSafeClickListener
 import com.ixdavio.show2
@@ -36,7 +36,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import network.NetworkUtils
 import ads.place.AdPlace
-import subscription.SubscriptionUiState
+import subscription.SubscriptionState
 import subscription.hasFreeTrial
 
 @AndroidEntryPoint
@@ -55,7 +55,7 @@ class RemoveAdsActivity : Hilt_RemoveAdsActivity(R.layout.activity_remove_ads) {
             }
     }
 
-    private val viewModel: RemoveAdsViewModel by viewModels()
+    private val removeAdsViewModel: RemoveAdsViewModel by viewModels()
     private val binding: ActivityRemoveAdsBinding by lazy(LazyThreadSafetyMode.NONE) {
         ActivityRemoveAdsBinding.inflate(layoutInflater)
     }
@@ -72,7 +72,7 @@ class RemoveAdsActivity : Hilt_RemoveAdsActivity(R.layout.activity_remove_ads) {
      * milliseconds.
      */
     private val trialDays by lazy {
-        appConfig.removeAdsConfig.backButtonDelay
+        remoteConfigRepository.iapConfig.timeWaitToShowClose
     }
 
     private fun openHomeScreen() {
@@ -88,16 +88,16 @@ class RemoveAdsActivity : Hilt_RemoveAdsActivity(R.layout.activity_remove_ads) {
 
     override fun observeFlows() {
         super.observeFlows()
-        viewModel.collectSubscriptions()
+        removeAdsViewModel.collectSubscriptions()
         lifecycleScope.launch {
             // Collection runs from CREATED onward, so events still arrive while the screen is
             // stopped. It ends when the activity is destroyed.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                adsManager.actionFlow.collect {
+                adsManager.adEvents.collect {
                     // Back presses only request an ad. Leaving the screen happens here, once the
                     // ad action completes.
-                    if (it is ActionResource.Completed) {
-                        when (it.adPlace) {
+                    if (it is AdEvent.ShowEvent) {
+                        when (it.place) {
                             AdPlace.ACTION_CLOSE_UPGRADE_PREMIUM -> finish()
                             AdPlace.ACTION_CLOSE_UPGRADE_PREMIUM_AFTER_INTRO -> openHomeScreen()
                             else -> {}
@@ -108,8 +108,8 @@ class RemoveAdsActivity : Hilt_RemoveAdsActivity(R.layout.activity_remove_ads) {
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.getUiState().collect { uiState ->
-                    if (uiState is SubscriptionUiState.Success) {
+                removeAdsViewModel.uiState.collect { uiState ->
+                    if (uiState is SubscriptionState.Success) {
                         val introPriceAmountMicros = uiState.introPrice
                         // Without an intro price this stays null. The description text is still
                         // set but is hidden unless a free trial exists.
@@ -146,7 +146,7 @@ class RemoveAdsActivity : Hilt_RemoveAdsActivity(R.layout.activity_remove_ads) {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 // Once premium is active the paywall is left for a fresh home task.
-                viewModel.getBillingManager().isPremiumFlow.collect { isSubscribed ->
+                removeAdsViewModel.billingManager.isPremiumFlow.collect { isSubscribed ->
                     if (isSubscribed) {
                         openHomeScreen()
                     }
@@ -155,7 +155,7 @@ class RemoveAdsActivity : Hilt_RemoveAdsActivity(R.layout.activity_remove_ads) {
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.getBillingManager().billingServiceErrorFlow.collect {
+                removeAdsViewModel.billingManager.billingServiceErrorFlow.collect {
                     // Billing-service and purchase errors show the same toast. Only connectivity
                     // changes the wording.
                     showFadingText(
@@ -167,7 +167,7 @@ class RemoveAdsActivity : Hilt_RemoveAdsActivity(R.layout.activity_remove_ads) {
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.getBillingManager().purchaseErrorFlow.collect {
+                removeAdsViewModel.billingManager.purchaseErrorFlow.collect {
                     showFadingText(
                         binding.tvToast,
                         getNetworkErrorMessage()
@@ -236,7 +236,7 @@ class RemoveAdsActivity : Hilt_RemoveAdsActivity(R.layout.activity_remove_ads) {
         }
         WindowCompat.setDecorFitsSystemWindows(window, false)
 
-        ActivityUtils.setupSystemBars(this)
+        setupStatusBar()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -267,14 +267,14 @@ class RemoveAdsActivity : Hilt_RemoveAdsActivity(R.layout.activity_remove_ads) {
     override fun initData() {
         binding.apply {
             btnBackRemoveAds.setSafeClickListener { handleBackPressed() }
-            buyNow.setSafeClickListener { viewModel.purchase(this@RemoveAdsActivity, "subs_iantitheft_1year") }
+            buyNow.setSafeClickListener { removeAdsViewModel.purchase(this@RemoveAdsActivity, "subs_iantitheft_1year") }
             tvTermsOfUse.setSafeClickListener { AppUtils.openUrl(this@RemoveAdsActivity, "https://docs.example/terms-of-use") }
             tvPrivacyPolicy.setSafeClickListener { AppUtils.openUrl(this@RemoveAdsActivity, "https://docs.example/privacy-policy") }
         }
     }
 
     private fun getTrialButtonText() =
-        when (appConfig.removeAdsConfig.isThreeDayTrial) {
+        when (remoteConfigRepository.iapConfig.isShowDaysCountFreeTrial) {
             true -> getString(R.string.remove_ads_start_3day_trial)
             else -> getString(R.string.remove_ads_start_trial_now)
         }
