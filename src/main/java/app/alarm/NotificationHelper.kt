@@ -13,7 +13,7 @@ import antitheftalarm.donttouchmyphone.talbevik.R
 import com.ixdavio.TimeUtils
 import talbevik.antitheftalarm.donttouchmyphone.features.home.HomeActivity
 import javax.inject.Inject
-import compat.VersionHelper
+import compat.VersionHelper as VersionUtils
 
 class NotificationHelper @Inject constructor(
     private val context: Context
@@ -126,17 +126,17 @@ class NotificationHelper @Inject constructor(
      * Below Android 12 the collapsed and expanded views share one layout.
      */
     private val collapseLayout =
-        if (VersionHelper.isAndroid12OrAbove()) R.layout.layout_notification_collapse
+        if (VersionUtils.isAndroid12OrAbove()) R.layout.layout_notification_collapse
         else R.layout.layout_notification_android12_below
 
     private val expandLayout =
-        if (VersionHelper.isAndroid12OrAbove()) R.layout.layout_notification_expand
+        if (VersionUtils.isAndroid12OrAbove()) R.layout.layout_notification_expand
         else R.layout.layout_notification_android12_below
 
     private val deactivateCollapseLayout =
-        if (VersionHelper.isAndroid12OrAbove()) R.layout.layout_notification_deactivate_collapse else R.layout.layout_notification_deactivate_android12_below
+        if (VersionUtils.isAndroid12OrAbove()) R.layout.layout_notification_deactivate_collapse else R.layout.layout_notification_deactivate_android12_below
     private val deactivateExpandLayout =
-        if (VersionHelper.isAndroid12OrAbove()) R.layout.layout_notification_deactivate_expand else R.layout.layout_notification_deactivate_android12_below
+        if (VersionUtils.isAndroid12OrAbove()) R.layout.layout_notification_deactivate_expand else R.layout.layout_notification_deactivate_android12_below
 
     private fun createServiceChannel() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -12,12 +12,13 @@ class FCMService : Hilt_FCMService() {
     lateinit var notificationHelper: NotificationHelper
 
     override fun onMessageReceived(message: RemoteMessage) {
-        // Data-only messages are ignored; only a notification payload builds an alarm. It is
-        // posted under the push id, so a later push replaces it and opening the app clears it.
+        // Data-only messages are ignored; only a notification payload builds an alarm.
         if (message.notification != null) {
-            val notification = notificationHelper.buildAlarmNotification(
-                message.notification?.title, message.notification?.body
-            )
+            // Posted under the push id: a later push replaces it and opening the app clears it.
+            val notification =
+                notificationHelper.buildAlarmNotification(
+                    message.notification?.title, message.notification?.body
+                )
             getSystemService(NotificationManager::class.java)!!.notify(6886, notification)
         }
 

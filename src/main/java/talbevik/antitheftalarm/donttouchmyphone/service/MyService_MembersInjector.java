@@ -14,8 +14,8 @@ import com.ixdavio.AppPreferences;
 import config.RemoteConfigRepository;
 
 /**
- * Each setter writes one field of MyService, the one of its parameter's type, whatever the method
- * is named.
+ * Each setter writes the one field of MyService that holds its parameter's
+ * type.
  */
 public abstract class MyService_MembersInjector implements MembersInjector {
     public static void injectAlarmScheduler(MyService instance,
@@ -23,16 +23,16 @@ public abstract class MyService_MembersInjector implements MembersInjector {
         instance.notificationHelper = notificationHelper;
     }
 
-    public static void injectSmsHandler(MyService instance, MotionSensorListener sensorHelper) {
-        instance.sensorHelper = sensorHelper;
+    public static void injectSmsHandler(MyService instance, MotionSensorListener vibrateHelper) {
+        instance.sensorHelper = vibrateHelper;
     }
 
     public static void injectRingtonePlayer(MyService instance, TorchFlasher flash) {
         instance.flash = flash;
     }
 
-    public static void injectBatteryMonitor(MyService instance, VibrationController vibrate) {
-        instance.vibrate = vibrate;
+    public static void injectBatteryMonitor(MyService instance, VibrationController sensorHelper) {
+        instance.vibrate = sensorHelper;
     }
 
     public static void injectNotifier(MyService instance, AnalyticsLogger analyticsManager) {
