@@ -59,7 +59,7 @@ class WallpaperScreensTest {
         // Home's view model starts the load when the app opens; the list shows what it brings.
         (activity.supportFragmentManager.findFragmentByTag(WallpaperListFragment::class.java.name) as WallpaperListFragment)
             .firebaseStoreManager.loadWallpapers()
-        waitUntil { list.adapter?.itemCount == storeNames.size && activity.viewModel.wallpapers.all { it.url.isNotEmpty() } }
+        waitUntil { list.adapter?.itemCount == storeNames.size && activity.viewModel.getWallpapers().all { it.url.isNotEmpty() } }
         return activity
     }
 
@@ -82,8 +82,8 @@ class WallpaperScreensTest {
     @Test
     fun listShowsTheStoreWallpapersInIdOrder() {
         val activity = openList()
-        assertEquals(storeNames, activity.viewModel.wallpapers.map { it.name })
-        assertTrue(activity.viewModel.wallpapers.all { it.url.endsWith("%2F${it.name}?alt=media") })
+        assertEquals(storeNames, activity.viewModel.getWallpapers().map { it.name })
+        assertTrue(activity.viewModel.getWallpapers().all { it.url.endsWith("%2F${it.name}?alt=media") })
     }
 
     @Test
