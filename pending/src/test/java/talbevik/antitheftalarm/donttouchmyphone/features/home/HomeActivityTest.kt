@@ -56,16 +56,19 @@ class HomeActivityTest {
     @Before
     fun setUp() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        // Safe clicks share one timestamp across tests; each test starts its clock anew.
-        Class.forName("com.ixdavio.ViewExtensionsKt").getDeclaredField("lastClickTime")
-            .apply { isAccessible = true }.setLong(null, 0L)
+        resetSafeClicks()
     }
 
     @After
     fun tearDown() {
         MyService.serviceState.value = AlarmState.Stopped
         MyService.alarmInProgress = false
+        resetSafeClicks()
     }
+
+    // Safe clicks share one timestamp across tests, and each test starts its clock anew.
+    private fun resetSafeClicks() = Class.forName("com.ixdavio.ViewExtensionsKt").getDeclaredField("lastClickTime")
+        .apply { isAccessible = true }.setLong(null, 0L)
 
     private fun start(): HomeActivity =
         Robolectric.buildActivity(HomeActivity::class.java).setup().get().also { activity = it; idle() }
