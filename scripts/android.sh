@@ -3,7 +3,7 @@
 # 1. puts the classes of every AAR that Maven copied to target/aar on the class path (target/classes);
 # 2. links the app's res/ with the AARs' res/ through Debian's aapt into R classes and
 #    target/resources.ap_, the resource package that Robolectric loads;
-# 3. copies the main sources that the build takes (all of src/main/java but scripts/excluded.txt).
+# 3. copies the main sources that the build takes (src/main/java and stubs/) into target/main-src.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
@@ -72,7 +72,7 @@ android_custom_package=antitheftalarm.donttouchmyphone.talbevik
 PROPS
 
 rm -rf $T/main-src && mkdir -p $T/main-src
-(cd src/main/java && tar cf - --exclude-from=../../../scripts/excluded.txt .) | (cd $T/main-src && tar xf -)
+cp -r src/main/java/. $T/main-src/
 # stubs/: plain stand-ins for outside services that cannot be had here (see README.md).
 [ -d stubs ] && cp -r stubs/. $T/main-src/
 true

@@ -13,7 +13,7 @@ import antitheftalarm.donttouchmyphone.talbevik.R
 import com.ixdavio.TimeUtils
 import talbevik.antitheftalarm.donttouchmyphone.features.home.HomeActivity
 import javax.inject.Inject
-import utils.VersionUtils
+import compat.VersionHelper as VersionUtils
 
 class NotificationHelper @Inject constructor(
     private val context: Context
@@ -42,7 +42,7 @@ class NotificationHelper @Inject constructor(
             ).apply {
                 setDescription("service")
             }
-            context.getSystemService(NotificationManager::class.java)
+            context.getSystemService(NotificationManager::class.java)!!
                 .createNotificationChannel(channel)
         }
         createServiceChannel()
@@ -84,7 +84,7 @@ class NotificationHelper @Inject constructor(
             // VISIBILITY_SECRET hides the notification on a secure lock screen.
             setVisibility(NotificationCompat.VISIBILITY_SECRET)
         }
-        val notificationManager = context.getSystemService(NotificationManager::class.java)
+        val notificationManager = context.getSystemService(NotificationManager::class.java)!!
         val newNotification = builder.build()
         // The fixed id 6886 differs from NOTIFICATION_ID, so a push notification replaces only an
         // earlier push and can sit beside the alarm notification.
@@ -148,7 +148,7 @@ class NotificationHelper @Inject constructor(
                 setDescription("service")
                 lockscreenVisibility = NotificationCompat.VISIBILITY_PUBLIC
             }
-            val notificationManager = context.getSystemService(NotificationManager::class.java)
+            val notificationManager = context.getSystemService(NotificationManager::class.java)!!
             notificationManager.createNotificationChannel(channel)
         }
     }
@@ -162,7 +162,7 @@ class NotificationHelper @Inject constructor(
             ).apply {
                 setDescription("Push")
             }
-            val notificationManager = context.getSystemService(NotificationManager::class.java)
+            val notificationManager = context.getSystemService(NotificationManager::class.java)!!
             notificationManager.createNotificationChannel(channel)
         }
     }
@@ -259,7 +259,7 @@ class NotificationHelper @Inject constructor(
      * Ids posted here are NOTIFICATION_ID (1337) and 6886.
      */
     fun cancelNotification(id: Int) {
-        val notificationManager = context.getSystemService(NotificationManager::class.java)
+        val notificationManager = context.getSystemService(NotificationManager::class.java)!!
         notificationManager.cancel(id)
     }
 

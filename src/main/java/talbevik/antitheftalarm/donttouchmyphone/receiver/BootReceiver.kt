@@ -19,7 +19,7 @@ class BootReceiver : Hilt_BootReceiver() {
         // A null intent is ignored.
         intent?.let {
             // Restarts the service after reboot only if the saved flag says it was running.
-            if (it.action == Intent.ACTION_BOOT_COMPLETED && appPreferences.isRunningService2) {
+            if (it.action == Intent.ACTION_BOOT_COMPLETED && appPreferences.isRunningService) {
                 val service = Intent(context, MyService::class.java)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     // From O onward a background start must go through startForegroundService;

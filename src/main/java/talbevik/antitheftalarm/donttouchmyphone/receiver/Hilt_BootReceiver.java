@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
-import hilt.Casts;
+import dagger.hilt.internal.UnsafeCasts;
 
 import injectors.BootReceiverInjector;
 
@@ -32,7 +32,7 @@ public abstract class Hilt_BootReceiver extends BroadcastReceiver {
     if (!injected) {
       synchronized (componentManagerLock) {
         if (!injected) {
-          ((BootReceiverInjector) BroadcastReceiverComponentManager.generatedComponent(context)).inject((BootReceiver) Casts.unsafeCast(this));
+          ((BootReceiverInjector) BroadcastReceiverComponentManager.generatedComponent(context)).injectBootReceiver((BootReceiver) UnsafeCasts.unsafeCast(this));
           // Set only after success, so a failed injection is retried on the next broadcast.
           injected = true;
         }

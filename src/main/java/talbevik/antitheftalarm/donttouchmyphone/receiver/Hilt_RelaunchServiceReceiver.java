@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
-import hilt.Casts;
+import dagger.hilt.internal.UnsafeCasts;
 
 import injectors.RelaunchServiceReceiverInjector;
 
@@ -32,7 +32,7 @@ public abstract class Hilt_RelaunchServiceReceiver extends BroadcastReceiver {
     if (!injected) {
       synchronized (componentManagerLock) {
         if (!injected) {
-          ((RelaunchServiceReceiverInjector) BroadcastReceiverComponentManager.generatedComponent(context)).inject((RelaunchServiceReceiver) Casts.unsafeCast(this));
+          ((RelaunchServiceReceiverInjector) BroadcastReceiverComponentManager.generatedComponent(context)).injectRelaunchServiceReceiver((RelaunchServiceReceiver) UnsafeCasts.unsafeCast(this));
           // Set only after success, so a failed injection is retried on the next broadcast.
           injected = true;
         }

@@ -22,7 +22,7 @@ class RelaunchServiceReceiver : Hilt_RelaunchServiceReceiver() {
         // started twice.
         if (!AppUtils.isServiceRunning(
                 context, MyService::class.java.name
-            ) && appPreferences.isRunningService2
+            ) && appPreferences.isRunningService
         ) {
             val service = Intent(context, MyService::class.java)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

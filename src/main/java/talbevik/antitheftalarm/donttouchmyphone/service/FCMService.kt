@@ -1,5 +1,6 @@
 package talbevik.antitheftalarm.donttouchmyphone.service
 
+import android.app.NotificationManager
 import com.google.firebase.messaging.RemoteMessage
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -13,9 +14,12 @@ class FCMService : Hilt_FCMService() {
     override fun onMessageReceived(message: RemoteMessage) {
         // Data-only messages are ignored; only a notification payload builds an alarm.
         if (message.notification != null) {
-            notificationHelper.buildAlarmNotification(
-                message.notification?.c(), message.notification?.a()
-            )
+            // Posted under the push id: a later push replaces it and opening the app clears it.
+            val notification =
+                notificationHelper.buildAlarmNotification(
+                    message.notification?.title, message.notification?.body
+                )
+            getSystemService(NotificationManager::class.java)!!.notify(6886, notification)
         }
 
     }

@@ -4,5 +4,5 @@ package talbevik.antitheftalarm.donttouchmyphone.service;
  * Implemented by the service component. Hilt_FCMService casts to it.
  */
 public interface FCMServiceInjector {
-  void inject(FCMService fCMService);
+  void injectFCMService(FCMService fCMService);
 }

@@ -4,13 +4,13 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import hilt.Casts;
-import hilt.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects FCMService when the service is created.
  */
-public abstract class Hilt_FCMService extends FirebaseMessagingService implements ComponentHolder {
+public abstract class Hilt_FCMService extends FirebaseMessagingService implements GeneratedComponentManager<Object> {
   private volatile ServiceComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -56,7 +56,7 @@ public abstract class Hilt_FCMService extends FirebaseMessagingService implement
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((FCMServiceInjector) generatedComponent()).inject((FCMService) Casts.unsafeCast(this));
+      ((FCMServiceInjector) generatedComponent()).injectFCMService((FCMService) UnsafeCasts.unsafeCast(this));
     }
   }
 }

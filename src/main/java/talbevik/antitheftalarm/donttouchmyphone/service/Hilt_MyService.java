@@ -4,13 +4,13 @@ import android.app.Service;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import hilt.Casts;
-import hilt.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects MyService when the service is created.
  */
-public abstract class Hilt_MyService extends Service implements ComponentHolder {
+public abstract class Hilt_MyService extends Service implements GeneratedComponentManager<Object> {
   private volatile ServiceComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -56,7 +56,7 @@ public abstract class Hilt_MyService extends Service implements ComponentHolder 
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((MyServiceInjector) generatedComponent()).inject((MyService) Casts.unsafeCast(this));
+      ((MyServiceInjector) generatedComponent()).injectMyService((MyService) UnsafeCasts.unsafeCast(this));
     }
   }
 }

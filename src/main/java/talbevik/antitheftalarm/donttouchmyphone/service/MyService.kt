@@ -15,6 +15,7 @@ import android.os.PowerManager
 import android.util.Log
 import com.ixdavio.AnalyticsLogger
 import com.ixdavio.AppPreferences
+import com.ixdavio.logEvent
 import compat.VersionHelper
 import config.RemoteConfigRepository
 import dagger.hilt.android.AndroidEntryPoint
@@ -25,7 +26,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
 import sound.SoundCatalog
 import util.ServiceHelper
@@ -71,6 +74,15 @@ class MyService : Hilt_MyService() {
         val serviceState = MutableStateFlow<AlarmState>(AlarmState.Stopped)
         var alarmInProgress = false
 
+        /** The alarm waking the phone (it starts sounding) and the service going to sleep (stopped). */
+        val wakeupAction: Flow<WakeupPhoneAction> = serviceState.mapNotNull {
+            when (it) {
+                AlarmState.Starting -> WakeupPhoneAction.Wake
+                AlarmState.Stopped -> WakeupPhoneAction.Sleep
+                else -> null
+            }
+        }
+
         fun createIntent(context: Context): Intent {
             return Intent(context, MyService::class.java)
         }
@@ -109,9 +121,9 @@ class MyService : Hilt_MyService() {
         // The first activation uses the first-start delay. The count only rises after the delay,
         // so the value before this start decides.
         val delay = if (appPreferences.countActive < 1)
-            remoteConfigRepository.getConfig().getFirstDelaySeconds()
+            remoteConfigRepository.appConfig.timeCountDownFirstActive
         else
-            remoteConfigRepository.getConfig().getDelaySeconds()
+            remoteConfigRepository.appConfig.timeCountDown
         ServiceHelper().prepare(this)
         ServiceHelper().bindService(this)
         acquireWakeLock()
@@ -138,12 +150,12 @@ class MyService : Hilt_MyService() {
         CoroutineScope(Dispatchers.Default + scope).launch {
             // Arming waits unless remote config skips the delay or the stored mode is alarm. For
             // example, 5 seconds becomes 5000 ms.
-            if (!(remoteConfigRepository.getConfig().isSkipDelay() || isModeActive())) {
+            if (!(remoteConfigRepository.appConfig.disableDialogCountDown || isModeActive())) {
                 delay(delay * 1000L)
             }
 
             appPreferences.countActive = appPreferences.countActive + 1
-            appPreferences.startRateScript = true
+            appPreferences.isStartRateScript = true
             appPreferences.isRunningService = true
             serviceState.value = AlarmState.Running
 
@@ -163,7 +175,7 @@ class MyService : Hilt_MyService() {
                 analyticsManager.logEvent("event_active_first")
             }
 
-            if (remoteConfigRepository.getConfig().isShowAdStart() && remoteConfigRepository.getConfig().isAdReady()) {
+            if (remoteConfigRepository.appConfig.enableAppShortcut && remoteConfigRepository.appConfig.enableShortcutDeactivate) {
                 WidgetUpdater.update(applicationContext, true)
             }
 
@@ -215,18 +227,18 @@ class MyService : Hilt_MyService() {
         }
 
         val soundId = appPreferences.soundIdSelected
-        val linkSound = SoundCatalog.getSounds().find { it.getId() == soundId }?.getLinkSound()
+        val linkSound = SoundCatalog.getSounds().find { it.id == soundId }?.linkSound
 
         // Fall back to the default sound when the selected one is missing or has no link.
         if (linkSound != null) {
             mediaPlayerHelper.play(linkSound, getVolumeLevel())
         } else {
-            mediaPlayerHelper.play(SoundCatalog.getDefault().getLinkSound(), getVolumeLevel())
+            mediaPlayerHelper.play(SoundCatalog.getDefault().linkSound, getVolumeLevel())
         }
-        if (appPreferences.enableFlash) {
+        if (appPreferences.isEnableFlash) {
             flash.start(appPreferences.flashType)
         }
-        if (appPreferences.enableVibrate) {
+        if (appPreferences.isEnableVibrate) {
             vibrate.vibrate2()
         }
         val stop = appPreferences.timePlaySound
@@ -252,7 +264,7 @@ class MyService : Hilt_MyService() {
 
     private fun updateNotification(type: Int, enableSound: Boolean) {
         // When remote config disables notifications, no notification update is shown.
-        if (!remoteConfigRepository.getConfig().isShowNotification()) return
+        if (!remoteConfigRepository.appConfig.pushNotification) return
         notificationHelper.showNotification(
             type,
             enableSound,
@@ -280,7 +292,7 @@ class MyService : Hilt_MyService() {
             // While an alarm sounds, turning the screen off starts vibration again if vibration is
             // enabled.
             if (intent?.action == Intent.ACTION_SCREEN_OFF && alarmInProgress) {
-                if (appPreferences.enableVibrate)
+                if (appPreferences.isEnableVibrate)
                     vibrate.vibrate2()
             }
         }
@@ -304,7 +316,7 @@ class MyService : Hilt_MyService() {
         }
         // turnOffWakeUp is set only if an alarm has fired at least once.
         if (appPreferences.eventWakeUpFirst) {
-            appPreferences.turnOffWakeUp = true
+            appPreferences.isTurnOffWakeUp = true
         }
         serviceState.value = AlarmState.Stopped
         ServiceHelper().release(this)
@@ -324,7 +336,7 @@ class MyService : Hilt_MyService() {
     /**
      * With sound disabled, playback still runs, but at volume 0.
      */
-    private fun getVolumeLevel() = if (appPreferences.enableSound) {
+    private fun getVolumeLevel() = if (appPreferences.isEnableSound) {
         appPreferences.currentVolume
     } else {
         0

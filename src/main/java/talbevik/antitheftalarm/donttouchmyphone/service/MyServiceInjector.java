@@ -4,5 +4,5 @@ package talbevik.antitheftalarm.donttouchmyphone.service;
  * Implemented by the service component. Hilt_MyService casts to it.
  */
 public interface MyServiceInjector {
-  void inject(MyService myService);
+  void injectMyService(MyService myService);
 }

@@ -14,8 +14,7 @@ import com.ixdavio.AppPreferences;
 import config.RemoteConfigRepository;
 
 /**
- * Each setter writes one field of MyService. The field types differ from some method names, for
- * example injectSmsHandler stores a MotionSensorListener in vibrateHelper. Go by the parameter
+ * Each setter writes the one field of MyService that holds its parameter's
  * type.
  */
 public abstract class MyService_MembersInjector implements MembersInjector {
@@ -25,18 +24,15 @@ public abstract class MyService_MembersInjector implements MembersInjector {
     }
 
     public static void injectSmsHandler(MyService instance, MotionSensorListener vibrateHelper) {
-        instance.vibrateHelper = vibrateHelper;
+        instance.sensorHelper = vibrateHelper;
     }
 
     public static void injectRingtonePlayer(MyService instance, TorchFlasher flash) {
         instance.flash = flash;
     }
 
-    /**
-     * Stores a VibrationController in sensorHelper.
-     */
     public static void injectBatteryMonitor(MyService instance, VibrationController sensorHelper) {
-        instance.sensorHelper = sensorHelper;
+        instance.vibrate = sensorHelper;
     }
 
     public static void injectNotifier(MyService instance, AnalyticsLogger analyticsManager) {

@@ -24,11 +24,11 @@ class DeactivateWorker(appContext: Context, workerParams: WorkerParameters) :
         // The notification and the disable-by-timer flag are set before the billing check, so both
         // shutdown paths record them.
         notificationHelper.showPushNotification()
-        preferences.setDisableByTimer(true)
+        preferences.isDisableByTimer = true
 
         // When billing is active, HomeActivity is asked to switch the service off through this
         // extra. Otherwise the service is stopped here directly.
-        if (App.isBillingActive()) {
+        if (App.isBillingActive) {
             HomeActivity.createBooleanIntent(applicationContext, "EXTRA_OFF_SERVICE_FROM_NOTIFICATION", true).apply {
                 // Starting an activity from a non-activity context needs NEW_TASK. CLEAR_TASK
                 // replaces any existing task.
@@ -38,9 +38,9 @@ class DeactivateWorker(appContext: Context, workerParams: WorkerParameters) :
         }else{
             // Stops only when the service is running and the stored preference agrees. The flags
             // are cleared before stopService.
-            if (isServiceRunning(applicationContext, MyService::class.java.name) && preferences.isRunningService2()) {
-                preferences.setRunningService(false)
-                preferences.setRunningServiceType(SensorMode.ModeOff.code)
+            if (isServiceRunning(applicationContext, MyService::class.java.name) && preferences.isRunningService) {
+                preferences.isRunningService = false
+                preferences.runningServiceType = SensorMode.ModeOff.code
                 val intent = Intent(applicationContext, MyService::class.java)
                 applicationContext.stopService(intent)
             }

@@ -30,7 +30,7 @@ class ServiceCheckWorker(context: Context, workerParams: WorkerParameters) :
 
         while (true) {
             // Restarts only when the stored preference expects the service but it is not running.
-            if (!isServiceRunning(applicationContext, MyService::class.java.name) && settings.isRunningService2()) {
+            if (!isServiceRunning(applicationContext, MyService::class.java.name) && settings.isRunningService) {
                 val serviceIntent: Intent = MyService.createIntent(applicationContext)
                 // startForegroundService exists only from API 26. Older versions use startService.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -39,7 +39,7 @@ class ServiceCheckWorker(context: Context, workerParams: WorkerParameters) :
                         // notification instead.
                         applicationContext.startForegroundService(serviceIntent)
                     } catch (e: Exception) {
-                        settings.setRunningService(false)
+                        settings.isRunningService = false
                         // Show push noti
                         notifier.showPushNotification()
                         Log.d("devtag", "$e")

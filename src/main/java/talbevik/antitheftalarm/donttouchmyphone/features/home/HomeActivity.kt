@@ -107,7 +107,7 @@ class HomeActivity : Hilt_HomeActivity<HomeEffect, HomeSharedViewModel>(R.layout
     App.isInForeground = false
     // Refreshes the stored flag from the actual service state before it is read anywhere else.
     appPreferences.isRunningService = AppUtils.isServiceRunning(this, MyService::class.java.name)
-    // Only a launch from the shortcut or notification while isRunningService is set stops the
+    // Only a launch from the shortcut or notification while isRunningService2 is set stops the
     // service and opens the deactivated screen.
     if ((notificationFlagLazy || shortcutFlagLazy) && appPreferences.isRunningService) {
       MyService.alarmInProgress = false
@@ -212,8 +212,8 @@ class HomeActivity : Hilt_HomeActivity<HomeEffect, HomeSharedViewModel>(R.layout
               if (isAlertStateActive()) {
                 analyticsManager.logEvent("event_on_pick_pocket")
                 appPreferences.isDisableByTimer = false
-                viewModel.stateFlow.value = true
-                viewModel.sendEvent(HomeEffect.OpenRating)
+                viewModel.state.value = true
+                viewModel.sendEffect(HomeEffect.OpenRating)
               } else {
                 showConfirmDialog(action)
               }
@@ -226,11 +226,11 @@ class HomeActivity : Hilt_HomeActivity<HomeEffect, HomeSharedViewModel>(R.layout
               if (isAlertStateActive()) analyticsManager.logEvent("event_off_pick_pocket")
               stopAlarmServiceIfRunning()
               appPreferences.isRunningService = false
-              viewModel.stateFlow.value = false
+              viewModel.state.value = false
               // Only the NotifyActive and Alert screens lead to the deactivated screen; any other
               // origin just restores the gradient bars.
               if (action.screenType == FragmentType.NotifyActive || action.screenType == FragmentType.Alert) {
-                viewModel.sendEvent(HomeEffect.ShowPaywall)
+                viewModel.sendEffect(HomeEffect.ShowPaywall)
               } else {
                 applyGradientTheme()
               }
@@ -250,8 +250,8 @@ class HomeActivity : Hilt_HomeActivity<HomeEffect, HomeSharedViewModel>(R.layout
 
   /**
    * When isDialogEnabled is true the countdown is skipped and the result is applied at once;
-   * otherwise the first activation (countActive below 1) uses timeCountDownFirstActive and later
-   * ones use timeCountDown.
+   * otherwise the first activation (countActive2 below 1) uses firstDialogType and later ones use
+   * dialogType.
    */
   private fun showConfirmDialog(action: HomeAction.ActivateScreen) {
     if (remoteConfigRepository.appConfig.disableDialogCountDown) {
@@ -267,7 +267,7 @@ class HomeActivity : Hilt_HomeActivity<HomeEffect, HomeSharedViewModel>(R.layout
       ).apply {
         onFinishCallback = { handleDialogResult(action.screenType, dialog) }
         setOnCancelCallback {
-          viewModel.stateFlow.value = false
+          viewModel.state.value = false
           stopAlarmServiceIfRunning()
         }
       }.show(supportFragmentManager, CountDownDialog::class.java.name)
@@ -279,13 +279,13 @@ class HomeActivity : Hilt_HomeActivity<HomeEffect, HomeSharedViewModel>(R.layout
    * does not return early, so the Home branch below still runs after auto-exit.
    */
   private fun handleDialogResult(fragmentType: FragmentType, dialog: Dialog? = null) {
-    viewModel.stateFlow.value = true
+    viewModel.state.value = true
     dialog?.dismiss()
     activateAlertState()
     if (appPreferences.isAutoExitApp) finish()
     if (fragmentType == FragmentType.Home) {
       appPreferences.isDisableByTimer = false
-      viewModel.sendEvent(HomeEffect.OpenRating)
+      viewModel.sendEffect(HomeEffect.OpenRating)
     }
   }
 
@@ -349,7 +349,7 @@ class HomeActivity : Hilt_HomeActivity<HomeEffect, HomeSharedViewModel>(R.layout
           notifyJob?.cancel()
           MyService.alarmInProgress = false
           stopService(Intent(this, MyService::class.java))
-          viewModel.sendEvent(HomeEffect.ShowPaywall)
+          viewModel.sendEffect(HomeEffect.ShowPaywall)
         }
         // Reset so the next gesture starts as a tap.
         swipeTriggered = false
@@ -467,9 +467,9 @@ class HomeActivity : Hilt_HomeActivity<HomeEffect, HomeSharedViewModel>(R.layout
 
   companion object {
     /**
-     * Sound detail's result for Home and More sounds. Default shared flow with no replay; emits
-     * made while nothing collects are dropped, so the screens collect it while only created.
-     * events exposes this same mutable instance.
+     * Sound detail's result for Home and More sounds, which collect it from CREATED.
+     * Default shared flow with no replay; emits made while nothing collects are dropped. events
+     * exposes this same mutable instance.
      */
     private val eventFlow = MutableSharedFlow<SoundDetailEffect>()
     val events = eventFlow

@@ -85,6 +85,13 @@ class HomeSharedViewModel @Inject constructor(
         }
     }
 
+    /** The running state, the grid's rows and the effects, under the names the screens use. */
+    val state get() = stateFlow
+
+    fun getSounds() = soundList
+
+    fun sendEffect(effect: HomeEffect) = sendEvent(effect)
+
     /** Reads the stored running flag again, after the service has changed it. */
     fun refreshState() {
         stateFlow.value = appPreferences.isRunningService

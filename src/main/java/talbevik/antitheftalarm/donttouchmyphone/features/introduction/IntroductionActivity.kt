@@ -51,9 +51,9 @@ class IntroductionActivity : Hilt_IntroductionActivity(R.layout.activity_introdu
             shortcutFlag: Boolean = false
         ): Intent {
             return Intent(context, IntroductionActivity::class.java).apply {
-                // The key itself is the extra's name and the flag is its boolean value; with a
-                // null key the intent carries no extras.
-                shortcutTargetScreenKey?.let { putExtra(it, shortcutFlag) }
+                // The key itself is the extra's name and the flag its value, put as the string that
+                // the screen reads back; with a null key the intent carries no extras.
+                shortcutTargetScreenKey?.let { putExtra(it, shortcutFlag.toString()) }
             }
         }
     }
@@ -70,11 +70,11 @@ class IntroductionActivity : Hilt_IntroductionActivity(R.layout.activity_introdu
     }
 
     /**
-     * Null when the intent has no extras at all, otherwise the stored flag or false when that key
+     * Null when the intent has no extras at all, otherwise the stored string or "" when that key
      * is missing.
      */
-    private val shortcutTargetScreen: Boolean? by lazy {
-        intent.extras?.getBoolean("KEY_SHORTCUT_TARGET_SCREEN", false)
+    private val shortcutTargetScreen: String? by lazy {
+        intent.extras?.getString("KEY_SHORTCUT_TARGET_SCREEN", "")
     }
     private var adFailed: Boolean = false
     private val hasAdsFlag: Boolean by lazy { remoteConfigRepository.appConfig.enableLanguageScreen }
@@ -251,8 +251,8 @@ class IntroductionActivity : Hilt_IntroductionActivity(R.layout.activity_introdu
             )
         )
         else {
-            // Forwards the shortcut flag read from this intent, which may be null.
-            val intent = HomeActivity.createBooleanIntent(
+            // Forwards the shortcut target read from this intent, which may be null or "".
+            val intent = HomeActivity.createIntent(
                 this,
                 "KEY_SHORTCUT_TARGET_SCREEN",
                 shortcutTargetScreen

@@ -141,7 +141,7 @@ class WallpaperActivity : Hilt_WallpaperActivity<WallpaperEvent, WallpaperShareV
                                 // number is passed to setErrorCode.
                                 onLockWallpaper = {
                                     viewModel.applyWallpaper(1)
-                                    viewModel.errorCode = 1
+                                    viewModel.setErrorCode(1)
                                     adsManager.showAd(
                                         requireActivity(),
                                         AdPlace.ACTION_APPLY_WALLPAPER_DETAIL
@@ -149,7 +149,7 @@ class WallpaperActivity : Hilt_WallpaperActivity<WallpaperEvent, WallpaperShareV
                                 }
                                 onHomeWallpaper = {
                                     viewModel.applyWallpaper(2)
-                                    viewModel.errorCode = 2
+                                    viewModel.setErrorCode(2)
                                     adsManager.showAd(
                                         requireActivity(),
                                         AdPlace.ACTION_APPLY_WALLPAPER_DETAIL
@@ -157,7 +157,7 @@ class WallpaperActivity : Hilt_WallpaperActivity<WallpaperEvent, WallpaperShareV
                                 }
                                 onBothWallpaper = {
                                     viewModel.applyWallpaper(3)
-                                    viewModel.errorCode = 3
+                                    viewModel.setErrorCode(3)
                                     adsManager.showAd(
                                         requireActivity(),
                                         AdPlace.ACTION_APPLY_WALLPAPER_DETAIL

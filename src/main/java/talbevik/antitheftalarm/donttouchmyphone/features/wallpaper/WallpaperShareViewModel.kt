@@ -34,20 +34,26 @@ class WallpaperShareViewModel @Inject constructor(
      * -1 is both the starting value and the failure value, so it alone cannot tell whether an
      * apply was attempted.
      */
-    var errorCode = -1
+    private var errorCode = -1
     /**
      * No replay or buffer, so a value emitted while nothing collects is dropped.
      */
     val errorCodeFlow = MutableSharedFlow<Int>()
     val loadingFlow = MutableSharedFlow<Boolean>()
     val actionFlow = MutableSharedFlow<WallpaperAction>()
-    val wallpapers: MutableList<WallpaperModel> = ArrayList()
+    private val wallpapers: MutableList<WallpaperModel> = ArrayList()
     var currentWallpaper = appPreferences.createDefaultWallpaper()
 
     var bitmap: Bitmap? = null
 
     /** Set while the network sheet waits for the user to reconnect; kept across recreation. */
     private var waitingNetwork = false
+
+    fun setErrorCode(code: Int) {
+        errorCode = code
+    }
+
+    fun getWallpapers() = wallpapers
 
     fun isWaitingNetwork() = waitingNetwork
 

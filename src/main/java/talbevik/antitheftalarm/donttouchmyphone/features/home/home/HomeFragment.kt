@@ -96,19 +96,19 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home),
 
     // The inline ad occupies position 3 of the sound list.
     private fun updateAdItem(state: AdViewEvent) {
-        // The inline ad sits at index 3 of the sound list, so this returns early when the list
-        // holds no fourth item.
-        if (viewModel.soundList.size <= 3) return
-        val item = viewModel.soundList[3] as AdsSound
+        // The inline ad sits at index 3 of the sound list, so this returns early when the list is
+        // shorter than four.
+        if (viewModel.getSounds().size <= 3) return
+        val item = viewModel.getSounds()[3] as AdsSound
         item.setState(state)
         // Writes item.copy() back into slot 3 after setting its state, then rebinds only the
         // visible holder at layout position 3.
-        viewModel.soundList[3] = item.copy()
+        viewModel.getSounds()[3] = item.copy()
         refreshAdItem()
     }
 
     private fun refreshSoundSelection() {
-        val index = viewModel.soundList
+        val index = viewModel.getSounds()
             .indexOfFirst { it.id == soundHomeAdapter.selectedSoundId }
         refreshSoundItem(index, false)
     }
@@ -135,7 +135,7 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home),
                 if (preferences.countActive >= 1) {
                     adsManager.showAd(requireActivity(), AdPlace.ACTION_OPEN_SOUND_DETAIL)
                 } else {
-                    viewModel.sendEvent(HomeEffect.OpenSoundDetail(soundModel.id))
+                    viewModel.sendEffect(HomeEffect.OpenSoundDetail(soundModel.id))
                 }
             }
         }
@@ -163,10 +163,10 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home),
         // The sound list lives in the activity-scoped view model and outlives this view, so the ad
         // entry is inserted only while slot 3 still holds a sound; recreating the view then never
         // adds a second ad.
-        if (viewModel.soundList.size > 3 && viewModel.soundList[3] is SoundModel) {
-            viewModel.soundList.add(3, AdsSound(100, adState))
+        if (viewModel.getSounds().size > 3 && viewModel.getSounds()[3] is SoundModel) {
+            viewModel.getSounds().add(3, AdsSound(100, adState))
         }
-        soundHomeAdapter.submitList(viewModel.soundList)
+        soundHomeAdapter.submitList(viewModel.getSounds())
     }
 
     private fun isRemoveAdsNeeded(): Boolean {
@@ -261,7 +261,7 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home),
 
     private fun refreshSoundItem(index: Int, isSelect: Boolean) {
         val viewHolder = binding.soundListView.findViewHolderForLayoutPosition(index) ?: return
-        if (viewModel.soundList[index] is SoundModel) {
+        if (viewModel.getSounds()[index] is SoundModel) {
             soundHomeAdapter.setSelectionVisible(viewHolder as SoundDetailViewHolder<*>, isSelect)
         }
     }
@@ -415,7 +415,7 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home),
                 && !App.isInForeground
                 && !MyService.alarmInProgress
             ) {
-                viewModel.sendEvent(HomeEffect.ShowRate)
+                viewModel.sendEffect(HomeEffect.ShowRate)
             }
         }
     }
@@ -493,7 +493,7 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home),
             if (preferences.countActive >= 1) {
                 adsManager.showAd(requireActivity(), AdPlace.ACTION_OPEN_SOUND_MORE)
             } else {
-                viewModel.sendEvent(HomeEffect.ShowSoundList)
+                viewModel.sendEffect(HomeEffect.ShowSoundList)
             }
         }
         wallpaperLine.setOnSingleClickListener {
@@ -501,7 +501,7 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home),
             if (preferences.countActive >= 1) {
                 adsManager.showAd(requireActivity(), AdPlace.ACTION_OPEN_WALLPAPER)
             } else {
-                viewModel.sendEvent(HomeEffect.OpenWallpapers)
+                viewModel.sendEffect(HomeEffect.OpenWallpapers)
             }
         }
     }
@@ -541,8 +541,8 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home),
         binding.pickPocketLayout.isVisible = isPickPocketEnabled()
 
         // Brings the stored service state in line with the real one: when MyService is not
-        // running, the running flag is cleared, and the mode is reset unless pick-pocket mode has
-        // been switched on since the last activation.
+        // running, the running flag is cleared, and the mode is reset unless a start has been
+        // requested.
         if (!requireContext().isServiceRunning(MyService::class.java.name)) {
             preferences.isRunningService = false
             if (!preferences.isClickEnablePickPocket) {
@@ -624,19 +624,19 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home),
                         // The settings and sound-detail screens are not opened while MyService is
                         // running.
                         if (MyService.alarmInProgress) return@collectFlow
-                        viewModel.sendEvent(HomeEffect.ShowSettings)
+                        viewModel.sendEffect(HomeEffect.ShowSettings)
                     }
                     AdPlace.ACTION_OPEN_SOUND_DETAIL -> {
                         if (MyService.alarmInProgress) return@collectFlow
-                        viewModel.sendEvent(
+                        viewModel.sendEffect(
                             HomeEffect.OpenSoundDetail(selectedSoundId)
                         )
                     }
                     AdPlace.ACTION_OPEN_SOUND_MORE -> {
-                        viewModel.sendEvent(HomeEffect.ShowSoundList)
+                        viewModel.sendEffect(HomeEffect.ShowSoundList)
                     }
                     AdPlace.ACTION_OPEN_WALLPAPER -> {
-                        viewModel.sendEvent(HomeEffect.OpenWallpapers)
+                        viewModel.sendEffect(HomeEffect.OpenWallpapers)
                     }
                     else -> {
                         // Do nothing
@@ -657,7 +657,7 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home),
                     // Clears the highlight on the previously selected sound before the newly
                     // applied one is marked.
                     refreshSoundSelection()
-                    val index = viewModel.soundList
+                    val index = viewModel.getSounds()
                         .indexOfFirst { it.id == soundDetailAction.idSound }
                     soundHomeAdapter.selectedSoundId = soundDetailAction.idSound
                     refreshSoundItem(index, true)
@@ -681,7 +681,7 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home),
                     // ad is requested just before.
                     if (!preferences.isRunningService) return@collectFlow
                     adsManager.preloadAd(requireActivity(), AdPlace.INLINE_ALERT_SCREEN)
-                    viewModel.sendEvent(HomeEffect.OpenAlertScreen)
+                    viewModel.sendEffect(HomeEffect.OpenAlertScreen)
                 }
                 is WakeupPhoneAction.Sleep -> {
                     binding.removeAdsIcon.isVisible = isRemoveAdsNeeded()
@@ -698,8 +698,8 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home),
                     binding.pickPocketSwitch.isChecked = isServiceEnabled()
 
                     if (isServiceEnabled()) {
-                        // Mirrors the saved service type into MyService.modeFlow: alarm when the
-                        // alarm type is stored, otherwise silent.
+                        // Mirrors the saved service type into MyService.mode: alarm when the alarm
+                        // type is stored, otherwise silent.
                         MyService.modeFlow.value =
                             SensorMode.ModeAlarm
                     } else {
@@ -731,7 +731,7 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home),
             && preferences.isStartRateScript
             && requireContext().isOnline()
         ) {
-            viewModel.sendEvent(HomeEffect.ShowRate)
+            viewModel.sendEffect(HomeEffect.ShowRate)
             return
         }
 

@@ -44,7 +44,7 @@ class AlertFragment : Hilt_NotifyFirstFragment(R.layout.fragment_alert) {
                     requireContext()
                 )
             ) {
-                viewModel.sendEvent(HomeEffect.ShowRate)
+                viewModel.sendEffect(HomeEffect.ShowRate)
             }
         }
     }
@@ -72,9 +72,9 @@ class AlertFragment : Hilt_NotifyFirstFragment(R.layout.fragment_alert) {
         adsManager.preloadAd(requireActivity(), AdPlace.INLINE_ALERT_SCREEN)
         updateContentVisible(true)
         if (preferences.isDisableByTimer) {
-            // The flag is cleared before the effect is sent, so Home shows once per timer stop.
+            // The flag is cleared before the effect is sent, so permissions show once per request.
             preferences.isDisableByTimer = false
-            viewModel.sendEvent(HomeEffect.ShowPermissions)
+            viewModel.sendEffect(HomeEffect.ShowPermissions)
         }
     }
 
@@ -107,6 +107,7 @@ class AlertFragment : Hilt_NotifyFirstFragment(R.layout.fragment_alert) {
                     binding.inlineNativeAds.setAdSize(uiResource.adFormat, uiResource.bannerSize, uiResource.nativeTemplateSize)
                     binding.inlineNativeAds.show()
                 }
+                else -> {}
             }
         }
 
@@ -122,7 +123,7 @@ class AlertFragment : Hilt_NotifyFirstFragment(R.layout.fragment_alert) {
                 adsManager.resetAd(AdPlace.INLINE_ALERT_SCREEN)
                 adsManager.preloadAd(requireActivity(), AdPlace.INLINE_ACTIVATE_NOTIFICATION)
                 updateContentVisible(false)
-                viewModel.sendEvent(HomeEffect.OpenRating)
+                viewModel.sendEffect(HomeEffect.OpenRating)
             }
             // This is checked on its own, separately from Triggered, so Starting always restores
             // the content.

@@ -38,7 +38,7 @@ class NotifyActiveFragment : Hilt_NotifySecondFragment(R.layout.fragment_notify_
         // Empty listener makes the root consume clicks.
         binding.root.setOnClickListener { }
         binding.backToHomeText.setSafeClickListener {
-            viewModel.sendEvent(HomeEffect.ShowPermissions)
+            viewModel.sendEffect(HomeEffect.ShowPermissions)
         }
     }
 
@@ -57,7 +57,7 @@ class NotifyActiveFragment : Hilt_NotifySecondFragment(R.layout.fragment_notify_
         adsManager.resetAd(AdPlace.INLINE_ACTIVATE_NOTIFICATION)
         adsManager.preloadAd(requireActivity(), AdPlace.INLINE_ALERT_SCREEN)
         updateContentVisible(false)
-        viewModel.sendEvent(HomeEffect.OpenAlertScreen)
+        viewModel.sendEffect(HomeEffect.OpenAlertScreen)
     }
 
     override fun onDestroyView() {
@@ -72,9 +72,9 @@ class NotifyActiveFragment : Hilt_NotifySecondFragment(R.layout.fragment_notify_
         // hidden again by switchToAlert.
         if (MyService.alarmInProgress) switchToAlert()
         if (preferences.isDisableByTimer) {
-            // The flag is cleared first so the effect fires once per timer stop.
+            // The flag is cleared first so the effect fires once per request.
             preferences.isDisableByTimer = false
-            viewModel.sendEvent(HomeEffect.ShowPermissions)
+            viewModel.sendEffect(HomeEffect.ShowPermissions)
         }
         // The activated toast icon appears only in alarm sensor mode.
         binding.activatedText.isVisible = preferences.runningServiceType == SensorMode.ModeAlarm.code
@@ -110,6 +110,7 @@ class NotifyActiveFragment : Hilt_NotifySecondFragment(R.layout.fragment_notify_
                     binding.nativeAdsContainer.setAdSize(uiResource.adFormat, uiResource.bannerSize, uiResource.nativeTemplateSize)
                     binding.nativeAdsContainer.show()
                 }
+                else -> {}
             }
         }
 

@@ -83,6 +83,7 @@ class NotifyDeactivateFragment : Hilt_NotifyThirdFragment(R.layout.fragment_noti
                         binding.bannerNativeContainer.show()
                     }
                 }
+                else -> Unit
             }
         }
         collectFlow(adsManager.adEvents) { uiResource ->
@@ -92,7 +93,7 @@ class NotifyDeactivateFragment : Hilt_NotifyThirdFragment(R.layout.fragment_noti
                         AdPlace.ACTION_BACK_TO_HOME -> {
                             // Reset is dispatched first, then the shared state is set to false.
                             sharedViewModel.dispatch(HomeAction.Reset)
-                            sharedViewModel.stateFlow.value = false
+                            sharedViewModel.state.value = false
                         }
                         else -> Unit
                     }

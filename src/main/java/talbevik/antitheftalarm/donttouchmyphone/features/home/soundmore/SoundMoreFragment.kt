@@ -214,7 +214,7 @@ class SoundMoreFragment :
 
     /**
      * Back navigation is routed through the ad. The actual navigateBack happens when
-     * ACTION_BACK_FROM_SOUND_MORE comes back through adsManager.adEvents.
+     * ACTION_BACK_FROM_SOUND_MORE comes back through adsManager.actions.
      */
     override fun onBackPressed() {
         adsManager.showAd(

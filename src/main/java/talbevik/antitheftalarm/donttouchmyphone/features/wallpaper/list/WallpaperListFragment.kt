@@ -211,12 +211,12 @@ class WallpaperListFragment :
                     // The list is cleared and refilled in place, so the adapter and view model
                     // keep holding the same list instance. shareWallpaper runs only when the new
                     // data is non-empty.
-                    viewModel.wallpapers.clear()
-                    viewModel.wallpapers.addAll(state.data)
-                    if (viewModel.wallpapers.isNotEmpty()) {
+                    viewModel.getWallpapers().clear()
+                    viewModel.getWallpapers().addAll(state.data)
+                    if (viewModel.getWallpapers().isNotEmpty()) {
                         viewModel.shareWallpaper()
                     }
-                    wallpaperAdapter.setItems(viewModel.wallpapers)
+                    wallpaperAdapter.setItems(viewModel.getWallpapers())
 
                 }
 
@@ -238,19 +238,19 @@ class WallpaperListFragment :
                 1 -> {
                     binding.tvToastApply.text = getString(R.string.wallpaper_toast_apply_lock)
                     fadeToast(binding.tvToastApply)
-                    viewModel.errorCode = -1
+                    viewModel.setErrorCode(-1)
                 }
 
                 2 -> {
                     binding.tvToastApply.text = getString(R.string.wallpaper_toast_apply_home)
                     fadeToast(binding.tvToastApply)
-                    viewModel.errorCode = -1
+                    viewModel.setErrorCode(-1)
                 }
 
                 3 -> {
                     binding.tvToastApply.text = getString(R.string.wallpaper_toast_apply_both)
                     fadeToast(binding.tvToastApply)
-                    viewModel.errorCode = -1
+                    viewModel.setErrorCode(-1)
                 }
             }
         }
