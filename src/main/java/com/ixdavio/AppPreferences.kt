@@ -94,7 +94,7 @@ class AppPreferences @Inject constructor(
     private val currentVolumePref = sharedPreferences.intPref(-1) { "key_current_volume" }
     var currentVolume: Int by currentVolumePref
 
-    private val timePlaySoundPref = sharedPreferences.intPref(-1) { "key_time_play_sound" }
+    private val timePlaySoundPref = sharedPreferences.intPref(20) { "key_time_play_sound" }
     var timePlaySound: Int by timePlaySoundPref
 
     private val enableSoundPref = sharedPreferences.booleanPref(true) { "key_is_enable_sound" }
