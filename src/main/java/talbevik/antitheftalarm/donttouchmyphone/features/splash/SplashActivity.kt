@@ -123,6 +123,7 @@ class SplashActivity : Hilt_SplashActivity() {
             analyticsManager.logEvent("pass_splash_first")
         }
         val appConfig = remoteConfigRepository.appConfig
+        talbevik.antitheftalarm.donttouchmyphone.features.uninstall.UninstallShortcut.update(this, appConfig)
         val firstRun = viewModel.isFirstLaunch || appConfig.alwaysShowIntroAndLanguageScreen
         startActivity(
             when {
