@@ -10,6 +10,7 @@ import com.ixdavio.AppPreferences
 import com.ixdavio.ViewExtensionsKt
 import com.ixdavio.customviews.ratingBar.CustomRatingBar
 import com.squareup.moshi.Moshi
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -34,9 +35,13 @@ class RateStarSheetTest {
     private val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
 
     init {
-        // Safe clicks keep one timestamp for the JVM, which an earlier test may have left ahead.
-        ViewExtensionsKt::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -1000)
+        resetSafeClicks()
     }
+
+    // Safe clicks keep one timestamp for the JVM, which a test leaves ahead of the next one's clock.
+    @After
+    fun resetSafeClicks() =
+        ViewExtensionsKt::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -1000)
 
     private fun online(yes: Boolean) {
         val manager = app.getSystemService(ConnectivityManager::class.java)!!

@@ -5,6 +5,7 @@ import android.provider.Settings
 import android.view.View
 import androidx.core.content.pm.ShortcutManagerCompat
 import antitheftalarm.donttouchmyphone.talbevik.R
+import com.ixdavio.ViewExtensionsKt
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,7 +21,11 @@ class UninstallFlowTest {
     private val app = AppStart()
 
     @After
-    fun close() = app.close()
+    fun close() {
+        app.close()
+        // Safe clicks keep one timestamp for the JVM, which would run ahead of the next test's clock.
+        ViewExtensionsKt::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -1000)
+    }
 
     @Test
     fun launcherShortcutLeadsThroughTheReasonsToTheAppDetailsPage() {
