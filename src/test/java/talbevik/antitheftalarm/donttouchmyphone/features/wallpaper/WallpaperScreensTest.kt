@@ -6,11 +6,13 @@ import android.net.ConnectivityManager
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import antitheftalarm.donttouchmyphone.talbevik.R
 import com.ixdavio.ViewExtensionsKt
 import java.time.Duration
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -20,20 +22,21 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowSystemClock
+import talbevik.antitheftalarm.donttouchmyphone.AppStart
 import talbevik.antitheftalarm.donttouchmyphone.bottomsheet.RequireTurnOnNetworkSheet
 import talbevik.antitheftalarm.donttouchmyphone.bottomsheet.SetWallpaperSheet
-import talbevik.antitheftalarm.donttouchmyphone.features.wallpaper.list.WallpaperListFragment
+import talbevik.antitheftalarm.donttouchmyphone.features.wallpaper.detail.WallpaperDetailFragment
 
-/**
- * The wallpaper screens as Home's card opens them, on the Firebase Storage stand-in. Waits in
- * pending/ with android/app/wallpaper/WallpaperDescription.java until WallpaperActivity builds
- * (with MyService and HomeActivity) and the graph injects it.
- */
+/** The wallpaper screens as Home's card opens them, on the Firebase Storage stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class WallpaperScreensTest {
     private val context: Context = RuntimeEnvironment.getApplication()
+    private val app = AppStart()
+    private lateinit var controller: ActivityController<WallpaperActivity>
+    private var previews = emptyList<Int>()
     private val storeNames = listOf("red", "orange", "yellow", "green", "teal", "cyan", "blue", "indigo", "purple", "pink")
         .mapIndexed { id, name -> "$name-$id.png" }
 
@@ -42,6 +45,12 @@ class WallpaperScreensTest {
         // setSafeClickListener drops clicks within 500 ms of the last one, on a clock that each
         // test starts anew.
         ViewExtensionsKt::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, Long.MIN_VALUE / 2)
+    }
+
+    @After
+    fun close() {
+        controller.pause().stop().destroy()
+        app.close()
     }
 
     private fun waitUntil(condition: () -> Boolean) {
@@ -53,12 +62,16 @@ class WallpaperScreensTest {
         }
     }
 
+    /** Opens the list from Home's card on a later launch; Home's view model has started the load. */
     private fun openList(): WallpaperActivity {
-        val activity = Robolectric.buildActivity(WallpaperActivity::class.java, WallpaperActivity.createIntent(context)).setup().get()
+        app.launch()
+        val home = app.launch()
+        previews = listOf(R.id.ivWallpaper1, R.id.ivWallpaper2, R.id.ivWallpaper3)
+            .map { shadowOf(home.requireViewById<ImageView>(it).drawable).createdFromResId }
+        home.requireViewById<View>(R.id.vWallpaper).performClick()
+        controller = Robolectric.buildActivity(WallpaperActivity::class.java, shadowOf(home).nextStartedActivity).setup()
+        val activity = controller.get()
         val list = activity.requireViewById<RecyclerView>(R.id.rvListWallpaper)
-        // Home's view model starts the load when the app opens; the list shows what it brings.
-        (activity.supportFragmentManager.findFragmentByTag(WallpaperListFragment::class.java.name) as WallpaperListFragment)
-            .firebaseStoreManager.loadWallpapers()
         waitUntil { list.adapter?.itemCount == storeNames.size && activity.viewModel.getWallpapers().all { it.url.isNotEmpty() } }
         return activity
     }
@@ -83,6 +96,7 @@ class WallpaperScreensTest {
     fun listShowsTheStoreWallpapersInIdOrder() {
         val activity = openList()
         assertEquals(storeNames, activity.viewModel.getWallpapers().map { it.name })
+        assertEquals(listOf(R.drawable.wallpaper_0, R.drawable.wallpaper_1, R.drawable.wallpaper_2), previews)
         assertTrue(activity.viewModel.getWallpapers().all { it.url.endsWith("%2F${it.name}?alt=media") })
     }
 
@@ -118,14 +132,19 @@ class WallpaperScreensTest {
     }
 
     @Test
-    fun losingTheNetworkOnTheDetailShowsTheReconnectSheet() {
+    fun losingTheNetworkOnTheDetailShowsTheReconnectSheetWhoseCancelGoesBack() {
         val activity = openList()
         openDetail(activity, 0)
         val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val network = connectivityManager.activeNetwork!!
         shadowOf(connectivityManager).setNetworkCapabilities(network, ShadowNetworkCapabilities.newInstance())
         shadowOf(connectivityManager).networkCallbacks.forEach { it.onLost(network) }
-        clickInSheet(activity, RequireTurnOnNetworkSheet::class.java.simpleName, R.id.tv_reconnect)
+        val sheet = RequireTurnOnNetworkSheet::class.java.simpleName
+        clickInSheet(activity, sheet, R.id.tv_reconnect)
         assertEquals(Settings.Panel.ACTION_INTERNET_CONNECTIVITY, shadowOf(activity).nextStartedActivity.action)
+        // Back from the panel still offline, the sheet shows again; cancel leaves the detail.
+        controller.pause().resume()
+        clickInSheet(activity, sheet, R.id.tv_cancel)
+        waitUntil { activity.supportFragmentManager.findFragmentByTag(WallpaperDetailFragment::class.java.name) == null }
     }
 }

@@ -10,6 +10,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.ixdavio.applyStatusBarInsets
+import com.ixdavio.fragment.FragmentType
 import com.ixdavio.fragment.collectFlow
 import com.ixdavio.hide
 import com.ixdavio.isOnline
@@ -31,6 +32,7 @@ class WallpaperDetailFragment : Hilt_WallpaperDetailFragment(R.layout.fragment_w
     val vm: WallpaperShareViewModel by activityViewModels()
     override val viewModel get() = vm
     val binding by viewBinding(WallpaperDetailActivityBinding::bind)
+    val screen: FragmentType = FragmentType.WallpaperDetail
 
 
     private val scopeObserve = Lifecycle.State.RESUMED

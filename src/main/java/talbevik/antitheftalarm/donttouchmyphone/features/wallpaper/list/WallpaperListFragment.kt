@@ -6,6 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import antitheftalarm.donttouchmyphone.talbevik.R
 import app.ui.binding.WallpaperActivityBinding
+import com.ixdavio.fragment.FragmentType
 import com.ixdavio.fragment.collectFlow
 import com.ixdavio.hide
 import com.ixdavio.model.WallpaperModel
@@ -35,6 +36,7 @@ class WallpaperListFragment :
 
     val binding by viewBinding(WallpaperActivityBinding::bind)
     override val viewModel by activityViewModels<WallpaperShareViewModel>()
+    val screen: FragmentType = FragmentType.Wallpaper
     /**
      * Cleared along with the view, so it must not be used after the view is destroyed.
      */
