@@ -1,11 +1,13 @@
 package talbevik.antitheftalarm.donttouchmyphone
 
 import android.app.Activity
+import android.app.NotificationManager
 import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import androidx.work.WorkManager
 import antitheftalarm.donttouchmyphone.talbevik.R
 import com.ixdavio.AppPreferences
 import com.squareup.moshi.Moshi
@@ -28,6 +30,8 @@ class StartupTest {
 
     @After
     fun close() = app.close()
+
+    private fun preferences() = AppPreferences(RuntimeEnvironment.getApplication(), Moshi.Builder().build())
 
     private fun Activity.click(id: Int): Activity {
         requireViewById<View>(id).performClick()
@@ -54,6 +58,13 @@ class StartupTest {
     }
 
     @Test
+    fun appSetsUpTheNotificationChannelsAndWorkManager() {
+        val context = RuntimeEnvironment.getApplication()
+        assertEquals(3, context.getSystemService(NotificationManager::class.java)!!.notificationChannels.size)
+        assertTrue(WorkManager.getInstance(context).getWorkInfosByTag("none").get().isEmpty())
+    }
+
+    @Test
     fun laterLaunchGoesStraightHome() {
         app.launch()
         assertTrue(app.launch() is HomeActivity)
@@ -62,8 +73,7 @@ class StartupTest {
     @Test
     fun chosenLanguageIsStoredAndApplied() {
         app.launch().chooseLanguage(1)
-        val preferences = AppPreferences(RuntimeEnvironment.getApplication(), Moshi.Builder().build())
-        assertEquals("es", preferences.systemLanguageCode)
+        assertEquals("es", preferences().systemLanguageCode)
         assertEquals("es", AppCompatDelegate.getApplicationLocales().toLanguageTags())
     }
 
@@ -73,6 +83,14 @@ class StartupTest {
         intro.click(R.id.btnNext)
         assertEquals(1, intro.requireViewById<ViewPager2>(R.id.viewPager).currentItem)
         assertTrue(intro.click(R.id.btnSkip) is RemoveAdsActivity)
+    }
+
+    @Test
+    fun removeAdsFollowsTheIntroductionFewerThanTwoTimes() {
+        preferences().timeToShowRemoveAds = 1
+        assertTrue(app.launch().chooseLanguage(0).click(R.id.btnSkip) is RemoveAdsActivity)
+        val intro = app.start(IntroductionActivity.createIntent(RuntimeEnvironment.getApplication()))
+        assertTrue(intro.click(R.id.btnSkip) is HomeActivity)
     }
 
     @Test

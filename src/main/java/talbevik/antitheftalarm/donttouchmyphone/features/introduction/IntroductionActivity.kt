@@ -239,10 +239,11 @@ class IntroductionActivity : Hilt_IntroductionActivity(R.layout.activity_introdu
     private fun navigateNext() {
         // The remove-ads screen is opened only when remote config enables it, the variant check
         // fails, no subscription exists and it has been shown fewer than 2 times.
+        // The last check counts each time it is reached, so each showing.
         if (remoteConfigRepository.iapConfig.isShowUpgradePremium
             && !remoteConfigRepository.iapConfig.upgradePremiumDisableByCountry.contains(getDeviceInfo(this))
             && !appPreferences.isUserPaidToRemoveAds
-            && appPreferences.timeToShowRemoveAds < 2
+            && appPreferences.timeToShowRemoveAds++ < 2
         ) startActivity(
             RemoveAdsActivity.createIntent(
                 this,
