@@ -78,6 +78,13 @@ class StartupTest {
     }
 
     @Test
+    fun introductionBackAfterAnotherLanguageReturnsToTheLanguageScreen() {
+        val language = app.launch().chooseLanguage(1).click(R.id.btnback)
+        assertTrue(language is ChangeLanguageActivity)
+        assertTrue(language.chooseLanguage(0) is IntroductionActivity)
+    }
+
+    @Test
     fun introductionPagesMoveWithNextAndSkip() {
         val intro = app.launch().chooseLanguage(0)
         intro.click(R.id.btnNext)

@@ -49,7 +49,7 @@ class WallpaperScreensTest {
 
     @After
     fun close() {
-        controller.pause().stop().destroy()
+        if (::controller.isInitialized) controller.pause().stop().destroy()
         app.close()
     }
 
