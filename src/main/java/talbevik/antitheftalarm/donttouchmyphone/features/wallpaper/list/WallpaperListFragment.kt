@@ -186,8 +186,7 @@ class WallpaperListFragment :
                     viewModel.sendEvent()
                 }
 
-                // No save is sent while the alarm service is running, even though the ad action
-                // arrived.
+                // No save is sent while MyService is running, even though the ad action arrived.
                 AdPlace.ACTION_OPEN_WALLPAPER_DETAIL -> {
                     if (preferences.isRunningService) {
                         return@collectFlow
