@@ -6,6 +6,9 @@ import billing.BillingManager
 import com.ixdavio.AppPreferences
 import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 
 /**
  * The application: Hilt_App builds the graph and injects these fields before onCreate goes on.
@@ -29,6 +32,7 @@ class App : Hilt_App(), Configuration.Provider {
     override fun onCreate() {
         super.onCreate()
         notificationHelper.createChannels()
+        billingManager.isPremiumFlow.onEach { isBillingActive = it }.launchIn(MainScope())
     }
 
     companion object {
@@ -36,6 +40,7 @@ class App : Hilt_App(), Configuration.Provider {
         var setupDone = true
         var isInForeground = false
         var isShowingAd = false
+        /** True while the user holds the remove-ads subscription (BillingManager.isPremiumFlow). */
         var isBillingActive = false
     }
 }
