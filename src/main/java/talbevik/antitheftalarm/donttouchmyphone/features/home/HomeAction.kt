@@ -19,7 +19,7 @@ sealed class HomeAction {
 
     object Pause : HomeAction()
 
-    object ShowPickPocketGuide : HomeAction()
+    object Resume : HomeAction()
 
     object Retry : HomeAction()
 

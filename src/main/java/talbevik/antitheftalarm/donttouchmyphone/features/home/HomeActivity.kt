@@ -227,9 +227,9 @@ class HomeActivity : Hilt_HomeActivity<HomeEffect, HomeSharedViewModel>(R.layout
               stopAlarmServiceIfRunning()
               appPreferences.isRunningService = false
               viewModel.state.value = false
-              // Only the NotifyActive and Alert screens lead to the deactivated screen; any other
+              // Home, NotifyActive and Alert lead to the deactivated screen; any other
               // origin just restores the gradient bars.
-              if (action.screenType == FragmentType.NotifyActive || action.screenType == FragmentType.Alert) {
+              if (action.screenType == FragmentType.Home || action.screenType == FragmentType.NotifyActive || action.screenType == FragmentType.Alert) {
                 viewModel.sendEffect(HomeEffect.ShowPaywall)
               } else {
                 applyGradientTheme()
@@ -237,7 +237,7 @@ class HomeActivity : Hilt_HomeActivity<HomeEffect, HomeSharedViewModel>(R.layout
             }
 
             is HomeAction.Clear -> applyGradientTheme()
-            is HomeAction.ShowPickPocketGuide -> showInfoDialog()
+            is HomeAction.Resume -> showInfoDialog()
             is HomeAction.Pause -> showDialogWithListener()
             is HomeAction.Start -> activateNotifyState()
             is HomeAction.Stop -> activateAlertState()

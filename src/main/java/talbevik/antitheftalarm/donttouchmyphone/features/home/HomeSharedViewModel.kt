@@ -25,13 +25,13 @@ class HomeSharedViewModel @Inject constructor(
     private val appPreferences: AppPreferences,
 ) : BaseViewModel(remoteConfigRepository, handle) {
 
-    val actions = MutableSharedFlow<HomeAction>()
+    val actionFlow = MutableSharedFlow<HomeAction>()
 
     /**
      * Seeded from the stored preference. The setter is private, so only this class can replace the
      * flow.
      */
-    var stateFlow = MutableStateFlow(appPreferences.isRunningService)
+    var isEnabled = MutableStateFlow(appPreferences.isRunningService)
         private set
 
     val soundList: MutableList<SoundItem> = ArrayList()
@@ -81,12 +81,14 @@ class HomeSharedViewModel @Inject constructor(
         // With no replay or buffer, emit suspends until every subscriber takes the action.
         // Launching keeps the caller from waiting. With no collector the action is dropped.
         viewModelScope.launch {
-            actions.emit(action)
+            actionFlow.emit(action)
         }
     }
 
-    /** The running state, the grid's rows and the effects, under the names the screens use. */
-    val state get() = stateFlow
+    /** The running state, the actions, the grid's rows and the effects, under the names the screens use. */
+    val state get() = isEnabled
+
+    val actions get() = actionFlow
 
     fun getSounds() = soundList
 
@@ -94,7 +96,7 @@ class HomeSharedViewModel @Inject constructor(
 
     /** Reads the stored running flag again, after the service has changed it. */
     fun refreshState() {
-        stateFlow.value = appPreferences.isRunningService
+        isEnabled.value = appPreferences.isRunningService
     }
 
     override fun dismiss() {

@@ -3,7 +3,6 @@ package talbevik.antitheftalarm.donttouchmyphone.features.sounddetail
 import ads.AdEvent
 import ads.place.AdCallback
 import ads.place.AdPlace
-import ads.place.AppConfig
 import android.content.BroadcastReceiver
 import android.content.ContentValues
 import android.content.Context
@@ -47,7 +46,6 @@ import app.alarm.VibrationController
 import app.ui.binding.ItemSoundDetailBinding
 import app.ui.binding.SoundDetailBinding
 import base.SoundDetailViewHolder
-import com.ixdavio.AppUtils
 import com.ixdavio.hide
 import com.ixdavio.invisible
 import com.ixdavio.logEvent
@@ -593,9 +591,6 @@ class SoundDetailActivity : Hilt_SoundDetailActivity(R.layout.activity_sound_det
             UndoRingtoneAction(oldRingtone, this, newUri, ringtoneSetupSuccessDialog)
         )
 
-        ringtoneSetupSuccessDialog.setOnDismissCallback {
-            AppUtils.openUrl(this, remoteConfigRepository.appConfig.supportUrl)
-        }
         ringtoneSetupSuccessDialog.show(supportFragmentManager, RingtoneSetupSuccessDialog::class.java.name)
     }
 
@@ -786,8 +781,6 @@ class SoundDetailActivity : Hilt_SoundDetailActivity(R.layout.activity_sound_det
     }
 
     override fun setupViews() {
-        AppUtils.openUrl(this, remoteConfigRepository.appConfig.supportUrl)
-
         viewModel3.selectLevel(appPreferences.timePlaySound)
 
         binding.switchVibrate.isChecked = appPreferences.isEnableVibrate
@@ -919,12 +912,6 @@ class SoundDetailActivity : Hilt_SoundDetailActivity(R.layout.activity_sound_det
                 RingtonePermissionDialog.newInstance().apply {
                     setOnAcceptCallback {
                         launchWriteSettings()
-                    }
-
-                    setOnDismissCallback {
-                        AppUtils.openUrl(
-                            this@SoundDetailActivity,
-                            remoteConfigRepository.appConfig.supportUrl)
                     }
                 }.show(supportFragmentManager, RingtonePermissionDialog::class.java.name)
             } else {
@@ -1128,9 +1115,3 @@ class SoundDetailActivity : Hilt_SoundDetailActivity(R.layout.activity_sound_det
         }
     }
 }
-
-/**
- * The page that the ringtone dialogs lead to once they close; the remote config has no key for it.
- */
-private val AppConfig.supportUrl: String
-    get() = "https://docs.example/support"

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowSystemClock
 import sound.AdsSound
 import sound.SoundCatalog
 import sound.SoundModel
+import talbevik.antitheftalarm.donttouchmyphone.bottomsheet.RateStarSheet
 import talbevik.antitheftalarm.donttouchmyphone.dialog.CountDownDialog
 import talbevik.antitheftalarm.donttouchmyphone.dialog.LongMessageDialog
 import talbevik.antitheftalarm.donttouchmyphone.features.home.home.HomeFragment
@@ -136,14 +137,25 @@ class HomeActivityTest {
         assertEquals(MyService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
         assertNotNull(activity.supportFragmentManager.findFragmentByTag(CountDownDialog::class.java.name))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
-        assertTrue(home.viewModel.stateFlow.value)
-        assertNotNull(shown<NotifyActiveFragment>())
+        assertTrue(home.viewModel.isEnabled.value)
         assertEquals(SensorMode.ModeSilent.code, prefs.runningServiceType)
+        click(shown<NotifyActiveFragment>()!!.binding.backToHomeText)
+        assertTrue(shown<NotifyActiveFragment>() == null && home.isResumed)
 
         serviceRuns()
         click(home.binding.onOffImage)
-        assertFalse(home.viewModel.stateFlow.value)
+        assertFalse(home.viewModel.isEnabled.value)
         assertEquals(MyService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
+        assertNotNull(shown<NotifyDeactivateFragment>())
+    }
+
+    @Test
+    fun autoExitFromSettingsClosesHomeOnceArmed() {
+        prefs.isAutoExitApp = true
+        start()
+        click(home.binding.onOffImage)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
+        assertTrue(activity.isFinishing)
     }
 
     @Test
@@ -193,6 +205,13 @@ class HomeActivityTest {
         assertEquals(RemoveAdsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         click(home.binding.soundMoreView)
         assertNotNull(shown<SoundMoreFragment>())
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        prefs.isStartRateScript = true
+        activity.onBackPressedDispatcher.onBackPressed() // closes the user manual
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertNotNull(activity.supportFragmentManager.fragments.filterIsInstance<RateStarSheet>().firstOrNull())
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.AppOpsManager
 import android.content.ContentUris
 import android.content.Intent
+import android.media.AudioManager
 import android.media.RingtoneManager
 import android.net.Uri
 import android.os.Looper
@@ -101,6 +102,7 @@ class SoundDetailActivityTest {
         idle()
         assertEquals(SoundCatalog.all().getValue(3).linkSound, players.single().sourceResId)
         assertEquals(ShadowMediaPlayer.State.STARTED, players.single().state)
+        assertEquals(5, app.getSystemService(AudioManager::class.java)!!.getStreamVolume(AudioManager.STREAM_MUSIC))
 
         play.performClick()
         idle()

@@ -114,7 +114,7 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home),
     }
 
     private fun openMainAction() {
-        if (!viewModel.stateFlow.value) {
+        if (!viewModel.isEnabled.value) {
             preferences.isClickEnablePickPocket = false
             viewModel.dispatch(HomeAction.ActivateScreen(FragmentType.Home))
         } else {
@@ -193,7 +193,7 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home),
             if (!hasPermission(requireContext(), PermissionResult.Denied)
                 && !preferences.isRequestedAutoStart
                 && !App.isInForeground
-                && !viewModel.stateFlow.value
+                && !viewModel.isEnabled.value
             ) {
                 viewModel.dispatch(HomeAction.Clear)
                 analyticsLogger.logEvent("show_request_auto_start_permission")
@@ -222,7 +222,7 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home),
         if (!hasPermission(
                 requireContext(),
                 PermissionResult.Granted
-            ) && !viewModel.stateFlow.value
+            ) && !viewModel.isEnabled.value
         ) {
             // The notification permission is requested only while fewer than two requests have
             // been counted; after that the button toggles protection without asking.
@@ -246,10 +246,11 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home),
         return preferences.runningServiceType == SensorMode.ModeAlarm.code
     }
 
-    // Pick-pocket mode tells a phone taken out of a pocket by the proximity sensor.
+    // Pick-pocket mode tells a phone taken out of a pocket by its proximity or light sensor, so
+    // the row shows on phones that have either.
     private fun isPickPocketEnabled(): Boolean {
         val sensorManager = requireContext().getSystemService(SensorManager::class.java)
-        return sensorManager?.getDefaultSensor(Sensor.TYPE_PROXIMITY) != null
+        return listOf(Sensor.TYPE_PROXIMITY, Sensor.TYPE_LIGHT).any { sensorManager?.getDefaultSensor(it) != null }
     }
 
     private fun refreshAdItem() {
@@ -466,7 +467,7 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home),
             onMainButtonClicked()
         }
         pickPocketManualImage.setOnSingleClickListener {
-            viewModel.dispatch(HomeAction.ShowPickPocketGuide)
+            viewModel.dispatch(HomeAction.Resume)
         }
         pickPocketSwitch.setOnClickListener {
             if (pickPocketSwitch.isChecked) {
@@ -645,7 +646,7 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home),
             }
         }
 
-        collectFlow(viewModel.stateFlow) { isEnabled ->
+        collectFlow(viewModel.isEnabled) { isEnabled ->
             updateServiceState(isEnabled)
         }
 
