@@ -4,6 +4,8 @@ import android.Manifest
 import android.app.ActivityManager
 import android.content.ComponentName
 import android.hardware.Sensor
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.hardware.SensorManager
 import android.os.Looper
 import ads.place.AdPlace
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorBuilder
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowSystemClock
 import sound.AdsSound
 import sound.SoundCatalog
@@ -208,6 +211,9 @@ class HomeActivityTest {
         activity.onBackPressedDispatcher.onBackPressed()
         idle()
         prefs.isStartRateScript = true
+        val network = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         activity.onBackPressedDispatcher.onBackPressed() // closes the user manual
         activity.onBackPressedDispatcher.onBackPressed()
         idle()
