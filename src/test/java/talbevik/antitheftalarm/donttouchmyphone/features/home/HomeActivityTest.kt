@@ -3,6 +3,7 @@ package talbevik.antitheftalarm.donttouchmyphone.features.home
 import android.Manifest
 import android.app.ActivityManager
 import android.content.ComponentName
+import android.content.pm.PackageManager
 import android.hardware.Sensor
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -29,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorBuilder
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowSystemClock
+import org.robolectric.shadows.ShadowToast
 import sound.AdsSound
 import sound.SoundCatalog
 import sound.SoundModel
@@ -131,6 +133,7 @@ class HomeActivityTest {
         // Sound detail's result moves the selection.
         runBlocking { HomeActivity.events.emit(SoundDetailEffect.ApplySound(home.viewModel.soundList[1].id)) }
         assertEquals(home.viewModel.soundList[1].id, (list.adapter as SoundListAdapter).selectedSoundId)
+        assertEquals(app.getString(R.string.home_toast_apply_success), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
@@ -150,6 +153,19 @@ class HomeActivityTest {
         assertFalse(home.viewModel.isEnabled.value)
         assertEquals(MyService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
         assertNotNull(shown<NotifyDeactivateFragment>())
+    }
+
+    @Test
+    fun mainButtonAsksForTheNotificationPermissionBeforeArming() {
+        shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        start()
+        click(home.binding.onOffImage)
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), request.requestedPermissions.toList())
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        idle()
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag(CountDownDialog::class.java.name))
     }
 
     @Test
