@@ -3,7 +3,10 @@ package talbevik.antitheftalarm.donttouchmyphone.features.home
 import android.Manifest
 import android.app.ActivityManager
 import android.content.ComponentName
+import android.content.pm.PackageManager
 import android.hardware.Sensor
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.hardware.SensorManager
 import android.os.Looper
 import ads.place.AdPlace
@@ -25,10 +28,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorBuilder
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowSystemClock
+import org.robolectric.shadows.ShadowToast
 import sound.AdsSound
 import sound.SoundCatalog
 import sound.SoundModel
+import talbevik.antitheftalarm.donttouchmyphone.bottomsheet.RateStarSheet
 import talbevik.antitheftalarm.donttouchmyphone.dialog.CountDownDialog
 import talbevik.antitheftalarm.donttouchmyphone.dialog.LongMessageDialog
 import talbevik.antitheftalarm.donttouchmyphone.features.home.home.HomeFragment
@@ -127,6 +133,7 @@ class HomeActivityTest {
         // Sound detail's result moves the selection.
         runBlocking { HomeActivity.events.emit(SoundDetailEffect.ApplySound(home.viewModel.soundList[1].id)) }
         assertEquals(home.viewModel.soundList[1].id, (list.adapter as SoundListAdapter).selectedSoundId)
+        assertEquals(app.getString(R.string.home_toast_apply_success), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
@@ -136,14 +143,38 @@ class HomeActivityTest {
         assertEquals(MyService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
         assertNotNull(activity.supportFragmentManager.findFragmentByTag(CountDownDialog::class.java.name))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
-        assertTrue(home.viewModel.stateFlow.value)
-        assertNotNull(shown<NotifyActiveFragment>())
+        assertTrue(home.viewModel.isEnabled.value)
         assertEquals(SensorMode.ModeSilent.code, prefs.runningServiceType)
+        click(shown<NotifyActiveFragment>()!!.binding.backToHomeText)
+        assertTrue(shown<NotifyActiveFragment>() == null && home.isResumed)
 
         serviceRuns()
         click(home.binding.onOffImage)
-        assertFalse(home.viewModel.stateFlow.value)
+        assertFalse(home.viewModel.isEnabled.value)
         assertEquals(MyService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
+        assertNotNull(shown<NotifyDeactivateFragment>())
+    }
+
+    @Test
+    fun mainButtonAsksForTheNotificationPermissionBeforeArming() {
+        shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        start()
+        click(home.binding.onOffImage)
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), request.requestedPermissions.toList())
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        idle()
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag(CountDownDialog::class.java.name))
+    }
+
+    @Test
+    fun autoExitFromSettingsClosesHomeOnceArmed() {
+        prefs.isAutoExitApp = true
+        start()
+        click(home.binding.onOffImage)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
+        assertTrue(activity.isFinishing)
     }
 
     @Test
@@ -193,6 +224,16 @@ class HomeActivityTest {
         assertEquals(RemoveAdsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         click(home.binding.soundMoreView)
         assertNotNull(shown<SoundMoreFragment>())
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        prefs.isStartRateScript = true
+        val network = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        activity.onBackPressedDispatcher.onBackPressed() // closes the user manual
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertNotNull(activity.supportFragmentManager.fragments.filterIsInstance<RateStarSheet>().firstOrNull())
     }
 
     @Test
