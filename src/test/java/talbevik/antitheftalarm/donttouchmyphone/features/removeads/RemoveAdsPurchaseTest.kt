@@ -25,8 +25,11 @@ class RemoveAdsPurchaseTest {
     private fun idleFor(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
     // Safe clicks ignore a click within 500 ms of the last one, a time that other tests share.
+    private fun resetSafeClicks() = Class.forName("com.ixdavio.ViewExtensionsKt").getDeclaredField("lastClickTime")
+        .apply { isAccessible = true }.setLong(null, -1000)
+
     private fun click(view: View) {
-        Class.forName("com.ixdavio.ViewExtensionsKt").getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -1000)
+        resetSafeClicks()
         view.performClick()
         idleFor(0)
     }
@@ -54,5 +57,6 @@ class RemoveAdsPurchaseTest {
         click(screen.findViewById<View>(R.id.btnBackRemoveAds)!!)
         assertTrue(screen.isFinishing)
         controller.pause().stop().destroy()
+        resetSafeClicks()
     }
 }

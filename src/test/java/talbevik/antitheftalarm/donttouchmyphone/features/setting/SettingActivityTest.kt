@@ -47,7 +47,10 @@ class SettingActivityTest {
     fun setUp() = WorkManagerTestInitHelper.initializeTestWorkManager(app)
 
     @After
-    fun tearDown() = screens.forEach { it.pause().stop().destroy() }
+    fun tearDown() {
+        screens.forEach { it.pause().stop().destroy() }
+        resetSafeClicks()
+    }
 
     private fun open(): SettingActivity =
         Robolectric.buildActivity(SettingActivity::class.java).also { screens += it }.setup().get().also { idle() }
@@ -55,8 +58,11 @@ class SettingActivityTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     // Safe clicks ignore a click within 500 ms of the last one, a time that other tests share.
+    private fun resetSafeClicks() = Class.forName("com.ixdavio.ViewExtensionsKt").getDeclaredField("lastClickTime")
+        .apply { isAccessible = true }.setLong(null, -1000)
+
     private fun click(view: View) {
-        Class.forName("com.ixdavio.ViewExtensionsKt").getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -1000)
+        resetSafeClicks()
         view.performClick()
         idle()
     }
