@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorBuilder
+import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
@@ -35,7 +36,9 @@ import sound.AdsSound
 import sound.SoundCatalog
 import sound.SoundModel
 import talbevik.antitheftalarm.donttouchmyphone.bottomsheet.RateStarSheet
+import talbevik.antitheftalarm.donttouchmyphone.dialog.AutoStartPermissionDialog
 import talbevik.antitheftalarm.donttouchmyphone.dialog.CountDownDialog
+import talbevik.antitheftalarm.donttouchmyphone.dialog.DialogPermissionGuide
 import talbevik.antitheftalarm.donttouchmyphone.dialog.LongMessageDialog
 import talbevik.antitheftalarm.donttouchmyphone.features.home.home.HomeFragment
 import talbevik.antitheftalarm.donttouchmyphone.features.home.home.SoundListAdapter
@@ -166,6 +169,18 @@ class HomeActivityTest {
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
         idle()
         assertNotNull(activity.supportFragmentManager.findFragmentByTag(CountDownDialog::class.java.name))
+    }
+
+    @Test
+    fun mainButtonOffersAutoStartOnceOnPhonesThatNeedItThenShowsTheGuide() {
+        ShadowBuild.setManufacturer("Xiaomi")
+        start()
+        click(home.binding.onOffImage)
+        val dialog = home.childFragmentManager.findFragmentByTag(AutoStartPermissionDialog::class.java.name) as AutoStartPermissionDialog
+        assertTrue(prefs.isRequestedAutoStart)
+        click(dialog.requireView().requireViewById(R.id.btnOpenSetting))
+        val started = generateSequence { shadowOf(app).nextStartedActivity }.map { it.component?.className }.toList()
+        assertTrue(started.toString(), DialogPermissionGuide::class.java.name in started)
     }
 
     @Test
