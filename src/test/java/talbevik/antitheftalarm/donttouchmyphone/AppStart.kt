@@ -3,7 +3,7 @@ package talbevik.antitheftalarm.donttouchmyphone
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import com.ixdavio.ViewExtensionsKt
+import com.ixdavio.resetSafeClicks
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -21,9 +21,7 @@ class AppStart {
     private var launcher: Class<*>? = null
 
     init {
-        // Clicks are ignored within 500 ms of the last one, which an earlier test in this JVM may
-        // have left at a later clock time than this test's.
-        ViewExtensionsKt::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -1000)
+        resetSafeClicks()
     }
 
     fun launch(): Activity {

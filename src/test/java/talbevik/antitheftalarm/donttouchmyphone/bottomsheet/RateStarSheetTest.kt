@@ -7,8 +7,8 @@ import android.view.View
 import android.widget.TextView
 import antitheftalarm.donttouchmyphone.talbevik.R
 import com.ixdavio.AppPreferences
-import com.ixdavio.ViewExtensionsKt
 import com.ixdavio.customviews.ratingBar.CustomRatingBar
+import com.ixdavio.resetSafeClicks
 import com.squareup.moshi.Moshi
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,10 +38,8 @@ class RateStarSheetTest {
         resetSafeClicks()
     }
 
-    // Safe clicks keep one timestamp for the JVM, which a test leaves ahead of the next one's clock.
     @After
-    fun resetSafeClicks() =
-        ViewExtensionsKt::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -1000)
+    fun forgetClicks() = resetSafeClicks()
 
     private fun online(yes: Boolean) {
         val manager = app.getSystemService(ConnectivityManager::class.java)!!

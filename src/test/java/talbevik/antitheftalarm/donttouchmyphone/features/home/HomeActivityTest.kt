@@ -13,6 +13,7 @@ import ads.place.AdPlace
 import androidx.fragment.app.Fragment
 import antitheftalarm.donttouchmyphone.talbevik.R
 import com.ixdavio.AppPreferences
+import com.ixdavio.resetSafeClicks
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -74,10 +75,6 @@ class HomeActivityTest {
         MyService.alarmInProgress = false
         resetSafeClicks()
     }
-
-    // Safe clicks share one timestamp across tests, and each test starts its clock anew.
-    private fun resetSafeClicks() = Class.forName("com.ixdavio.ViewExtensionsKt").getDeclaredField("lastClickTime")
-        .apply { isAccessible = true }.setLong(null, 0L)
 
     private fun start(): HomeActivity =
         Robolectric.buildActivity(HomeActivity::class.java).setup().get().also { activity = it; idle() }

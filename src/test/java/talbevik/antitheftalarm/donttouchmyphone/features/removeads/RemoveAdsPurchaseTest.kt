@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import antitheftalarm.donttouchmyphone.talbevik.R
 import com.ixdavio.AppPreferences
+import com.ixdavio.resetSafeClicks
 import com.squareup.moshi.Moshi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,10 +24,6 @@ class RemoveAdsPurchaseTest {
     private val app = RuntimeEnvironment.getApplication()
 
     private fun idleFor(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
-
-    // Safe clicks ignore a click within 500 ms of the last one, a time that other tests share.
-    private fun resetSafeClicks() = Class.forName("com.ixdavio.ViewExtensionsKt").getDeclaredField("lastClickTime")
-        .apply { isAccessible = true }.setLong(null, -1000)
 
     private fun click(view: View) {
         resetSafeClicks()

@@ -13,6 +13,7 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import com.google.android.material.R as MR
 import com.google.android.material.timepicker.MaterialTimePicker
 import com.ixdavio.AppPreferences
+import com.ixdavio.resetSafeClicks
 import com.squareup.moshi.Moshi
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -56,10 +57,6 @@ class SettingActivityTest {
         Robolectric.buildActivity(SettingActivity::class.java).also { screens += it }.setup().get().also { idle() }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    // Safe clicks ignore a click within 500 ms of the last one, a time that other tests share.
-    private fun resetSafeClicks() = Class.forName("com.ixdavio.ViewExtensionsKt").getDeclaredField("lastClickTime")
-        .apply { isAccessible = true }.setLong(null, -1000)
 
     private fun click(view: View) {
         resetSafeClicks()

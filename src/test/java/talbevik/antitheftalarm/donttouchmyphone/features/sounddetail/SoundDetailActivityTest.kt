@@ -18,7 +18,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import antitheftalarm.donttouchmyphone.talbevik.R
 import com.ixdavio.AppPreferences
-import com.ixdavio.ViewExtensionsKt
+import com.ixdavio.resetSafeClicks
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -64,7 +64,7 @@ class SoundDetailActivityTest {
      * a static field that outlives Robolectric's clock reset between tests.
      */
     private fun safeClick(view: View) {
-        ViewExtensionsKt::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
+        resetSafeClicks()
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
         view.performClick()
     }

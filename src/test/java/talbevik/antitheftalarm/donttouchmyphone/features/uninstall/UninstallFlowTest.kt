@@ -5,7 +5,7 @@ import android.provider.Settings
 import android.view.View
 import androidx.core.content.pm.ShortcutManagerCompat
 import antitheftalarm.donttouchmyphone.talbevik.R
-import com.ixdavio.ViewExtensionsKt
+import com.ixdavio.resetSafeClicks
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,8 +23,7 @@ class UninstallFlowTest {
     @After
     fun close() {
         app.close()
-        // Safe clicks keep one timestamp for the JVM, which would run ahead of the next test's clock.
-        ViewExtensionsKt::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -1000)
+        resetSafeClicks()
     }
 
     @Test

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import antitheftalarm.donttouchmyphone.talbevik.R
-import com.ixdavio.ViewExtensionsKt
+import com.ixdavio.resetSafeClicks
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,11 +41,7 @@ class WallpaperScreensTest {
         .mapIndexed { id, name -> "$name-$id.png" }
 
     @Before
-    fun forgetEarlierTestsClicks() {
-        // setSafeClickListener drops clicks within 500 ms of the last one, on a clock that each
-        // test starts anew.
-        ViewExtensionsKt::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, Long.MIN_VALUE / 2)
-    }
+    fun forgetEarlierTestsClicks() = resetSafeClicks()
 
     @After
     fun close() {
