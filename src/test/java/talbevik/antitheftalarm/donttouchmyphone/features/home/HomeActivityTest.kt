@@ -137,6 +137,16 @@ class HomeActivityTest {
     }
 
     @Test
+    fun afterTheFirstActivationASoundTileOpensSoundDetailForThatSoundAfterItsAd() {
+        prefs.countActive = 1
+        start()
+        val list = home.binding.soundListView
+        list.measure(1080, 1920); list.layout(0, 0, 1080, 1920)
+        click(list.getChildAt(1))
+        assertEquals(home.viewModel.soundList[1].id, shadowOf(activity).nextStartedActivity.getIntExtra("open_sound_detail", -1))
+    }
+
+    @Test
     fun mainButtonArmsThroughTheCountdownAndDisarmsAgain() {
         start()
         click(home.binding.onOffImage)

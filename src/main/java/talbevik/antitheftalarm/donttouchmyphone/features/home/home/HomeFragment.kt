@@ -127,7 +127,7 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home),
             setHasStableIds(true)
             selectedSoundId = preferences.soundIdSelected
             listener = { soundModel ->
-                selectedSoundId = soundModel.id
+                this@HomeFragment.selectedSoundId = soundModel.id
                 adsManager.preloadAd(requireActivity(), AdPlace.INLINE_DETAIL)
 
                 // Before the first activation the detail opens directly; from then on an ad is
