@@ -314,7 +314,7 @@ class SettingActivity : Hilt_SettingActivity(R.layout.activity_setting) {
             hourMoreIcon.setColorFilter(ContextCompat.getColor(this@SettingActivity, colorText))
             // Hours are stored 0–23 and shown on a 12-hour face, e.g. "15,30" shows as "03:30 PM"
             // and "12,0" as "12:00 PM".
-            hourText.text = String.format(Locale.getDefault(), "%02d:%02d %s", if (hour > 12) hour - 12 else hour, minute, ampm)
+            hourText.text = String.format(Locale.getDefault(), "%02d:%02d %s", (hour + 11) % 12 + 1, minute, ampm)
         }
         ScreenThemeHelper().update(appPreferences,this)
     }

@@ -6,6 +6,7 @@ import android.os.VibratorManager
 import android.telephony.TelephonyManager
 import android.view.View
 import android.widget.CompoundButton
+import android.widget.TextView
 import antitheftalarm.donttouchmyphone.talbevik.R
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -132,6 +133,12 @@ class SettingActivityTest {
         assertEquals(WorkInfo.State.CANCELLED, deactivation().single().state)
         click(screen.view(R.id.btnBackSetting))
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun deactivationTimeAtMidnightShowsAsTwelveAm() {
+        prefs.timeDeactivate = "0,5"
+        assertEquals("12:05 AM", (open().view(R.id.tvHour) as TextView).text.toString())
     }
 
     @Test

@@ -2,6 +2,7 @@ package talbevik.antitheftalarm.donttouchmyphone.features.wallpaper
 
 import android.app.WallpaperManager
 import android.content.Context
+import android.graphics.drawable.ColorDrawable
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.provider.Settings
@@ -102,6 +103,9 @@ class WallpaperScreensTest {
         openDetail(activity, 6)
         assertEquals(storeNames[6], activity.viewModel.currentWallpaper.name)
         assertTrue(activity.viewModel.currentWallpaper.url.endsWith("%2F${storeNames[6]}?alt=media"))
+        // The detail is added over the list, which its opaque background hides.
+        val detail = activity.supportFragmentManager.findFragmentByTag(WallpaperDetailFragment::class.java.name)!!
+        assertEquals(255, (detail.requireView().background as ColorDrawable).alpha)
     }
 
     @Test
