@@ -40,6 +40,8 @@ class RemoteConfigService @Inject constructor(moshi: Moshi) {
             "is_show_sound_more":true,"is_enable_wallpaper":true,"is_enable_setup_ringtone":true}""",
         "iap_config" to """{"is_show_upgrade_premium":true}""",
         "ad_places_first" to adPlaces(),
+        "splash_screen_config" to """{"admob_ad_type":"interstitial"}""",
+        "placements" to """[{"place_name":"splash","ad_id":"ca-app-pub-3940256099942544/1033173712","ad_type":"interstitial","is_enable":true}]""",
     )
 
     private fun adPlaces(): String = ads.place.AdPlace.entries.filter { it != ads.place.AdPlace.NONE }.joinToString(",", "[", "]") {

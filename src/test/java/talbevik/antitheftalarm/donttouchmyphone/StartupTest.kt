@@ -18,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLog
 import talbevik.antitheftalarm.donttouchmyphone.features.changelanguage.ChangeLanguageActivity
 import talbevik.antitheftalarm.donttouchmyphone.features.home.HomeActivity
 import talbevik.antitheftalarm.donttouchmyphone.features.introduction.IntroductionActivity
@@ -68,6 +69,8 @@ class StartupTest {
     fun laterLaunchGoesStraightHome() {
         app.launch()
         assertTrue(app.launch() is HomeActivity)
+        // Each launch's splash asked for its interstitial, got no fill and went on.
+        assertEquals(2, ShadowLog.getLogsForTag("MobileAds").count { it.msg.endsWith("for SplashActivity: no fill") })
     }
 
     @Test

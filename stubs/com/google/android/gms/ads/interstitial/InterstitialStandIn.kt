@@ -4,6 +4,7 @@ package com.google.android.gms.ads.interstitial
 
 import android.app.Activity
 import android.content.Context
+import android.util.Log
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
@@ -16,6 +17,7 @@ abstract class InterstitialAd {
     companion object {
         @JvmStatic
         fun load(context: Context, adUnitId: String, adRequest: AdRequest, callback: InterstitialAdLoadCallback) {
+            Log.d("MobileAds", "interstitial load $adUnitId for ${context.javaClass.simpleName}: no fill")
             postToMain { callback.onAdFailedToLoad(LoadAdError.noFill()) }
         }
     }
