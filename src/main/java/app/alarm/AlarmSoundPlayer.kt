@@ -33,8 +33,8 @@ class AlarmSoundPlayer @Inject constructor(
     fun setVolume(volume: Int) {
         // A call made while an earlier adjustment is still running is dropped, not queued.
         if (mudSettingVolumePending) return
+        mudSettingVolumePending = true
         CoroutineScope(Dispatchers.Default).launch {
-            mudSettingVolumePending = true
             val audioManager: AudioManager =
                 context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
             try {
@@ -51,14 +51,16 @@ class AlarmSoundPlayer @Inject constructor(
             // calls.
             if (currentVolume > volume) {
                 for (i in 0 until currentVolume - volume) {
-                    audioManager.adjustVolume(
+                    audioManager.adjustStreamVolume(
+                        AudioManager.STREAM_MUSIC,
                         AudioManager.ADJUST_LOWER,
                         AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE
                     )
                 }
             } else if (currentVolume < volume) {
                 for (i in 0 until volume - currentVolume) {
-                    audioManager.adjustVolume(
+                    audioManager.adjustStreamVolume(
+                        AudioManager.STREAM_MUSIC,
                         AudioManager.ADJUST_RAISE,
                         AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE
                     )

@@ -131,7 +131,7 @@ class MotionSensorListener @Inject constructor(
         }
 
         if (event.sensor.type == Sensor.TYPE_LIGHT) {
-            lastLight = event.values.last()
+            lastLight = event.values.firstOrNull() ?: return
         }
 
         // With both readings available, proximity is combined with light only when the

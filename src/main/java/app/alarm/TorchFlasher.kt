@@ -7,6 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 
 class TorchFlasher @Inject constructor(
@@ -38,12 +39,16 @@ class TorchFlasher @Inject constructor(
     }
 
     fun stop() {
+        // The loops are cancelled at once, so a start() right after is not undone; the torch is
+        // turned off once they have ended.
+        running = false
+        pendingJob?.cancel()
+        pulseJob?.cancel()
+        strobeJob?.cancel()
+        val jobs = listOfNotNull(pendingJob, pulseJob, strobeJob)
         // Runs asynchronously, so the torch may still be lit when stop() returns.
         CoroutineScope(Dispatchers.Default).launch {
-            running = false
-            pendingJob?.cancel()
-            pulseJob?.cancel()
-            strobeJob?.cancel()
+            jobs.joinAll()
             turnTorchOff()
         }
     }
@@ -51,6 +56,7 @@ class TorchFlasher @Inject constructor(
     private fun startStrobe() {
         // Cancels the other loop first so two patterns never toggle the torch at once.
         pulseJob?.cancel()
+        strobeJob?.cancel()
         running = true
         strobeJob = CoroutineScope(Dispatchers.Default).launch {
             try {
@@ -80,6 +86,7 @@ class TorchFlasher @Inject constructor(
 
     private fun startPulse() {
         strobeJob?.cancel()
+        pulseJob?.cancel()
         running = true
         pulseJob = CoroutineScope(Dispatchers.Default).launch {
             try {

@@ -1,6 +1,7 @@
 package app.alarm
 
 import android.content.Context
+import android.content.ContextWrapper
 import android.media.AudioManager
 import android.media.MediaPlayer
 import org.junit.Assert.assertEquals
@@ -10,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import sound.SoundCatalog
 
@@ -36,5 +38,23 @@ class AlarmSoundPlayerTest {
         assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_MUSIC))
         player.stop()
         assertFalse(player.isPlaying())
+    }
+
+    @Test
+    fun stepsTheMusicStreamWhenSettingItDirectlyDoesNotApply() {
+        val audio = object : AudioManager(context) {
+            override fun setStreamVolume(streamType: Int, index: Int, flags: Int) {}
+        }
+        shadowOf(audio).setStreamVolume(7)
+        val player = AlarmSoundPlayer(object : ContextWrapper(context) {
+            override fun getSystemService(name: String): Any? =
+                if (name == Context.AUDIO_SERVICE) audio else super.getSystemService(name)
+        })
+
+        player.setVolume(4)
+
+        val deadline = System.currentTimeMillis() + 2000
+        while (audio.getStreamVolume(AudioManager.STREAM_MUSIC) != 4 && System.currentTimeMillis() < deadline) Thread.sleep(10)
+        assertEquals(4, audio.getStreamVolume(AudioManager.STREAM_MUSIC))
     }
 }

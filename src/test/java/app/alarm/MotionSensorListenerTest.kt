@@ -73,4 +73,14 @@ class MotionSensorListenerTest {
         send(Sensor.TYPE_PROXIMITY, 10f)
         assertEquals(1, alarms)
     }
+
+    @Test
+    fun lightReadingIsTheFirstValueOfAPaddedEvent() {
+        addSensors(Sensor.TYPE_ACCELEROMETER, Sensor.TYPE_LIGHT)
+        listener.start(SensorMode.ModeAlarm)
+        shake()
+        send(Sensor.TYPE_LIGHT, 5f, 0f, 0f)
+        send(Sensor.TYPE_LIGHT, 200f, 0f, 0f)
+        assertEquals(1, alarms)
+    }
 }

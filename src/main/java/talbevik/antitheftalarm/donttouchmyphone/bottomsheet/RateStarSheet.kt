@@ -132,9 +132,14 @@ class RateStarSheet : BaseBottomSheetFragmentAlt(R.layout.bottom_sheet_rate_star
         behaviour.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
+    // The style takes effect only when set before the dialog is created.
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.AppBottomSheetDialogTheme)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setStyle(DialogFragment.STYLE_NORMAL, R.style.AppBottomSheetDialogTheme)
         configureWindow()
         App.setupDone = true
         dialog?.setCanceledOnTouchOutside(false)

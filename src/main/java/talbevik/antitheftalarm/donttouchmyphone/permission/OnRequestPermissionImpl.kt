@@ -52,6 +52,9 @@ class OnRequestPermissionImpl : DefaultLifecycleObserver, OnRequestPermission {
                 // flag is never cleared here.
                 if (checkResult) {
                     appPreferences.deniedPermission = true
+                } else if (appPreferences.deniedPermission) {
+                    // Denied before with a rationale and now without one: "don't ask again".
+                    onDoNotShowAgainSelected(PermissionResult.Denied)
                 }
 
                 // Denials are counted only after a rationale has been seen once; a grant resets
@@ -120,8 +123,8 @@ class OnRequestPermissionImpl : DefaultLifecycleObserver, OnRequestPermission {
             }
 
             is PermissionResult.Denied -> {
-                // Only opens settings; nothing here invokes the callbacks.
-                fragment.requireContext().openPermissionSettings()
+                // Opens settings through settingsLauncher, whose result reports the permission again.
+                fragment.requireContext().openPermissionSettings(settingsLauncher)
             }
         }
     }

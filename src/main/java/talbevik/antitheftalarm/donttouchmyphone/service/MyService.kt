@@ -93,6 +93,8 @@ class MyService : Hilt_MyService() {
     }
 
     private fun acquireWakeLock() {
+        // A later start command keeps the lock that is already held, so onDestroy releases it.
+        if (wakeLock?.isHeld == true) return
         val powerManager = getSystemService(POWER_SERVICE) as PowerManager
         wakeLock = powerManager.newWakeLock(
             PowerManager.PARTIAL_WAKE_LOCK,
@@ -205,6 +207,8 @@ class MyService : Hilt_MyService() {
 
 
     private val scope: CompletableJob = SupervisorJob()
+    // Synchronized with stopAlarm, which the delayed stop runs on another thread.
+    @Synchronized
     private fun activate() {
         // Detections that arrive while the alarm is already sounding are ignored, so playback,
         // flash and the stop timer are not started twice.
@@ -271,6 +275,7 @@ class MyService : Hilt_MyService() {
         )
     }
 
+    @Synchronized
     private fun stopAlarm() {
         if (!appPreferences.eventStopWakeUpFirst) {
             appPreferences.eventStopWakeUpFirst = true

@@ -40,6 +40,7 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowPowerManager
 import org.robolectric.shadows.ShadowSensor
 import sound.SoundCatalog
 import talbevik.antitheftalarm.donttouchmyphone.features.sounddetail.SoundDuration
@@ -189,5 +190,16 @@ class MyServiceTest {
         assertTrue(ShortcutManagerCompat.getDynamicShortcuts(app).isEmpty())
         assertEquals(listOf(WorkInfo.State.CANCELLED), works("ServiceCheckWorker"))
         assertNull(shadowOf(app.getSystemService(AlarmManager::class.java)).nextScheduledAlarm)
+    }
+
+    @Test
+    fun aSecondStartKeepsOneWakeLockThatStoppingReleases() {
+        start()
+        val lock = ShadowPowerManager.getLatestWakeLock()
+        controller.startCommand(0, 2)
+
+        controller.destroy()
+
+        assertFalse(lock.isHeld)
     }
 }

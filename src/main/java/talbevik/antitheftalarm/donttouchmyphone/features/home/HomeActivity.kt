@@ -206,7 +206,7 @@ class HomeActivity : Hilt_HomeActivity<HomeEffect, HomeSharedViewModel>(R.layout
           when (action) {
             is HomeAction.ActivateScreen -> {
               // Any running instance is stopped first, so each activation starts a fresh service.
-              startAlarmService()
+              if (!startAlarmService()) return@collect
               // If the stored mode is already ModeAlarm, the result screen opens directly; any
               // other mode goes through the confirmation path.
               if (isAlertStateActive()) {
@@ -414,7 +414,7 @@ class HomeActivity : Hilt_HomeActivity<HomeEffect, HomeSharedViewModel>(R.layout
     }
     // Hides the banner 3000 ms after the latest show call; the visible branch cancels the previous
     // timer first.
-    notifyJob = CoroutineScope(Dispatchers.Main).launch {
+    notifyJob = lifecycleScope.launch {
       delay(3000)
       hideNotifyBanner()
     }
@@ -435,20 +435,22 @@ class HomeActivity : Hilt_HomeActivity<HomeEffect, HomeSharedViewModel>(R.layout
     activeDialog!!.show(supportFragmentManager, LongMessageDialog::class.java.name)
   }
 
-  private fun startAlarmService() {
+  private fun startAlarmService(): Boolean {
     stopAlarmServiceIfRunning()
     val serviceIntent: Intent = MyService.createIntent(this)
-    // O and later require startForegroundService; a failure is only logged, and the screen carries
-    // on without the service.
+    // O and later require startForegroundService; a failure is logged and returns false, so the
+    // screen is not shown as active without the service.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       try {
         startForegroundService(serviceIntent)
       } catch (e: Exception) {
         Log.d("devtag", e.toString())
+        return false
       }
     } else {
       startService(serviceIntent)
     }
+    return true
   }
 
   /**

@@ -1031,9 +1031,9 @@ class SoundDetailActivity : Hilt_SoundDetailActivity(R.layout.activity_sound_det
                     this@SoundDetailActivity.layoutManager.findViewByPosition(selectedPosition)
 
                 if (selectedItemView != null) {
-                    // With a measured height of 600 and a 200px item, the offset is (600 - 200) /
+                    // With a measured width of 600 and a 200px item, the offset is (600 - 200) /
                     // 2 = 200.
-                    val centerOffset = (measuredHeight - selectedItemView.height) / 2
+                    val centerOffset = (measuredWidth - selectedItemView.width) / 2
                     this@SoundDetailActivity.layoutManager.scrollToPositionWithOffset(selectedPosition, centerOffset)
                     lastScrollIndex = selectedPosition
                 } else {

@@ -1,7 +1,9 @@
 package talbevik.antitheftalarm.donttouchmyphone.features.splash;
 
+import dagger.Module;
 import dagger.Provides;
 
+@Module
 public final class SplashViewModelModule {
     /**
      * Only static providers are used, and the private constructor blocks instances.

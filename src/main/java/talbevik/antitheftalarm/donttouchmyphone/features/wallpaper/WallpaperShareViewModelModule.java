@@ -1,7 +1,9 @@
 package talbevik.antitheftalarm.donttouchmyphone.features.wallpaper;
 
+import dagger.Module;
 import dagger.Provides;
 
+@Module
 public final class WallpaperShareViewModelModule {
     /**
      * Only static providers are used, and the private constructor prevents instances.

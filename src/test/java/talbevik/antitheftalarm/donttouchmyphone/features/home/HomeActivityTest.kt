@@ -9,6 +9,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.hardware.SensorManager
 import android.os.Looper
+import android.provider.Settings
 import ads.place.AdPlace
 import androidx.fragment.app.Fragment
 import antitheftalarm.donttouchmyphone.talbevik.R
@@ -186,6 +187,9 @@ class HomeActivityTest {
         val dialog = home.childFragmentManager.findFragmentByTag(AutoStartPermissionDialog::class.java.name) as AutoStartPermissionDialog
         assertTrue(prefs.isRequestedAutoStart)
         click(dialog.requireView().requireViewById(R.id.btnOpenSetting))
+        // The app's settings page opens for a result, so the permission is reported on return.
+        assertTrue(generateSequence { shadowOf(activity).nextStartedActivityForResult }
+            .any { it.intent.action == Settings.ACTION_APPLICATION_DETAILS_SETTINGS && it.requestCode >= 0 })
         val started = generateSequence { shadowOf(app).nextStartedActivity }.map { it.component?.className }.toList()
         assertTrue(started.toString(), DialogPermissionGuide::class.java.name in started)
     }

@@ -1,7 +1,9 @@
 package talbevik.antitheftalarm.donttouchmyphone.features.home.soundmore;
 
+import dagger.Module;
 import dagger.Provides;
 
+@Module
 public final class SoundMoreModule {
     private SoundMoreModule() {}
 
