@@ -430,6 +430,14 @@ class AdMobManager @Inject constructor(private val context: Context,
 
         var bannerView: View? = adHolder.adView
 
+        // A view made for a screen that has since been destroyed is released, and a new one is
+        // loaded for this screen.
+        if ((bannerView?.context as? Activity)?.isDestroyed == true) {
+            (bannerView as AdView).destroy()
+            adHolder.adView = null
+            bannerView = null
+        }
+
         // A cached view with no parent is emitted again. An attached view cannot take a second
         // parent, so a new view is loaded instead.
         if (bannerView != null && bannerView.parent == null) {

@@ -84,6 +84,12 @@ abstract class BaseActivity<E : BaseEvent, VM : BaseViewModel>(@LayoutRes layout
         observeState()
     }
 
+    override fun onDestroy() {
+        // Cancels the delayed connection re-checks, so none outlives the activity.
+        coroutineJob.cancel()
+        super.onDestroy()
+    }
+
     override fun onPause() {
         // Cleared before super.onPause so events collected from here on are held as pending.
         viewModel.setResumed(false)

@@ -48,10 +48,10 @@ public abstract class ViewExtensionsKt {
       // Colors are resource ids resolved through the view's context. 33 is
       // SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge stays uncolored.
       spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor($this$setSpannedColors.getContext(), startColor)), indexStart, indexEnd, 33);
-      int indexStart1 = kotlin.text.StringsKt.indexOf((CharSequence)fullText, textCenter, 0, false);
+      int indexStart1 = kotlin.text.StringsKt.indexOf((CharSequence)fullText, textCenter, indexEnd, false);
       int indexEnd1 = textCenter.length() + indexStart1;
       spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor($this$setSpannedColors.getContext(), centerColor)), indexStart1, indexEnd1, 33);
-      int indexStart2 = kotlin.text.StringsKt.indexOf((CharSequence)fullText, textEnd, 0, false);
+      int indexStart2 = kotlin.text.StringsKt.indexOf((CharSequence)fullText, textEnd, indexEnd1, false);
       int indexEnd2 = textEnd.length() + indexStart2;
       spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor($this$setSpannedColors.getContext(), endColor)), indexStart2, indexEnd2, 33);
       $this$setSpannedColors.setText((CharSequence)spannable);

@@ -24,12 +24,14 @@ import com.ixdavio.AppPreferences
 import com.ixdavio.FirebaseAnalyticsLogger
 import com.ixdavio.data.RemoteConfigRepository
 import com.ixdavio.data.RemoteConfigService
+import com.google.android.gms.ads.AdView
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
+import model.BannerAdHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -101,5 +103,20 @@ class AdMobManagerTest {
         idle()
         assertEquals(listOf(ConsentEvent.Loading), consent)
         assertEquals(1, started.size)
+    }
+
+    @Test
+    fun aBannerLoadedOnADestroyedScreenIsNotShownOnTheNext() {
+        goOnline()
+        val oldScreen = Robolectric.buildActivity(Activity::class.java).setup()
+        manager.preloadAd(oldScreen.get(), AdPlace.ANCHORED_HOME)
+        idle()
+        val holders = AdMobManager::class.java.getDeclaredField("holdersSupportsMultiplePlaces").apply { isAccessible = true }
+        ((holders.get(manager) as Map<*, *>)[AdPlace.ANCHORED_HOME] as BannerAdHolder).adView = AdView(oldScreen.get())
+        oldScreen.destroy()
+        val views = collect(manager.bannerEvents)
+        manager.preloadAd(activity, AdPlace.ANCHORED_HOME)
+        idle()
+        assertTrue(views.none { it is AdViewEvent.BannerLoaded })
     }
 }

@@ -41,9 +41,11 @@ import app.config.DefaultConfigValues
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
@@ -92,6 +94,7 @@ class RemoteConfigRepository @Inject constructor(
     override val events = mutableEvents.asSharedFlow()
     private var fetchCompleted = false
     private var fetching = false
+    private var timeoutJob: Job? = null
 
     private fun loadAdPlaces(): List<AdConfig> {
         val adPlaces = mutableListOf<AdPlaceModel>()
@@ -149,44 +152,51 @@ class RemoteConfigRepository @Inject constructor(
             // Whichever of the callback and the timeout finishes first sends the single completed
             // event. A late callback still applies the fresh values but stays silent, so
             // subscribers never get two completions for one fetch.
-            if (!fetchCompleted) {
-                Log.e("RemoteConfigRepository", "fetch complete $success")
-                applyRemoteConfigValues(notify = true, success = true)
-            } else
-                applyRemoteConfigValues(notify = false, success = true)
+            synchronized(this@RemoteConfigRepository) {
+                // The timeout of this fetch is cancelled, so it cannot act on a later fetch's flag.
+                timeoutJob?.cancel()
+                if (!fetchCompleted) {
+                    Log.e("RemoteConfigRepository", "fetch complete $success")
+                    applyRemoteConfigValues(notify = true, success = success)
+                } else
+                    applyRemoteConfigValues(notify = false, success = true)
 
-            // Also set when the timeout fired first. Both paths mark the fetch done, so the flag
-            // stays true either way.
-            fetchCompleted = true
+                // Also set when the timeout fired first. Both paths mark the fetch done, so the flag
+                // stays true either way.
+                fetchCompleted = true
+            }
         }
 
         // Fall back to the current values if the fetch does not finish within 10 seconds
-        coroutineScope.launch {
+        timeoutJob = coroutineScope.launch {
             // The timeout is 10_000 ms, which is 10 seconds. If the callback ran first, only the
-            // flag assignment below has any effect.
+            // cancellation from it takes effect, so nothing below runs.
             delay(10_000)
 
-            if (!fetchCompleted) {
-                analyticsManager.logEvent("remote_config_fetch_timeout")
-                // The first-time preference is cleared only on this timeout path, never after a
-                // successful callback.
-                if (appPreferences.isRemoteConfigFirstTimeFetch) {
-                    appPreferences.isRemoteConfigFirstTimeFetch = false
-                    analyticsManager.logEvent("remote_config_fetch_timeout_first")
+            synchronized(this@RemoteConfigRepository) {
+                ensureActive()
+                if (!fetchCompleted) {
+                    analyticsManager.logEvent("remote_config_fetch_timeout")
+                    // The first-time preference is cleared only on this timeout path, never after a
+                    // successful callback.
+                    if (appPreferences.isRemoteConfigFirstTimeFetch) {
+                        appPreferences.isRemoteConfigFirstTimeFetch = false
+                        analyticsManager.logEvent("remote_config_fetch_timeout_first")
+                    }
+
+                    if (AppUtils.isDebug(context)) Toast.makeText(
+                        context,
+                        "fetch RemoteConfig Timeout!",
+                        Toast.LENGTH_SHORT
+                    ).show()
+                    Log.e("RemoteConfigRepository", "fetch complete timeout")
+                    // success = false tells subscribers the values come from the service's current
+                    // state or the hard-coded defaults, not from this fetch.
+                    applyRemoteConfigValues(notify = true, success = false)
                 }
 
-                if (AppUtils.isDebug(context)) Toast.makeText(
-                    context,
-                    "fetch RemoteConfig Timeout!",
-                    Toast.LENGTH_SHORT
-                ).show()
-                Log.e("RemoteConfigRepository", "fetch complete timeout")
-                // success = false tells subscribers the values come from the service's current
-                // state or the hard-coded defaults, not from this fetch.
-                applyRemoteConfigValues(notify = true, success = false)
+                fetchCompleted = true
             }
-
-            fetchCompleted = true
         }
     }
 

@@ -81,6 +81,8 @@ class AdView(context: Context) : FrameLayout(context) {
         val listener = adListener
         postToMain { listener.onAdFailedToLoad(LoadAdError.noFill()) }
     }
+
+    fun destroy() {}
 }
 
 /** Loads native ads: each load ends in the listener's onAdFailedToLoad with no fill. */

@@ -51,9 +51,9 @@ class BannerNativeContainerLayout : FrameLayout {
     ).apply {
       try {
         setBackgroundColor(
-            context.getColor(
-                getResourceId(
-                    R.styleable.BannerNativeContainerLayout_backgroundColor,
+            getColor(
+                R.styleable.BannerNativeContainerLayout_backgroundColor,
+                context.getColor(
                     android.R.color.transparent
                 )
             )
@@ -81,6 +81,7 @@ class BannerNativeContainerLayout : FrameLayout {
           R.styleable.NativeTemplate_secondaryBackground,
           R.drawable.bg_native_secondary
       )
+      recycle()
     }
 
   }

@@ -46,8 +46,9 @@ class NativeMediumCtaRightTemplateView : BaseNativeTemplateView {
   override fun applyStyles(styles: NativeTemplateStyles) {
     styles.backgroundDrawable?.let { background ->
       binding.contentLayout.background = background
-      binding.headline.background = background
-      binding.body.background = background
+      // Each view gets its own copy, as one drawable keeps one set of bounds and one callback.
+      binding.headline.background = background.constantState?.newDrawable()
+      binding.body.background = background.constantState?.newDrawable()
     }
 
     styles.titleTypeface?.let { binding.headline.typeface = it }
@@ -134,7 +135,9 @@ class NativeMediumCtaRightTemplateView : BaseNativeTemplateView {
           .into(binding.icon)
     }
 
-    // The body is registered only when present. Otherwise the previous text stays.
+    // The body is registered only when present. Otherwise it is cleared and left unregistered.
+    binding.body.text = null
+    binding.nativeAdView.bodyView = null
     nativeAd.body?.let {
       binding.body.text = it
       binding.nativeAdView.bodyView = binding.body

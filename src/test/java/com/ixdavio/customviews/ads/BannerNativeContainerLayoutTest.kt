@@ -1,6 +1,7 @@
 package com.ixdavio.customviews.ads
 
 import android.app.Activity
+import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.os.Looper
 import android.widget.TextView
@@ -12,6 +13,7 @@ import ads.place.NativeTemplateSize
 import antitheftalarm.donttouchmyphone.talbevik.R
 import com.google.android.gms.ads.nativead.NativeAd
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -51,5 +53,28 @@ class BannerNativeContainerLayoutTest {
         assertEquals("Headline", headline.text.toString())
         assertEquals(0xFF445566.toInt(), headline.currentTextColor)
         assertEquals("Install", container.findViewById<TextView>(R.id.call_to_action)!!.text.toString())
+    }
+
+    @Test
+    fun backgroundColorValueFromLayoutIsApplied() {
+        val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.backgroundColor, "#FF112233").build()
+        val view = BannerNativeContainerLayout(activity, attrs)
+        assertEquals(0xFF112233.toInt(), (view.background as ColorDrawable).color)
+    }
+
+    @Test
+    fun aSecondAdWithoutBodyLeavesNoBodyOfTheFirst() {
+        val template = NativeMediumCtaRightTemplateView(activity)
+        template.setNativeAd(nativeAd("Body"))
+        template.setNativeAd(nativeAd(null))
+        assertEquals("", template.findViewById<TextView>(R.id.body)!!.text.toString())
+        assertNull(template.findViewById<com.google.android.gms.ads.nativead.NativeAdView>(R.id.native_ad_view)!!.bodyView)
+    }
+
+    private fun nativeAd(bodyText: String?) = object : NativeAd() {
+        override val headline = "Headline"
+        override val callToAction = "Install"
+        override val body = bodyText
+        override val icon: Image? = null
     }
 }
