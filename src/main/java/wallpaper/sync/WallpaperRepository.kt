@@ -40,6 +40,8 @@ class WallpaperRepository @Inject constructor(private val remoteConfig: RemoteCo
                 .addOnCompleteListener {
                     if (it.isSuccessful) {
                         val wallpapers = it.result.items
+                        // An empty folder resolves no URL, so the ids alone are published.
+                        if (wallpapers.isEmpty()) publishWallpapers()
                         // Counts finished URL tasks, failed ones too, so the last callback to run
                         // sees count equal to the item count.
                         var count = 0
@@ -107,7 +109,7 @@ class WallpaperRepository @Inject constructor(private val remoteConfig: RemoteCo
 
     fun publishWallpapers() {
         scope.launch {
-            mutableState.value = LoadState.Success(getWallpapers())
+            mutableState.value = LoadState.Success(getWallpapers().toList())
         }
     }
 

@@ -130,9 +130,9 @@ class WallpaperActivity : Hilt_WallpaperActivity<WallpaperEvent, WallpaperShareV
     override fun observeState() {
         super.observeState()
         lifecycleScope.launch {
-            // Collection runs from CREATED, so it continues while the activity is stopped and is
-            // cancelled only on destroy.
-            repeatOnLifecycle(Lifecycle.State.CREATED) {
+            // Collection runs only while STARTED, so no sheet is shown once the state is saved;
+            // it stops when the activity stops and starts again when it is started.
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.actionFlow.collect { action ->
                     when (action) {
                         is WallpaperAction.ShareAction -> {

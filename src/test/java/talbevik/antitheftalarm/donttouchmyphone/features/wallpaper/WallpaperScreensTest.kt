@@ -4,6 +4,7 @@ import android.app.WallpaperManager
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.net.ConnectivityManager
+import android.os.Bundle
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -11,6 +12,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import antitheftalarm.donttouchmyphone.talbevik.R
+import com.bumptech.glide.request.target.BitmapImageViewTarget
+import com.ixdavio.model.WallpaperModel
 import com.ixdavio.resetSafeClicks
 import java.time.Duration
 import org.junit.After
@@ -129,6 +132,27 @@ class WallpaperScreensTest {
             waitUntil { toast.text == context.getString(text) && flags.all { wallpaperManager.getBitmap(it) === bitmap } }
             assertEquals(View.VISIBLE, toast.visibility)
         }
+    }
+
+    @Test
+    fun aWallpaperThatFailsToLoadHidesTheLoadingOverlay() {
+        val activity = openList()
+        activity.viewModel.currentWallpaper = WallpaperModel(0, "file:///missing.png")
+        activity.viewModel.sendEvent(WallpaperEvent.SaveEvent)
+        waitUntil { activity.supportFragmentManager.findFragmentByTag(WallpaperDetailFragment::class.java.name)?.view
+            ?.findViewById<ImageView>(R.id.ivImage)?.let { BitmapImageViewTarget(it).request?.isRunning } == false }
+        waitUntil { activity.requireViewById<View>(R.id.loading).visibility == View.GONE }
+    }
+
+    @Test
+    fun anActionWhileStoppedDoesNotBreakTheApplySheet() {
+        val activity = openList()
+        controller.pause().stop().saveInstanceState(Bundle())
+        activity.viewModel.sendAction(WallpaperAction.ShareAction)
+        // Back on screen, the next apply tap still opens the choice sheet.
+        controller.restart().resume()
+        activity.viewModel.sendAction(WallpaperAction.ShareAction)
+        waitUntil { activity.supportFragmentManager.findFragmentByTag(SetWallpaperSheet::class.java.name) != null }
     }
 
     @Test

@@ -101,10 +101,12 @@ public final class WallpaperListAdapter extends BaseListAdapter {
                                    WallpaperModel wallpaper) {
 
         // The image string is read as an integer drawable id. If it is not numeric, the view keeps
-        // whatever drawable it already shows.
+        // no drawable, so a recycled row does not show the wallpaper it was bound to before.
         Integer uri = StringsKt.toIntOrNull(wallpaper.getImage());
         if (uri != null) {
             binding.wallpaperImage.setImageResource(uri);
+        } else {
+            binding.wallpaperImage.setImageDrawable(null);
         }
 
         FrameLayout layout = binding.getRoot();
