@@ -140,24 +140,24 @@ class WallpaperActivity : Hilt_WallpaperActivity<WallpaperEvent, WallpaperShareV
                                 // The lock, home and both choices pass 1, 2 and 3, and the same
                                 // number is passed to setErrorCode.
                                 onLockWallpaper = {
-                                    viewModel.applyWallpaper(1)
                                     viewModel.setErrorCode(1)
+                                    viewModel.applyWallpaper(1)
                                     adsManager.showAd(
                                         requireActivity(),
                                         AdPlace.ACTION_APPLY_WALLPAPER_DETAIL
                                     )
                                 }
                                 onHomeWallpaper = {
-                                    viewModel.applyWallpaper(2)
                                     viewModel.setErrorCode(2)
+                                    viewModel.applyWallpaper(2)
                                     adsManager.showAd(
                                         requireActivity(),
                                         AdPlace.ACTION_APPLY_WALLPAPER_DETAIL
                                     )
                                 }
                                 onBothWallpaper = {
-                                    viewModel.applyWallpaper(3)
                                     viewModel.setErrorCode(3)
+                                    viewModel.applyWallpaper(3)
                                     adsManager.showAd(
                                         requireActivity(),
                                         AdPlace.ACTION_APPLY_WALLPAPER_DETAIL

@@ -83,7 +83,7 @@ class WallpaperShareViewModel @Inject constructor(
     }
 
     /**
-     * Does nothing when bitmap is null. A failure only sets errorCode; publishErrorCode must be
+     * Without a bitmap, as on a failure, it only sets errorCode to -1; publishErrorCode must be
      * called separately to emit it.
      */
     fun applyWallpaper(destination: Int) {
@@ -123,6 +123,8 @@ class WallpaperShareViewModel @Inject constructor(
                 analyticsManager.logEvent("event_apply_wallpaper_" + currentWallpaper.id)
                 Log.d("devlog", "applyWallpaper: event_apply_wallpaper_" + currentWallpaper.id)
             }
+        } else {
+            errorCode = -1
         }
     }
 

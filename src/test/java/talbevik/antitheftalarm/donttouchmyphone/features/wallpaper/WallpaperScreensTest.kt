@@ -18,6 +18,7 @@ import com.ixdavio.resetSafeClicks
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -135,13 +136,25 @@ class WallpaperScreensTest {
     }
 
     @Test
-    fun aWallpaperThatFailsToLoadHidesTheLoadingOverlay() {
+    fun aWallpaperThatFailsToLoadHidesTheLoadingOverlayAndAppliesNothing() {
         val activity = openList()
+        val detail = WallpaperDetailFragment::class.java.name
+        openDetail(activity, 0)
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        activity.requireViewById<View>(R.id.btnBackWallpaperDetail).performClick()
+        waitUntil { activity.supportFragmentManager.findFragmentByTag(detail) == null }
         activity.viewModel.currentWallpaper = WallpaperModel(0, "file:///missing.png")
         activity.viewModel.sendEvent(WallpaperEvent.SaveEvent)
-        waitUntil { activity.supportFragmentManager.findFragmentByTag(WallpaperDetailFragment::class.java.name)?.view
+        waitUntil { activity.supportFragmentManager.findFragmentByTag(detail)?.view
             ?.findViewById<ImageView>(R.id.ivImage)?.let { BitmapImageViewTarget(it).request?.isRunning } == false }
         waitUntil { activity.requireViewById<View>(R.id.loading).visibility == View.GONE }
+        // Applying it sets no picture, not even the one loaded before, and shows no toast.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        activity.requireViewById<View>(R.id.layoutApply).performClick()
+        clickInSheet(activity, SetWallpaperSheet::class.java.name, R.id.tvSetWallpaperHome)
+        waitUntil { activity.supportFragmentManager.findFragmentByTag(detail) == null }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotEquals(View.VISIBLE, activity.requireViewById<View>(R.id.tvToastApply).visibility)
     }
 
     @Test

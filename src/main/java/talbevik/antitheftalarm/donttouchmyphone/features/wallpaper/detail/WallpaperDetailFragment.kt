@@ -47,6 +47,8 @@ class WallpaperDetailFragment : Hilt_WallpaperDetailFragment(R.layout.fragment_w
         // Once a bitmap has been delivered this stays true, so later network emissions skip
         // reloading. A failed load clears it, which lets the network observer retry.
         if (loading) return
+        // A bitmap of the wallpaper shown before must not be applied if this one fails to load.
+        vm.bitmap = null
         val size = vm.currentWallpaper.thumbnail
         vm.setLoading(true)
         // The thumbnail string must be blank or an integer; blank becomes 0, and any other text
