@@ -48,8 +48,6 @@ import kotlinx.coroutines.Job
 import javax.inject.Inject
 import config.RemoteConfigRepository
 import kotlin.LazyThreadSafetyMode
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
