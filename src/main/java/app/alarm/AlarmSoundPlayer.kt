@@ -16,7 +16,7 @@ class AlarmSoundPlayer @Inject constructor(
 ) {
 
     private var mediaPlayer: MediaPlayer? = null
-    private var mudSettingVolumePending = false
+    private var isSettingVolume = false
 
     fun play(soundRawId: Int, volume: Int) {
         // The volume change is launched asynchronously, so playback can begin before the target is
@@ -32,8 +32,8 @@ class AlarmSoundPlayer @Inject constructor(
 
     fun setVolume(volume: Int) {
         // A call made while an earlier adjustment is still running is dropped, not queued.
-        if (mudSettingVolumePending) return
-        mudSettingVolumePending = true
+        if (isSettingVolume) return
+        isSettingVolume = true
         CoroutineScope(Dispatchers.Default).launch {
             val audioManager: AudioManager =
                 context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
@@ -66,7 +66,7 @@ class AlarmSoundPlayer @Inject constructor(
                     )
                 }
             }
-            mudSettingVolumePending = false
+            isSettingVolume = false
         }
     }
 

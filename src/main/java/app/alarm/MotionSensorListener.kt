@@ -30,7 +30,7 @@ class MotionSensorListener @Inject constructor(
     private var baselineZ = 0f
     private var baselineSet = false
     private var wasCovered = false
-    private var isStill = false
+    private var isMoved = false
 
     private var alarmListener: (() -> Unit)? = null
 
@@ -78,11 +78,11 @@ class MotionSensorListener @Inject constructor(
     }
 
     /**
-     * Arms when near (under 1) and dark (under 50 lux) after the still flag is set. Fires once
+     * Arms when near (under 1) and dark (under 50 lux) after the moved flag is set. Fires once
      * when both return to far and bright, then disarms.
      */
     private fun checkProximityAndLight(proximity: Float, light: Float) {
-        if (proximity < 1f && light < 50f && isStill) {
+        if (proximity < 1f && light < 50f && isMoved) {
             wasCovered = true
         }
         if (proximity >= 1f && light >= 50f && wasCovered) {
@@ -96,7 +96,7 @@ class MotionSensorListener @Inject constructor(
      * change nothing.
      */
     private fun checkLight(lux: Float) {
-        if (lux < 10f && isStill) {
+        if (lux < 10f && isMoved) {
             wasCovered = true
         }
         if (lux >= 50f && wasCovered) {
@@ -106,7 +106,7 @@ class MotionSensorListener @Inject constructor(
     }
 
     private fun checkProximity(distance: Float) {
-        if (distance < 1f && isStill) {
+        if (distance < 1f && isMoved) {
             wasCovered = true
         }
         if (distance >= 1f && wasCovered) {
@@ -117,12 +117,12 @@ class MotionSensorListener @Inject constructor(
 
     private fun handleAllSensors(event: SensorEvent) {
         if (event.sensor.type == Sensor.TYPE_ACCELEROMETER) {
-            // Events with fewer than three values are ignored, because the baseline and the still
+            // Events with fewer than three values are ignored, because the baseline and the moved
             // check index [0] to [2].
             if (event.values.size <= 2) return
             recordBaseline(event)
             // The flag is only ever set here. stop() and resetBaseline() leave it unchanged.
-            if (isStill(event)) isStill = true
+            if (isMoved(event)) isMoved = true
         }
 
         if (event.sensor.type == Sensor.TYPE_PROXIMITY) {
@@ -152,7 +152,7 @@ class MotionSensorListener @Inject constructor(
         if (event.values.size <= 2) return
         recordBaseline(event)
         // Fires on every qualifying event. Nothing latches it, so the listener may run repeatedly.
-        if (isStill(event)) {
+        if (isMoved(event)) {
             alarmListener?.invoke()
         }
     }
@@ -174,7 +174,7 @@ class MotionSensorListener @Inject constructor(
      * True only when every axis differs from its baseline by more than 0.7. For example, baseline
      * 9.8 and reading -9.5 differ by 0.3, so that axis fails.
      */
-    private fun isStill(e: SensorEvent): Boolean {
+    private fun isMoved(e: SensorEvent): Boolean {
         return isDifferent(e.values[0], baselineX) &&
                 isDifferent(e.values[1], baselineY) &&
                 isDifferent(e.values[2], baselineZ)

@@ -13,7 +13,7 @@ import antitheftalarm.donttouchmyphone.talbevik.R
 import com.ixdavio.TimeUtils
 import talbevik.antitheftalarm.donttouchmyphone.features.home.HomeActivity
 import javax.inject.Inject
-import compat.VersionHelper as VersionUtils
+import compat.VersionHelper
 
 class NotificationHelper @Inject constructor(
     private val context: Context
@@ -76,10 +76,10 @@ class NotificationHelper @Inject constructor(
             setCustomContentView(notifyView)
             setCustomBigContentView(notifyViewExpand)
             setCustomHeadsUpContentView(notifyView)
-            setDefaults(-1)
+            setDefaults(NotificationCompat.DEFAULT_ALL)
             setCategory(NotificationCompat.CATEGORY_ALARM)
             setContentText(context.getString(R.string.notify_touch_here_to_active))
-            setForegroundServiceBehavior(1)
+            setForegroundServiceBehavior(NotificationCompat.FOREGROUND_SERVICE_IMMEDIATE)
             setAutoCancel(true)
             // VISIBILITY_SECRET hides the notification on a secure lock screen.
             setVisibility(NotificationCompat.VISIBILITY_SECRET)
@@ -126,17 +126,17 @@ class NotificationHelper @Inject constructor(
      * Below Android 12 the collapsed and expanded views share one layout.
      */
     private val collapseLayout =
-        if (VersionUtils.isAndroid12OrAbove()) R.layout.layout_notification_collapse
+        if (VersionHelper.isAndroid12OrAbove()) R.layout.layout_notification_collapse
         else R.layout.layout_notification_android12_below
 
     private val expandLayout =
-        if (VersionUtils.isAndroid12OrAbove()) R.layout.layout_notification_expand
+        if (VersionHelper.isAndroid12OrAbove()) R.layout.layout_notification_expand
         else R.layout.layout_notification_android12_below
 
     private val deactivateCollapseLayout =
-        if (VersionUtils.isAndroid12OrAbove()) R.layout.layout_notification_deactivate_collapse else R.layout.layout_notification_deactivate_android12_below
+        if (VersionHelper.isAndroid12OrAbove()) R.layout.layout_notification_deactivate_collapse else R.layout.layout_notification_deactivate_android12_below
     private val deactivateExpandLayout =
-        if (VersionUtils.isAndroid12OrAbove()) R.layout.layout_notification_deactivate_expand else R.layout.layout_notification_deactivate_android12_below
+        if (VersionHelper.isAndroid12OrAbove()) R.layout.layout_notification_deactivate_expand else R.layout.layout_notification_deactivate_android12_below
 
     private fun createServiceChannel() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -178,9 +178,9 @@ class NotificationHelper @Inject constructor(
             .setSmallIcon(R.drawable.ic_notification)
             .setContentTitle(title ?: context.getString(R.string.splash_app_name))
             .setContentText(message ?: "")
-            .setDefaults(-1)
+            .setDefaults(NotificationCompat.DEFAULT_ALL)
             .setCategory(NotificationCompat.CATEGORY_ALARM)
-            .setForegroundServiceBehavior(1)
+            .setForegroundServiceBehavior(NotificationCompat.FOREGROUND_SERVICE_IMMEDIATE)
             .setContentIntent(homeIntent).build()
     }
 
@@ -191,10 +191,10 @@ class NotificationHelper @Inject constructor(
         ).apply {
             setSmallIcon(R.drawable.ic_notification)
             priority = NotificationCompat.PRIORITY_LOW
-            setDefaults(-1)
+            setDefaults(NotificationCompat.DEFAULT_ALL)
             setCategory(NotificationCompat.CATEGORY_ALARM)
             setContentTitle(context.getString(R.string.splash_app_name))
-            setForegroundServiceBehavior(1)
+            setForegroundServiceBehavior(NotificationCompat.FOREGROUND_SERVICE_IMMEDIATE)
             // Ongoing notifications cannot be swiped away by the user.
             setOngoing(true)
         }.build()
@@ -242,10 +242,10 @@ class NotificationHelper @Inject constructor(
             setCustomContentView(notifyViewCollapse)
             setCustomBigContentView(notifyView)
             setCustomHeadsUpContentView(notifyViewCollapse)
-            setDefaults(-1)
+            setDefaults(NotificationCompat.DEFAULT_ALL)
             setCategory(NotificationCompat.CATEGORY_ALARM)
             setContentText(context.getString(message))
-            setForegroundServiceBehavior(1)
+            setForegroundServiceBehavior(NotificationCompat.FOREGROUND_SERVICE_IMMEDIATE)
             setVisibility(NotificationCompat.VISIBILITY_SECRET)
             setOngoing(true)
         }

@@ -23,7 +23,7 @@ class VibrationController @Inject constructor(
         }
     }
 
-    fun vibrate2() {
+    fun startVibration() {
         // Off/on timings in ms with a 4400 ms cycle. Repeat index 0 loops until stopVibration().
         val pattern = longArrayOf(0, 1200, 100, 1200, 100, 1200, 100, 500)
         // Gaps use 0 and pulses use full strength 255. The pre-O fallback ignores amplitudes.

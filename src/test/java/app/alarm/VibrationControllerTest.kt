@@ -18,7 +18,7 @@ class VibrationControllerTest {
     fun vibrateLoopsUntilStopped() {
         val vibrator = shadowOf(context.getSystemService(Vibrator::class.java))
         val controller = VibrationController(context)
-        controller.vibrate2()
+        controller.startVibration()
         assertTrue(vibrator.isVibrating)
         controller.stopVibration()
         assertFalse(vibrator.isVibrating)

@@ -775,7 +775,7 @@ public final class DaggerAppComponent {
      * FCMService receives a new NotificationHelper.
      */
     private FCMService injectFCMService2(FCMService instance) {
-      FCMService_MembersInjector.injectRepository(instance, DaggerAppComponent.AppComponentImpl.notificationHelperOf(appComponentImpl));
+      FCMService_MembersInjector.injectNotificationHelper(instance, DaggerAppComponent.AppComponentImpl.notificationHelperOf(appComponentImpl));
       return instance;
     }
 
@@ -787,41 +787,41 @@ public final class DaggerAppComponent {
      */
     private MyService injectMyService2(MyService instance) {
       MyService_MembersInjector.injectPreferences(instance, DaggerAppComponent.AppComponentImpl.appPreferencesProviderOf(appComponentImpl).get());
-      MyService_MembersInjector.injectCallRecorder(instance, DaggerAppComponent.AppComponentImpl.remoteConfigRepositoryProviderOf(appComponentImpl).get());
-      MyService_MembersInjector.injectNotifier(instance, DaggerAppComponent.AppComponentImpl.analyticsLoggerProviderOf(appComponentImpl).get());
-      MyService_MembersInjector.injectBatteryMonitor(instance, provideSettingRepository());
-      MyService_MembersInjector.injectRingtonePlayer(instance, provideAlarmRepository());
-      MyService_MembersInjector.injectLocationTracker(instance, provideSoundRepository());
-      MyService_MembersInjector.injectAlarmScheduler(instance, DaggerAppComponent.AppComponentImpl.notificationHelperOf(appComponentImpl));
-      MyService_MembersInjector.injectSmsHandler(instance, provideWallpaperRepository());
+      MyService_MembersInjector.injectRemoteConfigRepository(instance, DaggerAppComponent.AppComponentImpl.remoteConfigRepositoryProviderOf(appComponentImpl).get());
+      MyService_MembersInjector.injectAnalyticsLogger(instance, DaggerAppComponent.AppComponentImpl.analyticsLoggerProviderOf(appComponentImpl).get());
+      MyService_MembersInjector.injectVibrationController(instance, vibrationController());
+      MyService_MembersInjector.injectTorchFlasher(instance, torchFlasher());
+      MyService_MembersInjector.injectAlarmSoundPlayer(instance, alarmSoundPlayer());
+      MyService_MembersInjector.injectNotificationHelper(instance, DaggerAppComponent.AppComponentImpl.notificationHelperOf(appComponentImpl));
+      MyService_MembersInjector.injectMotionSensorListener(instance, motionSensorListener());
       return instance;
     }
 
     /**
      * Returns a new TorchFlasher on each call.
      */
-    private TorchFlasher provideAlarmRepository() {
+    private TorchFlasher torchFlasher() {
       return new TorchFlasher(ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.AppComponentImpl.applicationContextModuleOf(appComponentImpl)));
     }
 
     /**
      * Returns a new MotionSensorListener on each call.
      */
-    private MotionSensorListener provideWallpaperRepository() {
+    private MotionSensorListener motionSensorListener() {
       return new MotionSensorListener(ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.AppComponentImpl.applicationContextModuleOf(appComponentImpl)));
     }
 
     /**
      * Returns a new VibrationController on each call.
      */
-    private VibrationController provideSettingRepository() {
+    private VibrationController vibrationController() {
       return new VibrationController(ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.AppComponentImpl.applicationContextModuleOf(appComponentImpl)));
     }
 
     /**
      * Returns a new AlarmSoundPlayer on each call.
      */
-    private AlarmSoundPlayer provideSoundRepository() {
+    private AlarmSoundPlayer alarmSoundPlayer() {
       return new AlarmSoundPlayer(ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.AppComponentImpl.applicationContextModuleOf(appComponentImpl)));
     }
   }

@@ -8,7 +8,7 @@ import app.alarm.NotificationHelper;
  * Puts the NotificationHelper into FCMService.notificationHelper.
  */
 public abstract class FCMService_MembersInjector implements MembersInjector {
-    public static void injectRepository(FCMService instance, NotificationHelper notificationHelper) {
+    public static void injectNotificationHelper(FCMService instance, NotificationHelper notificationHelper) {
         instance.notificationHelper = notificationHelper;
     }
 }

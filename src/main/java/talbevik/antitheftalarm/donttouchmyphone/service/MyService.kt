@@ -243,7 +243,7 @@ class MyService : Hilt_MyService() {
             flash.start(appPreferences.flashType)
         }
         if (appPreferences.isEnableVibrate) {
-            vibrate.vibrate2()
+            vibrate.startVibration()
         }
         val stop = appPreferences.timePlaySound
         // With the unlimited duration, no stop is scheduled, and the alarm keeps sounding until
@@ -266,12 +266,12 @@ class MyService : Hilt_MyService() {
         }
     }
 
-    private fun updateNotification(type: Int, enableSound: Boolean) {
+    private fun updateNotification(type: Int, isThief: Boolean) {
         // When remote config disables notifications, no notification update is shown.
         if (!remoteConfigRepository.appConfig.pushNotification) return
         notificationHelper.showNotification(
             type,
-            enableSound,
+            isThief,
         )
     }
 
@@ -298,7 +298,7 @@ class MyService : Hilt_MyService() {
             // enabled.
             if (intent?.action == Intent.ACTION_SCREEN_OFF && alarmInProgress) {
                 if (appPreferences.isEnableVibrate)
-                    vibrate.vibrate2()
+                    vibrate.startVibration()
             }
         }
     }
@@ -319,7 +319,7 @@ class MyService : Hilt_MyService() {
             appPreferences.eventDeactivateFirst = true
             analyticsManager.logEvent("event_deactivate_first")
         }
-        // turnOffWakeUp is set only if an alarm has fired at least once.
+        // isTurnOffWakeUp is set only if an alarm has fired at least once.
         if (appPreferences.eventWakeUpFirst) {
             appPreferences.isTurnOffWakeUp = true
         }

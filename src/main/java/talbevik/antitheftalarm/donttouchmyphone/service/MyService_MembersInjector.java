@@ -18,33 +18,33 @@ import config.RemoteConfigRepository;
  * type.
  */
 public abstract class MyService_MembersInjector implements MembersInjector {
-    public static void injectAlarmScheduler(MyService instance,
+    public static void injectNotificationHelper(MyService instance,
         NotificationHelper notificationHelper) {
         instance.notificationHelper = notificationHelper;
     }
 
-    public static void injectSmsHandler(MyService instance, MotionSensorListener vibrateHelper) {
+    public static void injectMotionSensorListener(MyService instance, MotionSensorListener vibrateHelper) {
         instance.sensorHelper = vibrateHelper;
     }
 
-    public static void injectRingtonePlayer(MyService instance, TorchFlasher flash) {
+    public static void injectTorchFlasher(MyService instance, TorchFlasher flash) {
         instance.flash = flash;
     }
 
-    public static void injectBatteryMonitor(MyService instance, VibrationController sensorHelper) {
+    public static void injectVibrationController(MyService instance, VibrationController sensorHelper) {
         instance.vibrate = sensorHelper;
     }
 
-    public static void injectNotifier(MyService instance, AnalyticsLogger analyticsManager) {
+    public static void injectAnalyticsLogger(MyService instance, AnalyticsLogger analyticsManager) {
         instance.analyticsManager = analyticsManager;
     }
 
-    public static void injectLocationTracker(MyService instance,
+    public static void injectAlarmSoundPlayer(MyService instance,
         AlarmSoundPlayer mediaPlayerHelper) {
         instance.mediaPlayerHelper = mediaPlayerHelper;
     }
 
-    public static void injectCallRecorder(MyService instance,
+    public static void injectRemoteConfigRepository(MyService instance,
         RemoteConfigRepository remoteConfigRepository) {
         instance.remoteConfigRepository = remoteConfigRepository;
     }

@@ -105,13 +105,13 @@ class HomeActivity : Hilt_HomeActivity<HomeEffect, HomeSharedViewModel>(R.layout
     App.isInForeground = false
     // Refreshes the stored flag from the actual service state before it is read anywhere else.
     appPreferences.isRunningService = AppUtils.isServiceRunning(this, MyService::class.java.name)
-    // Only a launch from the shortcut or notification while isRunningService2 is set stops the
+    // Only a launch from the shortcut or notification while isRunningService is set stops the
     // service and opens the deactivated screen.
     if ((notificationFlagLazy || shortcutFlagLazy) && appPreferences.isRunningService) {
       MyService.alarmInProgress = false
       appPreferences.isDisableByTimer = false
       stopAlarmServiceIfRunning()
-      handleEvent(HomeEffect.ShowPaywall)
+      handleEvent(HomeEffect.ShowNotifyDeactivate)
     } else {
       handleEvent(HomeEffect.ShowPermissions)
     }
@@ -144,7 +144,7 @@ class HomeActivity : Hilt_HomeActivity<HomeEffect, HomeSharedViewModel>(R.layout
         }
       }
 
-      is HomeEffect.OpenStore -> {
+      is HomeEffect.OpenLanguage -> {
         ChangeLanguageActivity.launcher.setLanguageChanged(false)
         startActivity(ChangeLanguageActivity.launcher.createIntent(this))
       }
@@ -165,12 +165,12 @@ class HomeActivity : Hilt_HomeActivity<HomeEffect, HomeSharedViewModel>(R.layout
         RateStarSheet().show(supportFragmentManager, "")
       }
 
-      is HomeEffect.ShowPaywall -> {
+      is HomeEffect.ShowNotifyDeactivate -> {
         applyBackgroundTheme()
         addFragment(NotifyDeactivateFragment(), FragmentAnimation.Add)
       }
 
-      is HomeEffect.OpenRating -> {
+      is HomeEffect.ShowNotifyActive -> {
         applyBackgroundTheme()
         adsManager.preloadAd(this, AdPlace.INLINE_ACTIVATE_NOTIFICATION)
         addFragment(NotifyActiveFragment(), FragmentAnimation.Add)
@@ -211,7 +211,7 @@ class HomeActivity : Hilt_HomeActivity<HomeEffect, HomeSharedViewModel>(R.layout
                 analyticsManager.logEvent("event_on_pick_pocket")
                 appPreferences.isDisableByTimer = false
                 viewModel.state.value = true
-                viewModel.sendEffect(HomeEffect.OpenRating)
+                viewModel.sendEffect(HomeEffect.ShowNotifyActive)
               } else {
                 showConfirmDialog(action)
               }
@@ -228,7 +228,7 @@ class HomeActivity : Hilt_HomeActivity<HomeEffect, HomeSharedViewModel>(R.layout
               // Home, NotifyActive and Alert lead to the deactivated screen; any other
               // origin just restores the gradient bars.
               if (action.screenType == FragmentType.Home || action.screenType == FragmentType.NotifyActive || action.screenType == FragmentType.Alert) {
-                viewModel.sendEffect(HomeEffect.ShowPaywall)
+                viewModel.sendEffect(HomeEffect.ShowNotifyDeactivate)
               } else {
                 applyGradientTheme()
               }
@@ -237,8 +237,8 @@ class HomeActivity : Hilt_HomeActivity<HomeEffect, HomeSharedViewModel>(R.layout
             is HomeAction.Clear -> applyGradientTheme()
             is HomeAction.Resume -> showInfoDialog()
             is HomeAction.Pause -> showDialogWithListener()
-            is HomeAction.Start -> activateNotifyState()
-            is HomeAction.Stop -> activateAlertState()
+            is HomeAction.Start -> activateAlarmMode()
+            is HomeAction.Stop -> activateSilentMode()
             else -> Unit
           }
         }
@@ -247,9 +247,9 @@ class HomeActivity : Hilt_HomeActivity<HomeEffect, HomeSharedViewModel>(R.layout
   }
 
   /**
-   * When isDialogEnabled is true the countdown is skipped and the result is applied at once;
-   * otherwise the first activation (countActive2 below 1) uses firstDialogType and later ones use
-   * dialogType.
+   * When disableDialogCountDown is true the countdown is skipped and the result is applied at once;
+   * otherwise the first activation (countActive below 1) uses timeCountDownFirstActive and later ones use
+   * timeCountDown.
    */
   private fun showConfirmDialog(action: HomeAction.ActivateScreen) {
     if (remoteConfigRepository.appConfig.disableDialogCountDown) {
@@ -279,11 +279,11 @@ class HomeActivity : Hilt_HomeActivity<HomeEffect, HomeSharedViewModel>(R.layout
   private fun handleDialogResult(fragmentType: FragmentType, dialog: Dialog? = null) {
     viewModel.state.value = true
     dialog?.dismiss()
-    activateAlertState()
+    activateSilentMode()
     if (appPreferences.isAutoExitApp) finish()
     if (fragmentType == FragmentType.Home) {
       appPreferences.isDisableByTimer = false
-      viewModel.sendEffect(HomeEffect.OpenRating)
+      viewModel.sendEffect(HomeEffect.ShowNotifyActive)
     }
   }
 
@@ -314,13 +314,13 @@ class HomeActivity : Hilt_HomeActivity<HomeEffect, HomeSharedViewModel>(R.layout
   /**
    * The preference is written before the flow, so the stored and live modes agree.
    */
-  private fun activateNotifyState() {
+  private fun activateAlarmMode() {
     val serviceState = SensorMode.ModeAlarm
     appPreferences.runningServiceType = serviceState.code
     MyService.modeFlow.value = serviceState
   }
 
-  private fun activateAlertState() {
+  private fun activateSilentMode() {
     val serviceState = SensorMode.ModeSilent
     appPreferences.runningServiceType = serviceState.code
     MyService.modeFlow.value = serviceState
@@ -347,7 +347,7 @@ class HomeActivity : Hilt_HomeActivity<HomeEffect, HomeSharedViewModel>(R.layout
           notifyJob?.cancel()
           MyService.alarmInProgress = false
           stopService(Intent(this, MyService::class.java))
-          viewModel.sendEffect(HomeEffect.ShowPaywall)
+          viewModel.sendEffect(HomeEffect.ShowNotifyDeactivate)
         }
         // Reset so the next gesture starts as a tap.
         swipeTriggered = false
@@ -426,7 +426,7 @@ class HomeActivity : Hilt_HomeActivity<HomeEffect, HomeSharedViewModel>(R.layout
   private fun showDialogWithListener() {
     activeDialog = LongMessageDialog().apply {
       setOnOkCallback {
-        activateNotifyState()
+        activateAlarmMode()
         viewModel.dispatch(HomeAction.Retry)
       }
     }

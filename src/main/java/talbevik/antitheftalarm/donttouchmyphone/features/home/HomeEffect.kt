@@ -13,11 +13,11 @@ sealed class HomeEffect : BaseEvent {
 
     object ShowPermissions : HomeEffect()
 
-    object OpenStore : HomeEffect()
+    object OpenLanguage : HomeEffect()
 
-    object OpenRating : HomeEffect()
+    object ShowNotifyActive : HomeEffect()
 
-    object ShowPaywall : HomeEffect()
+    object ShowNotifyDeactivate : HomeEffect()
 
     object ShowSoundList : HomeEffect()
 

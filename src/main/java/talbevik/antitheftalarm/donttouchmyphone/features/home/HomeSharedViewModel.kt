@@ -49,7 +49,7 @@ class HomeSharedViewModel @Inject constructor(
         // selected, or soundList[0] throws.
         val soundIds = remoteConfigRepository.appConfig.listSoundId
         soundIds.forEach { id ->
-            val sound = SoundCatalog.all()[id] as SoundModel?
+            val sound = SoundCatalog.all()[id]
             if (sound != null) {
                 soundList.add(sound)
             }

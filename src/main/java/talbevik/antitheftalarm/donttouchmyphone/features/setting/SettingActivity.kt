@@ -194,7 +194,7 @@ class SettingActivity : Hilt_SettingActivity(R.layout.activity_setting) {
         // Same as the flash: each toggle restarts the 2000 ms window instead of letting an older
         // timer cut the new vibration short.
         vibrateJob?.cancel()
-        vibrateHelper.vibrate2()
+        vibrateHelper.startVibration()
         vibrateJob = lifecycleScope.launch {
             delay(2000)
             vibrateHelper.stopVibration()

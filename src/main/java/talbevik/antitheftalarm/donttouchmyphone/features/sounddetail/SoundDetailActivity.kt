@@ -102,7 +102,7 @@ class SoundDetailActivity : Hilt_SoundDetailActivity(R.layout.activity_sound_det
     private val creationExtrasGetter =
         { CreationExtrasGetter({ this.defaultViewModelCreationExtras }, this).invoke() }
 
-    private val viewModel3: SoundDetailViewModel by ViewModelLazy(
+    private val soundDetailViewModel: SoundDetailViewModel by ViewModelLazy(
         SoundDetailViewModel::class,
         viewModelStoreGetter,
         viewModelFactoryGetter,
@@ -165,7 +165,7 @@ class SoundDetailActivity : Hilt_SoundDetailActivity(R.layout.activity_sound_det
             // volumeKeyPressed is set by any key in onKeyDown and cleared by touching the seek bar
             // or speaker icon. A volume change after a key press dismisses the screen.
             if (intent?.action == "android.media.VOLUME_CHANGED_ACTION" && volumeKeyPressed) {
-                viewModel3.onAction(SoundDetailEvent.Dismiss)
+                soundDetailViewModel.onAction(SoundDetailEvent.Dismiss)
             }
         }
     }
@@ -248,10 +248,10 @@ class SoundDetailActivity : Hilt_SoundDetailActivity(R.layout.activity_sound_det
         }
     }
 
-    private fun hasVolumeChanges(): Boolean {
+    private fun hasSettingChanges(): Boolean {
         // Same as hasAnyChange except the sound id. It drives the apply button only while an ad
         // loads.
-        return appPreferences.currentVolume != volumeSeekBar.progress || appPreferences.timePlaySound != viewModel3.selectedLevelValue ||
+        return appPreferences.currentVolume != volumeSeekBar.progress || appPreferences.timePlaySound != soundDetailViewModel.selectedLevelValue ||
                 volumeSeekBar.isEnabled != appPreferences.isEnableSound || appPreferences.isEnableVibrate != binding.switchVibrate.isChecked ||
                 appPreferences.isEnableFlash != binding.switchFlash.isChecked
     }
@@ -281,7 +281,7 @@ class SoundDetailActivity : Hilt_SoundDetailActivity(R.layout.activity_sound_det
 
         try {
             val uri = valuesResolver.insert(uriContent, valuesTone) ?: return null
-            val input = resources.openRawResource(viewModel3.selectedSound.value.linkSound)
+            val input = resources.openRawResource(soundDetailViewModel.selectedSound.value.linkSound)
             val out = contentResolver.openOutputStream(uri)!!
             val buf = ByteArray(1024)
             var len: Int
@@ -308,15 +308,15 @@ class SoundDetailActivity : Hilt_SoundDetailActivity(R.layout.activity_sound_det
         if (mediaPlayerHelper.isPlaying()) {
             // While playing, the new sound is sent through the same call the play button uses to
             // start playback.
-            viewModel3.sendVolumeChange(sound.linkSound)
+            soundDetailViewModel.playSound(sound.linkSound)
         }
-        viewModel3.selectedSound.value = sound
+        soundDetailViewModel.selectedSound.value = sound
     }
 
     private fun hasAnyChange(): Boolean {
         return appPreferences.currentVolume != volumeSeekBar.progress ||
-                appPreferences.soundIdSelected != viewModel3.selectedSound.value.id ||
-                appPreferences.timePlaySound != viewModel3.selectedLevelValue ||
+                appPreferences.soundIdSelected != soundDetailViewModel.selectedSound.value.id ||
+                appPreferences.timePlaySound != soundDetailViewModel.selectedLevelValue ||
                 appPreferences.isEnableSound != volumeSeekBar.isEnabled ||
                 appPreferences.isEnableVibrate != binding.switchVibrate.isChecked ||
                 appPreferences.isEnableFlash != binding.switchFlash.isChecked
@@ -363,8 +363,7 @@ class SoundDetailActivity : Hilt_SoundDetailActivity(R.layout.activity_sound_det
         }
 
         lastScrollIndex = itemIndex
-        val lm1 = binding.listSound.layoutManager as LinearLayoutManager
-        lm1.startSmoothScroll(scroller)
+        lm.startSmoothScroll(scroller)
     }
 
     private fun handleEvent(effect: SoundDetailEffect) {
@@ -414,7 +413,7 @@ class SoundDetailActivity : Hilt_SoundDetailActivity(R.layout.activity_sound_det
                     selectedSound.isSelected = true
                     updateApplyButton()
                     if (!isListHidden()) {
-                        soundDetailAdapter.submitList(viewModel3.sounds.toMutableList())
+                        soundDetailAdapter.submitList(soundDetailViewModel.sounds.toMutableList())
                         binding.listSound.viewTreeObserver?.let { viewTreeObserver ->
                             if (viewTreeObserver.isAlive) {
                                 val scrollToSelectedListener = ScrollToSelectedListener(selectedSound)
@@ -459,7 +458,7 @@ class SoundDetailActivity : Hilt_SoundDetailActivity(R.layout.activity_sound_det
                         AdPlace.ACTION_APPLY_SOUND -> {
                             // Reads the selection at the moment of the action, not when the action
                             // was emitted.
-                            handleEvent(SoundDetailEffect.ApplySound(viewModel3.selectedSound.value.id))
+                            handleEvent(SoundDetailEffect.ApplySound(soundDetailViewModel.selectedSound.value.id))
                         }
 
                         else -> Unit
@@ -675,7 +674,7 @@ class SoundDetailActivity : Hilt_SoundDetailActivity(R.layout.activity_sound_det
     }
 
     private fun startVibrate() {
-        vibrateHelper.vibrate2()
+        vibrateHelper.startVibration()
         vibrateJob = lifecycleScope.launch {
             // The vibration preview ends after 2 s unless it is cancelled on stop first.
             delay(2000)
@@ -695,14 +694,14 @@ class SoundDetailActivity : Hilt_SoundDetailActivity(R.layout.activity_sound_det
                 adsManager.adEvents.collect {
                     when (it) {
                         is AdEvent.LoadRequested -> {
-                            if (hasVolumeChanges()) {
+                            if (hasSettingChanges()) {
                                 // While an ad is loading, apply is held disabled if settings
                                 // differ, and re-enabled once the load has ended.
                                 binding.layoutApply.isEnabled = false
                             }
                         }
                         is AdEvent.LoadEvent -> {
-                            if (hasVolumeChanges()) {
+                            if (hasSettingChanges()) {
                                 binding.layoutApply.isEnabled = true
                             }
                         }
@@ -719,18 +718,18 @@ class SoundDetailActivity : Hilt_SoundDetailActivity(R.layout.activity_sound_det
         }
 
         lifecycleScope.launch {
-            collectSounds(this@SoundDetailActivity, Lifecycle.State.CREATED, viewModel3.selectedSound)
+            collectSounds(this@SoundDetailActivity, Lifecycle.State.CREATED, soundDetailViewModel.selectedSound)
         }
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                collectDuration(viewModel3.selectedLevel)
+                collectDuration(soundDetailViewModel.selectedLevel)
             }
         }
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel3.actions.collect {
+                soundDetailViewModel.actions.collect {
                     when (it) {
                         is MediaPlayerAction.PlaybackStarted -> {
                             onPlaybackStarted(it.volumeProcess, it.idRawAudio)
@@ -745,7 +744,7 @@ class SoundDetailActivity : Hilt_SoundDetailActivity(R.layout.activity_sound_det
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel3.effects.collect {
+                soundDetailViewModel.effects.collect {
                     handleEvent(it)
                 }
             }
@@ -781,7 +780,7 @@ class SoundDetailActivity : Hilt_SoundDetailActivity(R.layout.activity_sound_det
     }
 
     override fun setupViews() {
-        viewModel3.selectLevel(appPreferences.timePlaySound)
+        soundDetailViewModel.selectLevel(appPreferences.timePlaySound)
 
         binding.switchVibrate.isChecked = appPreferences.isEnableVibrate
         binding.switchFlash.isChecked = appPreferences.isEnableFlash
@@ -812,15 +811,15 @@ class SoundDetailActivity : Hilt_SoundDetailActivity(R.layout.activity_sound_det
             // Set before handleBackPressed so that call picks the apply ad place.
             applyRequested = true
 
-            appPreferences.soundIdSelected = viewModel3.selectedSound.value.id
+            appPreferences.soundIdSelected = soundDetailViewModel.selectedSound.value.id
             appPreferences.currentVolume = volumeSeekBar.progress
-            appPreferences.timePlaySound = viewModel3.selectedLevelValue
+            appPreferences.timePlaySound = soundDetailViewModel.selectedLevelValue
             appPreferences.isEnableSound = volumeSeekBar.isEnabled
             appPreferences.isEnableVibrate = binding.switchVibrate.isChecked
             appPreferences.isEnableFlash = binding.switchFlash.isChecked
 
             analyticsManager.logEvent("v28_event_apply_sound")
-            analyticsManager.logEvent("v28_event_apply_sound_" + viewModel3.selectedSound.value.getSoundFileName())
+            analyticsManager.logEvent("v28_event_apply_sound_" + soundDetailViewModel.selectedSound.value.getSoundFileName())
             // The event name is the stored duration value followed by "S".
             analyticsManager.logEvent("event_apply_duration_" + appPreferences.timePlaySound + "S")
 
@@ -828,19 +827,19 @@ class SoundDetailActivity : Hilt_SoundDetailActivity(R.layout.activity_sound_det
         }
 
         binding.tv20s.setOnClickListener {
-            viewModel3.selectLevel(SoundDuration.TwentySeconds.durationSeconds)
+            soundDetailViewModel.selectLevel(SoundDuration.TwentySeconds.durationSeconds)
         }
 
         binding.tv1m.setOnClickListener {
-            viewModel3.selectLevel(SoundDuration.SixtySeconds.durationSeconds)
+            soundDetailViewModel.selectLevel(SoundDuration.SixtySeconds.durationSeconds)
         }
 
         binding.tv2m.setOnClickListener {
-            viewModel3.selectLevel(SoundDuration.TwoMinutes.durationSeconds)
+            soundDetailViewModel.selectLevel(SoundDuration.TwoMinutes.durationSeconds)
         }
 
         binding.ivLoop.setOnClickListener {
-            viewModel3.selectLevel(SoundDuration.Unlimited.durationSeconds)
+            soundDetailViewModel.selectLevel(SoundDuration.Unlimited.durationSeconds)
         }
 
         volumeSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
@@ -866,9 +865,9 @@ class SoundDetailActivity : Hilt_SoundDetailActivity(R.layout.activity_sound_det
 
         binding.btnPlayOrPause.setOnClickListener {
             if (mediaPlayerHelper.isPlaying()) {
-                viewModel3.sendApply()
+                soundDetailViewModel.stopSound()
             } else {
-                viewModel3.sendVolumeChange(viewModel3.selectedSound.value.linkSound)
+                soundDetailViewModel.playSound(soundDetailViewModel.selectedSound.value.linkSound)
             }
         }
 
@@ -904,7 +903,7 @@ class SoundDetailActivity : Hilt_SoundDetailActivity(R.layout.activity_sound_det
         binding.btnSetRingtone.setSafeClickListener {
             analyticsManager.logEvent("click_setup_ringtone")
             if (mediaPlayerHelper.isPlaying()) {
-                viewModel3.sendApply()
+                soundDetailViewModel.stopSound()
                 // Playback is stopped before ringtone setup starts.
                 mediaPlayerHelper.stop()
             }
@@ -964,13 +963,13 @@ class SoundDetailActivity : Hilt_SoundDetailActivity(R.layout.activity_sound_det
             }
         }
 
-        // With no extra the id defaults to 0. The id must match one of viewModel3.sounds, or the
+        // With no extra the id defaults to 0. The id must match one of soundDetailViewModel.sounds, or the
         // cast fails.
         intent.getIntExtra("open_sound_detail", 0).let { soundid ->
-            (viewModel3.sounds.firstOrNull { it.id == soundid } as SoundModel).apply {
+            (soundDetailViewModel.sounds.firstOrNull { it.id == soundid } as SoundModel).apply {
                 isSelected = true
             }.also {
-                viewModel3.setSelectedSound(it)
+                soundDetailViewModel.setSelectedSound(it)
             }
         }
     }
@@ -1000,7 +999,7 @@ class SoundDetailActivity : Hilt_SoundDetailActivity(R.layout.activity_sound_det
 
     override fun onStop() {
         if (mediaPlayerHelper.isPlaying()) {
-            viewModel3.sendApply()
+            soundDetailViewModel.stopSound()
             mediaPlayerHelper.stop()
         }
         cancelSwitchedJobs()

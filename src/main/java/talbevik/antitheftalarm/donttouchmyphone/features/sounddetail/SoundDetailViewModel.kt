@@ -57,10 +57,10 @@ class SoundDetailViewModel @Inject constructor(
     }
 
     /** Starts the preview of the raw sound. */
-    fun sendVolumeChange(idRawAudio: Int) = onAction(SoundDetailEvent.PlaySound(idRawAudio))
+    fun playSound(idRawAudio: Int) = onAction(SoundDetailEvent.PlaySound(idRawAudio))
 
     /** Stops the preview. */
-    fun sendApply() {
+    fun stopSound() {
         actionFlow.tryEmit(MediaPlayerAction.PlaybackStopped)
     }
 

@@ -10,7 +10,7 @@ import javax.inject.Provider;
 public final class SplashViewModelNameProvider implements Provider<String> {
 
     public static String getSplashViewModelName() {
-        return (String) Preconditions.checkNotNullFromProvides(SplashViewModelModule.provideSplashViewModelName());
+        return Preconditions.checkNotNullFromProvides(SplashViewModelModule.provideSplashViewModelName());
     }
 
     @Override

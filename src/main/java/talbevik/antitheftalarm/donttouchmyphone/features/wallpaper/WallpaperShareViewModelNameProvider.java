@@ -9,7 +9,7 @@ import javax.inject.Provider;
  */
 public final class WallpaperShareViewModelNameProvider implements Provider<String> {
     public static String getWallpaperShareViewModelName() {
-        return (String) Preconditions.checkNotNullFromProvides(WallpaperShareViewModelModule.provideWallpaperShareViewModelName());
+        return Preconditions.checkNotNullFromProvides(WallpaperShareViewModelModule.provideWallpaperShareViewModelName());
     }
 
     @Override

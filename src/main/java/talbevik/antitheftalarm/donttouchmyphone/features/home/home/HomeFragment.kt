@@ -186,7 +186,7 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home),
         // Tells the permission callback that the request came from the main button, so a result
         // there goes on to toggle protection.
         permissionRequested = true
-        // The auto-start prompt is offered at most once, because isAutoStartRequested is set
+        // The auto-start prompt is offered at most once, because isRequestedAutoStart is set
         // before the dialog shows, and only while protection is off and no other prompt holds
         // App.isInForeground.
         if (AutoStartHelper.isSupportedDevice() || AutoStartHelper.isAvailable(requireContext())) {
@@ -228,7 +228,7 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home),
             // been counted; after that the button toggles protection without asking.
             if (!App.isInForeground
                 && preferences.countNotificationPermission < 2
-                && !isServiceEnabled()
+                && !isAlarmMode()
             ) {
                 App.isInForeground = true
                 preferences.isStartShowPopupAskingPermission = true
@@ -242,7 +242,7 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home),
         }
     }
 
-    private fun isServiceEnabled(): Boolean {
+    private fun isAlarmMode(): Boolean {
         return preferences.runningServiceType == SensorMode.ModeAlarm.code
     }
 
@@ -268,7 +268,7 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home),
     }
 
     private fun updateServiceState(isEnabled: Boolean) {
-        // Preloads the sound-detail ad action once, after at least two activations; preloadAds
+        // Preloads the sound-detail ad action once, after at least two activations; loadAds
         // also sets this flag from the first activation.
         if (!soundDetailPreloaded && preferences.countActive >= 2) {
             soundDetailPreloaded = true
@@ -302,19 +302,19 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home),
      * Passing true shows the user-manual overlay; false hides it and stores the dismissal. Neither
      * does anything unless the config enables the manual and it has not been dismissed.
      */
-    private fun updateUserManual(resetFlashValue: Boolean) {
+    private fun updateUserManual(showManual: Boolean) {
         if (remoteConfigRepository.appConfig.showUserManual && !preferences.isDismissUserManual) {
-            if (resetFlashValue) {
+            if (showManual) {
                 binding.handAnimImage2.playAnimation()
             } else {
                 preferences.isDismissUserManual = true
                 binding.handAnimImage2.clearAnimation()
             }
             binding.onOffImage2.setBackgroundResource(offIcon)
-            binding.userManualView.isVisible = resetFlashValue
-            binding.userManualLayout.isVisible = resetFlashValue
+            binding.userManualView.isVisible = showManual
+            binding.userManualLayout.isVisible = showManual
             requireActivity().changeStatusBarColor(
-                if (resetFlashValue) R.color.background_user_manual else R.color.background
+                if (showManual) R.color.background_user_manual else R.color.background
             )
         }
     }
@@ -396,7 +396,7 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home),
             && preferences.countNotificationPermission < 2
             && preferences.isStartShowPopupAskingPermission
             && !MyService.alarmInProgress
-            && !isServiceEnabled()
+            && !isAlarmMode()
         ) {
             // Another prompt already holds the foreground guard, so this one is skipped, along
             // with the rate check below.
@@ -696,9 +696,9 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home),
             when (mainAction) {
                 is HomeAction.Retry -> {
                     updateServiceState(preferences.isRunningService)
-                    binding.pickPocketSwitch.isChecked = isServiceEnabled()
+                    binding.pickPocketSwitch.isChecked = isAlarmMode()
 
-                    if (isServiceEnabled()) {
+                    if (isAlarmMode()) {
                         // Mirrors the saved service type into MyService.mode: alarm when the alarm
                         // type is stored, otherwise silent.
                         MyService.modeFlow.value =

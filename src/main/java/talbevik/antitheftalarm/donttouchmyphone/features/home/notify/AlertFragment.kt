@@ -22,7 +22,7 @@ import talbevik.antitheftalarm.donttouchmyphone.service.MyService
 import network.NetworkUtils
 
 @AndroidEntryPoint
-class AlertFragment : Hilt_NotifyFirstFragment(R.layout.fragment_alert) {
+class AlertFragment : Hilt_AlertFragment(R.layout.fragment_alert) {
 
     val binding by viewBinding(TurnOffDialogBinding::bind)
 
@@ -123,7 +123,7 @@ class AlertFragment : Hilt_NotifyFirstFragment(R.layout.fragment_alert) {
                 adsManager.resetAd(AdPlace.INLINE_ALERT_SCREEN)
                 adsManager.preloadAd(requireActivity(), AdPlace.INLINE_ACTIVATE_NOTIFICATION)
                 updateContentVisible(false)
-                viewModel.sendEffect(HomeEffect.OpenRating)
+                viewModel.sendEffect(HomeEffect.ShowNotifyActive)
             }
             // This is checked on its own, separately from Triggered, so Starting always restores
             // the content.

@@ -20,7 +20,7 @@ import talbevik.antitheftalarm.donttouchmyphone.service.MyService
 import talbevik.antitheftalarm.donttouchmyphone.service.SensorMode
 
 @AndroidEntryPoint
-class NotifyActiveFragment : Hilt_NotifySecondFragment(R.layout.fragment_notify_active) {
+class NotifyActiveFragment : Hilt_NotifyActiveFragment(R.layout.fragment_notify_active) {
 
     val binding by viewBinding(ToastNotifyBinding::bind)
 

@@ -18,7 +18,7 @@ import talbevik.antitheftalarm.donttouchmyphone.features.home.HomeSharedViewMode
 import viewbinding.viewBinding
 
 @AndroidEntryPoint
-class NotifyDeactivateFragment : Hilt_NotifyThirdFragment(R.layout.fragment_notify_deactivate) {
+class NotifyDeactivateFragment : Hilt_NotifyDeactivateFragment(R.layout.fragment_notify_deactivate) {
 
     val binding by viewBinding(DeactivateBinding::bind)
 

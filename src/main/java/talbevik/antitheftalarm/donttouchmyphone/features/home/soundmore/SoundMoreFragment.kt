@@ -48,7 +48,7 @@ class SoundMoreFragment :
     private var currentSoundId: Int = SoundCatalog.defaultSoundId()
 
     // Removes the highlight from the sound the adapter currently marks as selected.
-    private fun scrollToSelectedSound() {
+    private fun clearSelectedSound() {
         val selectedIndex = soundMoreViewModel.getItems().indexOfFirst { it.id == soundAdapter.selectedSoundId }
         updateSelection(selectedIndex, false)
     }
@@ -184,7 +184,7 @@ class SoundMoreFragment :
                     soundAdapter.isUserClickItem = false
                     // Clears the old highlight first, because it reads the adapter's
                     // selectedSoundId, which is overwritten two lines later.
-                    scrollToSelectedSound()
+                    clearSelectedSound()
                     val pos = soundMoreViewModel.getItems().indexOfFirst { s -> s.id == it.idSound }
                     soundAdapter.selectedSoundId = it.idSound
                     updateSelection(pos, true)

@@ -12,6 +12,6 @@ public final class SoundMoreModule_ProvideViewModelNameFactory implements Provid
      * get() delegates here, so both paths return the same name after the null check.
      */
     public static String provideViewModelName() {
-        return (String) dagger.internal.Preconditions.checkNotNullFromProvides(SoundMoreModule.provideViewModelName());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(SoundMoreModule.provideViewModelName());
     }
 }

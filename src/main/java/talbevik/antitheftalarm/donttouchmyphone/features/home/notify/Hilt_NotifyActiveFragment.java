@@ -13,10 +13,10 @@ import com.ixdavio.fragment.BaseFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
- * Base for AlertFragment. inject() casts this object to AlertFragment, so only that subclass may
- * extend it.
+ * Base for NotifyActiveFragment. inject() casts this object to NotifyActiveFragment, so only that
+ * subclass may extend it.
  */
-public abstract class Hilt_NotifyFirstFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+public abstract class Hilt_NotifyActiveFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     /**
      * Volatile so the double-checked read in getComponentManager never sees a half-built manager.
      */
@@ -27,7 +27,7 @@ public abstract class Hilt_NotifyFirstFragment extends BaseFragment implements d
     private ContextWrapper componentContext;
     private boolean disableGetContextFallback;
 
-    Hilt_NotifyFirstFragment(int i) {
+    Hilt_NotifyActiveFragment(int i) {
         super(i);
     }
     /**
@@ -99,7 +99,7 @@ public abstract class Hilt_NotifyFirstFragment extends BaseFragment implements d
             // Set before the injector call, so injection runs at most once, even if that call
             // throws.
             injected = true;
-            ((NotifyFirstFragment_GeneratedInjector) generatedComponent()).injectAlertFragment(((AlertFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
+            ((NotifyActiveFragment_GeneratedInjector) generatedComponent()).injectNotifyActiveFragment(((NotifyActiveFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
         }
     }
 

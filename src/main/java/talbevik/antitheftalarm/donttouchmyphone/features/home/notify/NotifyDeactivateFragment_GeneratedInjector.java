@@ -1,8 +1,8 @@
 package talbevik.antitheftalarm.donttouchmyphone.features.home.notify;
 
 /**
- * Takes NotifyDeactivateFragment, which matches the cast in Hilt_NotifyThirdFragment.inject.
+ * Takes NotifyDeactivateFragment, which matches the cast in Hilt_NotifyDeactivateFragment.inject.
  */
-public interface NotifyThirdFragment_GeneratedInjector {
+public interface NotifyDeactivateFragment_GeneratedInjector {
     void injectNotifyDeactivateFragment(NotifyDeactivateFragment notifyDeactivateFragment);
 }

@@ -1,8 +1,8 @@
 package talbevik.antitheftalarm.donttouchmyphone.features.home.notify;
 
 /**
- * Takes AlertFragment, which matches the cast in Hilt_NotifyFirstFragment.inject.
+ * Takes AlertFragment, which matches the cast in Hilt_AlertFragment.inject.
  */
-public interface NotifyFirstFragment_GeneratedInjector {
+public interface AlertFragment_GeneratedInjector {
     void injectAlertFragment(AlertFragment alertFragment);
 }

@@ -13,10 +13,10 @@ import com.ixdavio.fragment.BaseFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
- * Base for NotifyDeactivateFragment. inject() casts this object to NotifyDeactivateFragment, so
- * only that subclass may extend it.
+ * Base for AlertFragment. inject() casts this object to AlertFragment, so only that subclass may
+ * extend it.
  */
-public abstract class Hilt_NotifyThirdFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+public abstract class Hilt_AlertFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     /**
      * Volatile so the double-checked read in getComponentManager never sees a half-built manager.
      */
@@ -27,7 +27,7 @@ public abstract class Hilt_NotifyThirdFragment extends BaseFragment implements d
     private ContextWrapper componentContext;
     private boolean disableGetContextFallback;
 
-    Hilt_NotifyThirdFragment(int i) {
+    Hilt_AlertFragment(int i) {
         super(i);
     }
     /**
@@ -99,7 +99,7 @@ public abstract class Hilt_NotifyThirdFragment extends BaseFragment implements d
             // Set before the injector call, so injection runs at most once, even if that call
             // throws.
             injected = true;
-            ((NotifyThirdFragment_GeneratedInjector) generatedComponent()).injectNotifyDeactivateFragment(((NotifyDeactivateFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
+            ((AlertFragment_GeneratedInjector) generatedComponent()).injectAlertFragment(((AlertFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
         }
     }
 

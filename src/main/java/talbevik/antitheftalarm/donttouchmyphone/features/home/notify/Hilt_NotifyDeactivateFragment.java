@@ -13,10 +13,10 @@ import com.ixdavio.fragment.BaseFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
- * Base for NotifyActiveFragment. inject() casts this object to NotifyActiveFragment, so only that
- * subclass may extend it.
+ * Base for NotifyDeactivateFragment. inject() casts this object to NotifyDeactivateFragment, so
+ * only that subclass may extend it.
  */
-public abstract class Hilt_NotifySecondFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+public abstract class Hilt_NotifyDeactivateFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     /**
      * Volatile so the double-checked read in getComponentManager never sees a half-built manager.
      */
@@ -27,7 +27,7 @@ public abstract class Hilt_NotifySecondFragment extends BaseFragment implements 
     private ContextWrapper componentContext;
     private boolean disableGetContextFallback;
 
-    Hilt_NotifySecondFragment(int i) {
+    Hilt_NotifyDeactivateFragment(int i) {
         super(i);
     }
     /**
@@ -99,7 +99,7 @@ public abstract class Hilt_NotifySecondFragment extends BaseFragment implements 
             // Set before the injector call, so injection runs at most once, even if that call
             // throws.
             injected = true;
-            ((NotifySecondFragment_GeneratedInjector) generatedComponent()).injectNotifyActiveFragment(((NotifyActiveFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
+            ((NotifyDeactivateFragment_GeneratedInjector) generatedComponent()).injectNotifyDeactivateFragment(((NotifyDeactivateFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
         }
     }
 

@@ -1,8 +1,8 @@
 package talbevik.antitheftalarm.donttouchmyphone.features.home.notify;
 
 /**
- * Takes NotifyActiveFragment, which matches the cast in Hilt_NotifySecondFragment.inject.
+ * Takes NotifyActiveFragment, which matches the cast in Hilt_NotifyActiveFragment.inject.
  */
-public interface NotifySecondFragment_GeneratedInjector {
+public interface NotifyActiveFragment_GeneratedInjector {
     void injectNotifyActiveFragment(NotifyActiveFragment notifyActiveFragment);
 }
