@@ -96,7 +96,7 @@ class WallpaperRepository @Inject constructor(private val remoteConfig: RemoteCo
     fun getWallpapers(): List<WallpaperModel> {
         wallpapers.clear()
         getWallpaperIds().forEach {
-            // Each id is used as an index into SoundCatalog.c(); null entries are dropped.
+            // Each id is used as an index into SoundCatalog.wallpapers; null entries are dropped.
             val wallpaper = SoundCatalog.wallpapers[it.toInt()]
             if(wallpaper != null) wallpapers.add(wallpaper)
         }

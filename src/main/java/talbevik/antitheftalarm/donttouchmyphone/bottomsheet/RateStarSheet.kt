@@ -65,8 +65,8 @@ class RateStarSheet : BaseBottomSheetFragmentAlt(R.layout.bottom_sheet_rate_star
     /**
      * Unlike the wallpaper sheet, this one stays expanded and cannot be dragged away.
      */
-    private fun applyBottomSheetStyle(dialog2: Dialog, di: DialogInterface) {
-        val sheet = dialog2.findViewById<FrameLayout>(R.id.design_bottom_sheet)!!
+    private fun applyBottomSheetStyle(dialog: Dialog, di: DialogInterface) {
+        val sheet = dialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)!!
         sheet.setBackgroundResource(R.drawable.bg_all_bottom_sheet)
         val behavior = BottomSheetBehavior.from(sheet)
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
@@ -106,11 +106,11 @@ class RateStarSheet : BaseBottomSheetFragmentAlt(R.layout.bottom_sheet_rate_star
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog2 = super.onCreateDialog(savedInstanceState)
-        dialog2.setOnShowListener { di ->
-            applyBottomSheetStyle(dialog2, di)
+        val dialog = super.onCreateDialog(savedInstanceState)
+        dialog.setOnShowListener { di ->
+            applyBottomSheetStyle(dialog, di)
         }
-        return dialog2
+        return dialog
     }
 
     /**

@@ -32,20 +32,20 @@ class SetWallpaperSheet : BaseBottomSheetFragment(R.layout.bottom_sheet_set_wall
      * Read once, on first use from onViewCreated, after injection has filled
      * remoteConfigRepository. Later remote config changes do not affect an open sheet.
      */
-    private val wallpaperSupported by lazy {
+    private val hideSystemBars by lazy {
         remoteConfigRepository.appConfig.hideNavigationBar
     }
 
     private val binding by viewBinding(WallpaperBottomSheetBinding::bind)
 
-    private fun isWallpaperSupported() = wallpaperSupported
+    private fun shouldHideSystemBars() = hideSystemBars
 
     /**
      * Runs each time the dialog is shown. It forces the sheet fully expanded, but the user can
      * still drag it down.
      */
-    private fun applyBottomSheetStyle(dialog2: Dialog, di: DialogInterface) {
-        val sheet = dialog2.findViewById<View>(R.id.design_bottom_sheet)!!
+    private fun applyBottomSheetStyle(dialog: Dialog, di: DialogInterface) {
+        val sheet = dialog.findViewById<View>(R.id.design_bottom_sheet)!!
         sheet.setBackgroundResource(R.drawable.bg_require_turn_on_network)
         val behavior = BottomSheetBehavior.from(sheet)
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
@@ -56,7 +56,7 @@ class SetWallpaperSheet : BaseBottomSheetFragment(R.layout.bottom_sheet_set_wall
     private fun configureWindow() {
         // Runs from onViewCreated, so the dialog window already exists. With the flag off, the
         // window keeps its default insets handling.
-        if (!isWallpaperSupported()) return
+        if (!shouldHideSystemBars()) return
         // Passing false lets the dialog content draw behind the system bars instead of being inset
         // by them.
         dialog?.window?.let { WindowCompat.setDecorFitsSystemWindows(it, false) }
@@ -67,11 +67,11 @@ class SetWallpaperSheet : BaseBottomSheetFragment(R.layout.bottom_sheet_set_wall
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog2 = super.onCreateDialog(savedInstanceState)
-        dialog2.setOnShowListener { di ->
-            applyBottomSheetStyle(dialog2, di)
+        val dialog = super.onCreateDialog(savedInstanceState)
+        dialog.setOnShowListener { di ->
+            applyBottomSheetStyle(dialog, di)
         }
-        return dialog2
+        return dialog
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

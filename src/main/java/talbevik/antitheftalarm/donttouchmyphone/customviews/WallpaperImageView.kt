@@ -6,7 +6,6 @@ import android.util.AttributeSet
 import antitheftalarm.donttouchmyphone.talbevik.R
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.shape.CornerFamily
-import talbevik.antitheftalarm.donttouchmyphone.StyleableAttrIds
 
 class WallpaperImageView : ShapeableImageView {
     constructor(context: Context) : super(context) {
@@ -31,22 +30,21 @@ class WallpaperImageView : ShapeableImageView {
      */
     private fun applyAttributes(attrs: AttributeSet?) {
         val typedArray = context.theme.obtainStyledAttributes(
-            attrs, StyleableAttrIds.WallpaperImageView, 0, 0
+            attrs, R.styleable.WallpaperImageView, 0, 0
         )
 
-        // Attribute indices: 0 = corner radius, 1 = stroke color, 2 = stroke width
         val cornerRadius = typedArray.getDimension(
-            0,
+            R.styleable.WallpaperImageView_wallpaperCornerRadius,
             context.resources.getDimensionPixelSize(R.dimen._13sdp).toFloat(),
         )
 
         // Dimension values arrive in pixels, so no further scaling is applied.
         val strokeWidth = typedArray.getDimension(
-            2, 0f
+            R.styleable.WallpaperImageView_wallpaperStrokeWidth, 0f
         )
 
         val strokeColor = typedArray.getColor(
-            1, 0
+            R.styleable.WallpaperImageView_wallpaperStrokeColor, 0
         )
 
         // All four corners get the same rounded radius; the default comes from R.dimen._13sdp.

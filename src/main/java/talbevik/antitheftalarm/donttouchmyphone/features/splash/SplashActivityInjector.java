@@ -1,7 +1,7 @@
 package talbevik.antitheftalarm.donttouchmyphone.features.splash;
 
 /**
- * b() is cast to this type, so the generated component must implement it.
+ * generatedComponent() is cast to this type, so the generated component must implement it.
  */
 public interface SplashActivityInjector {
     void injectSplashActivity(SplashActivity activity);

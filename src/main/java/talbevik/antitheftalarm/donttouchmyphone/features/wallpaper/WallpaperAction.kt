@@ -4,6 +4,6 @@ package talbevik.antitheftalarm.donttouchmyphone.features.wallpaper
  * One-shot UI actions emitted through WallpaperShareViewModel.actionFlow.
  */
 sealed class WallpaperAction {
-    object ApplyAction : WallpaperAction()
-    object ShareAction : WallpaperAction()
+    object CheckNetworkAction : WallpaperAction()
+    object SetWallpaperAction : WallpaperAction()
 }

@@ -45,7 +45,7 @@ class WallpaperActivity : Hilt_WallpaperActivity<WallpaperEvent, WallpaperShareV
     }
 
     @Inject
-    lateinit var adHelper: AppPreferences
+    lateinit var appPreferences: AppPreferences
 
     @Inject
     lateinit var remoteConfigRepository: RemoteConfigRepository
@@ -76,7 +76,7 @@ class WallpaperActivity : Hilt_WallpaperActivity<WallpaperEvent, WallpaperShareV
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(adHelper.systemLanguageCode))
+        AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(appPreferences.systemLanguageCode))
         // The empty listener makes the loading overlay consume taps, so views underneath don't
         // react while it is visible.
         binding.loading.setSafeClickListener {}
@@ -106,24 +106,24 @@ class WallpaperActivity : Hilt_WallpaperActivity<WallpaperEvent, WallpaperShareV
 
     override fun initView() {
         // The wallpaper list is the first fragment added when the view is set up.
-        handleEvent(WallpaperEvent.ShareEvent)
+        handleEvent(WallpaperEvent.OpenListEvent)
     }
 
     override fun handleEvent(event: WallpaperEvent) {
         super.handleEvent(event)
         when (event) {
-            is WallpaperEvent.ShareEvent -> addFragment(
+            is WallpaperEvent.OpenListEvent -> addFragment(
                 WallpaperListFragment(),
                 FragmentAnimation.Add
             )
 
 
-            is WallpaperEvent.SaveEvent -> addFragment(
+            is WallpaperEvent.OpenDetailEvent -> addFragment(
                 WallpaperDetailFragment(),
                 FragmentAnimation.Add
             )
 
-            is WallpaperEvent.ApplyEvent -> handleBack()
+            is WallpaperEvent.BackEvent -> handleBack()
         }
     }
 
@@ -135,7 +135,7 @@ class WallpaperActivity : Hilt_WallpaperActivity<WallpaperEvent, WallpaperShareV
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.actionFlow.collect { action ->
                     when (action) {
-                        is WallpaperAction.ShareAction -> {
+                        is WallpaperAction.SetWallpaperAction -> {
                             SetWallpaperSheet().apply {
                                 // The lock, home and both choices pass 1, 2 and 3, and the same
                                 // number is passed to setErrorCode.
@@ -170,7 +170,7 @@ class WallpaperActivity : Hilt_WallpaperActivity<WallpaperEvent, WallpaperShareV
                                 )
                             }
                         }
-                        is WallpaperAction.ApplyAction -> {
+                        is WallpaperAction.CheckNetworkAction -> {
                             showBottomSheet()
                         }
                     }

@@ -16,8 +16,8 @@ public abstract class WallpaperActivityMembersInjector implements MembersInjecto
         instance.appOpenAdManager = appOpenAdManager;
     }
 
-    public static void injectPreferences(WallpaperActivity instance, AppPreferences adHelper) {
-        instance.adHelper = adHelper;
+    public static void injectPreferences(WallpaperActivity instance, AppPreferences appPreferences) {
+        instance.appPreferences = appPreferences;
     }
 
     public static void injectRemoteConfigRepository(WallpaperActivity instance, RemoteConfigRepository remoteConfigRepository) {

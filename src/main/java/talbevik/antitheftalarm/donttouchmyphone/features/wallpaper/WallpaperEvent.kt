@@ -3,10 +3,10 @@ package talbevik.antitheftalarm.donttouchmyphone.features.wallpaper
 import event.BaseEvent
 
 /**
- * The view model's sendEvent override only ever sends ApplyEvent.
+ * The view model's sendEvent override only ever sends BackEvent.
  */
 sealed class WallpaperEvent : BaseEvent {
-    object ShareEvent : WallpaperEvent()
-    object ApplyEvent : WallpaperEvent()
-    object SaveEvent : WallpaperEvent()
+    object OpenListEvent : WallpaperEvent()
+    object BackEvent : WallpaperEvent()
+    object OpenDetailEvent : WallpaperEvent()
 }

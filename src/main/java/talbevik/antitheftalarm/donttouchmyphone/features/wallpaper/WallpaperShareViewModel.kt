@@ -62,9 +62,9 @@ class WallpaperShareViewModel @Inject constructor(
     }
 
     /**
-     * Always sends ApplyEvent, whatever the caller intended.
+     * Always sends BackEvent, whatever the caller intended.
      */
-    override fun sendEvent() = with(WallpaperEvent.ApplyEvent) {
+    override fun sendEvent() = with(WallpaperEvent.BackEvent) {
         sendEvent(this)
     }
 
@@ -74,7 +74,7 @@ class WallpaperShareViewModel @Inject constructor(
         }
     }
 
-    fun shareWallpaper() {
+    fun loadWallpapers() {
         firebaseStoreManager.loadWallpapers()
     }
 

@@ -144,7 +144,7 @@ class WallpaperScreensTest {
         activity.requireViewById<View>(R.id.btnBackWallpaperDetail).performClick()
         waitUntil { activity.supportFragmentManager.findFragmentByTag(detail) == null }
         activity.viewModel.currentWallpaper = WallpaperModel(0, "file:///missing.png")
-        activity.viewModel.sendEvent(WallpaperEvent.SaveEvent)
+        activity.viewModel.sendEvent(WallpaperEvent.OpenDetailEvent)
         waitUntil { activity.supportFragmentManager.findFragmentByTag(detail)?.view
             ?.findViewById<ImageView>(R.id.ivImage)?.let { BitmapImageViewTarget(it).request?.isRunning } == false }
         waitUntil { activity.requireViewById<View>(R.id.loading).visibility == View.GONE }
@@ -161,10 +161,10 @@ class WallpaperScreensTest {
     fun anActionWhileStoppedDoesNotBreakTheApplySheet() {
         val activity = openList()
         controller.pause().stop().saveInstanceState(Bundle())
-        activity.viewModel.sendAction(WallpaperAction.ShareAction)
+        activity.viewModel.sendAction(WallpaperAction.SetWallpaperAction)
         // Back on screen, the next apply tap still opens the choice sheet.
         controller.restart().resume()
-        activity.viewModel.sendAction(WallpaperAction.ShareAction)
+        activity.viewModel.sendAction(WallpaperAction.SetWallpaperAction)
         waitUntil { activity.supportFragmentManager.findFragmentByTag(SetWallpaperSheet::class.java.name) != null }
     }
 

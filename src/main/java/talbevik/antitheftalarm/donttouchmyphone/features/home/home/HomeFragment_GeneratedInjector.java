@@ -1,7 +1,7 @@
 package talbevik.antitheftalarm.donttouchmyphone.features.home.home;
 
 /**
- * The component returned by b() is cast to this type in Hilt_HomeFragment.inject.
+ * The component returned by generatedComponent() is cast to this type in Hilt_HomeFragment.inject.
  */
 public interface HomeFragment_GeneratedInjector {
     void injectHomeFragment(HomeFragment homeFragment);

@@ -49,13 +49,13 @@ class WallpaperDetailFragment : Hilt_WallpaperDetailFragment(R.layout.fragment_w
         if (loading) return
         // A bitmap of the wallpaper shown before must not be applied if this one fails to load.
         vm.bitmap = null
-        val size = vm.currentWallpaper.thumbnail
+        val thumbnail = vm.currentWallpaper.thumbnail
         vm.setLoading(true)
         // The thumbnail string must be blank or an integer; blank becomes 0, and any other text
         // makes toInt() throw.
         ImageLoader.with(requireContext())
             .asBitmap()
-            .thumbnail(ImageLoader.with(requireContext()).asBitmap().load(if (size.isBlank()) 0 else size.toInt()))
+            .thumbnail(ImageLoader.with(requireContext()).asBitmap().load(if (thumbnail.isBlank()) 0 else thumbnail.toInt()))
             .load(vm.currentWallpaper.url)
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .listener(object : RequestListener<Bitmap> {
@@ -102,7 +102,7 @@ class WallpaperDetailFragment : Hilt_WallpaperDetailFragment(R.layout.fragment_w
         }
 
         binding.layoutApply.setSafeClickListener {
-            vm.sendAction(action = WallpaperAction.ShareAction)
+            vm.sendAction(action = WallpaperAction.SetWallpaperAction)
         }
     }
 
@@ -196,9 +196,9 @@ class WallpaperDetailFragment : Hilt_WallpaperDetailFragment(R.layout.fragment_w
         }
 
         // Collected only while RESUMED, and the emitted value is ignored. Each emission re-sends
-        // ApplyAction and reloads only when online; offline it just clears the loading state.
+        // CheckNetworkAction and reloads only when online; offline it just clears the loading state.
         collectFlow(networkConnectionManager.connectionState(), scopeObserve) {
-            vm.sendAction(action = WallpaperAction.ApplyAction)
+            vm.sendAction(action = WallpaperAction.CheckNetworkAction)
             if (requireActivity().isOnline()) {
                 loadWallpaper()
             } else {

@@ -1,7 +1,7 @@
 package talbevik.antitheftalarm.donttouchmyphone.features.wallpaper.detail;
 
 /**
- * b() is cast to this type, so the generated component must implement it.
+ * generatedComponent() is cast to this type, so the generated component must implement it.
  */
 public interface WallpaperDetailFragmentInjector {
     void injectWallpaperDetailFragment(WallpaperDetailFragment fragment);

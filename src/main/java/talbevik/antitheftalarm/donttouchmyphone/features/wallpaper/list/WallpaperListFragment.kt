@@ -29,7 +29,7 @@ import delegate.autoCleared
 import viewbinding.viewBinding
 
 class WallpaperListFragment :
-    HiltWallpaperListFragment(R.layout.fragment_wallpaper) {
+    Hilt_WallpaperListFragment(R.layout.fragment_wallpaper) {
 
     @Inject
     lateinit var firebaseStoreManager: WallpaperRepository
@@ -81,7 +81,7 @@ class WallpaperListFragment :
                 if (preferences.countActive >= 1) {
                     adsManager.showAd(requireActivity(), AdPlace.ACTION_OPEN_WALLPAPER_DETAIL)
                 } else {
-                    viewModel.sendEvent(WallpaperEvent.SaveEvent)
+                    viewModel.sendEvent(WallpaperEvent.OpenDetailEvent)
                 }
             }
         }
@@ -191,7 +191,7 @@ class WallpaperListFragment :
                     if (preferences.isRunningService) {
                         return@collectFlow
                     }
-                    viewModel.sendEvent(WallpaperEvent.SaveEvent)
+                    viewModel.sendEvent(WallpaperEvent.OpenDetailEvent)
                 }
 
                 else -> Unit
@@ -210,12 +210,12 @@ class WallpaperListFragment :
                 is LoadState.Success -> {
 
                     // The list is cleared and refilled in place, so the adapter and view model
-                    // keep holding the same list instance. shareWallpaper runs only when the new
+                    // keep holding the same list instance. loadWallpapers runs only when the new
                     // data is non-empty.
                     viewModel.getWallpapers().clear()
                     viewModel.getWallpapers().addAll(state.data)
                     if (viewModel.getWallpapers().isNotEmpty()) {
-                        viewModel.shareWallpaper()
+                        viewModel.loadWallpapers()
                     }
                     wallpaperAdapter.setItems(viewModel.getWallpapers())
 

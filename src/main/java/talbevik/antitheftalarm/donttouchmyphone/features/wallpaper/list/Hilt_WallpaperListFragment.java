@@ -21,7 +21,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Hilt base for WallpaperListFragment. It wraps the fragment's context and inflater so that views
  * and injection reach the fragment's component.
  */
-public abstract class HiltWallpaperListFragment extends BaseFragment implements GeneratedComponentManager<Object> {
+public abstract class Hilt_WallpaperListFragment extends BaseFragment implements GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
   private boolean disableGetContext;
@@ -32,7 +32,7 @@ public abstract class HiltWallpaperListFragment extends BaseFragment implements 
 
   private boolean injected = false;
 
-  HiltWallpaperListFragment(int contentLayoutId) {
+  Hilt_WallpaperListFragment(int contentLayoutId) {
     super(contentLayoutId);
   }
 
