@@ -115,8 +115,8 @@ class AdMobManager @Inject constructor(private val context: Context,
     private val _mobInitEvents = MutableSharedFlow<Unit>()
     override val initEvents: SharedFlow<Unit> = _mobInitEvents.asSharedFlow()
 
-    private val _consendEvents = MutableSharedFlow<ConsentEvent>()
-    override val consentEvents: SharedFlow<ConsentEvent> = _consendEvents.asSharedFlow()
+    private val _consentEvents = MutableSharedFlow<ConsentEvent>()
+    override val consentEvents: SharedFlow<ConsentEvent> = _consentEvents.asSharedFlow()
 
     /**
      * Banner, native and app-open holders are keyed by place name. Interstitial and rewarded
@@ -242,10 +242,10 @@ class AdMobManager @Inject constructor(private val context: Context,
         // dismissal only emits FormDismissed, and ads are not initialized again.
         if (isFormRequested) {
             // Consent status 2 is required, 3 is obtained
-            if (consentInformation.consentStatus == 2 || consentInformation.consentStatus == 3) {
+            if (consentInformation.consentStatus == ConsentInformation.ConsentStatus.REQUIRED || consentInformation.consentStatus == ConsentInformation.ConsentStatus.OBTAINED) {
 
                 scope.launch {
-                    _consendEvents.emit(ConsentEvent.FormShowing)
+                    _consentEvents.emit(ConsentEvent.FormShowing)
                 }
 
                 consentForm.show(activity) {
@@ -255,10 +255,10 @@ class AdMobManager @Inject constructor(private val context: Context,
             }
         } else {
             // Show the form only if the consent is required
-            if (consentInformation.consentStatus == 2) {
+            if (consentInformation.consentStatus == ConsentInformation.ConsentStatus.REQUIRED) {
 
                 scope.launch {
-                    _consendEvents.emit(ConsentEvent.FormShowing)
+                    _consentEvents.emit(ConsentEvent.FormShowing)
                 }
 
                 // On this path ads start after the form is dismissed, or at once when no form is
@@ -277,7 +277,7 @@ class AdMobManager @Inject constructor(private val context: Context,
 
     private fun onRequestedFormDismissed() {
         scope.launch {
-            _consendEvents.emit(ConsentEvent.FormDismissed)
+            _consentEvents.emit(ConsentEvent.FormDismissed)
         }
     }
 
@@ -712,7 +712,7 @@ class AdMobManager @Inject constructor(private val context: Context,
 
         this.loading = true
         scope.launch {
-            _consendEvents.emit(ConsentEvent.Loading)
+            _consentEvents.emit(ConsentEvent.Loading)
         }
 
         val consentDebugSettings = ConsentDebugSettings.Builder(context)
@@ -932,8 +932,7 @@ class AdMobManager @Inject constructor(private val context: Context,
 
     private fun isUserBlocked(): Boolean {
         // The country code must match an entry exactly.
-        val isUserBlocked = remoteConfigRepository.iapConfig.blockedCountries.contains(getCountryCode(context))
-        return isUserBlocked
+        return remoteConfigRepository.iapConfig.blockedCountries.contains(getCountryCode(context))
     }
 
     fun shouldSkipAd(adPlace: AdConfig): Boolean {
@@ -953,8 +952,7 @@ class AdMobManager @Inject constructor(private val context: Context,
     }
 
     override fun startCountdown() {
-        val isCooldownActive = isCooldownActive()
-        if (!isCooldownActive) {
+        if (!isCooldownActive()) {
             _cooldownState.value = false
             return
         }
@@ -1072,15 +1070,15 @@ class AdMobManager @Inject constructor(private val context: Context,
         }
     }
 
-    private fun emitLoadRequest(adPLace: AdPlace) {
+    private fun emitLoadRequest(adPlaceName: AdPlace) {
         scope.launch {
-            _adEvents.emit(AdEvent.LoadRequested(adPLace))
+            _adEvents.emit(AdEvent.LoadRequested(adPlaceName))
         }
     }
 
-    private fun emitShowRequest(adPLace: AdPlace) {
+    private fun emitShowRequest(adPlaceName: AdPlace) {
         scope.launch {
-            _adEvents.emit(AdEvent.ShowRequested(adPLace))
+            _adEvents.emit(AdEvent.ShowRequested(adPlaceName))
         }
     }
 
@@ -1102,9 +1100,9 @@ class AdMobManager @Inject constructor(private val context: Context,
         }
     }
 
-    private fun emitAdLoading(adPlace: AdPlace, adFormat: AdFormat, bannerSize: BannerSize, adLayout: NativeTemplateSize) {
+    private fun emitAdLoading(adPlace: AdPlace, adFormat: AdFormat, bannerSize: BannerSize, nativeTemplateSize: NativeTemplateSize) {
         scope.launch {
-            _bannerEvents.emit(AdViewEvent.AdLoading(adPlace, adFormat, bannerSize, adLayout))
+            _bannerEvents.emit(AdViewEvent.AdLoading(adPlace, adFormat, bannerSize, nativeTemplateSize))
         }
     }
 

@@ -24,6 +24,7 @@ import com.ixdavio.AppPreferences
 import com.ixdavio.FirebaseAnalyticsLogger
 import com.ixdavio.data.RemoteConfigRepository
 import com.ixdavio.data.RemoteConfigService
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.CoroutineScope
@@ -79,7 +80,7 @@ class AdMobManagerTest {
         idle()
         manager.showAd(activity, AdPlace.ACTION_OPEN_SETTING)
         idle()
-        assertTrue(events.contains(AdEvent.LoadEvent(AdPlace.ACTION_OPEN_SETTING, false, 3)))
+        assertTrue(events.contains(AdEvent.LoadEvent(AdPlace.ACTION_OPEN_SETTING, false, AdRequest.ERROR_CODE_NO_FILL)))
         assertEquals(AdEvent.ShowEvent(AdPlace.ACTION_OPEN_SETTING, false), events.last())
     }
 

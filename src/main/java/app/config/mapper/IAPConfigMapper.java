@@ -22,16 +22,16 @@ public final class IAPConfigMapper {
 
         // The countries stay a single comma-separated string and are not split here. The default
         // has three entries.
-        final String productIds =
+        final String upgradePremiumDisableByCountry =
                 model.getUpgradePremiumDisableByCountry() != null ? model.getUpgradePremiumDisableByCountry() : "cx,cv,vn";
 
-        final boolean showBanner =
+        final boolean isShowDaysCountFreeTrial =
                 model.isShowDaysCountFreeTrial() != null ? model.isShowDaysCountFreeTrial() : false;
 
-        // Without a value, the ad-load wait timeout is 3500.
-        final int waitLoadAdsTimeOut =
+        // Without a value, the close button waits 3500 ms.
+        final int timeWaitToShowClose =
                 model.getTimeWaitToShowClose() != null ? model.getTimeWaitToShowClose() : 3500;
 
-        return new IAPConfig(enableIAP, productIds, showBanner, waitLoadAdsTimeOut);
+        return new IAPConfig(enableIAP, upgradePremiumDisableByCountry, isShowDaysCountFreeTrial, timeWaitToShowClose);
     }
 }

@@ -60,7 +60,7 @@ class NativeMediumCtaRightTemplateView : BaseNativeTemplateView {
     styles.titleColor?.let { binding.headline.setTextColor(Color.parseColor(it)) }
     styles.bodyColor?.let { binding.body.setTextColor(Color.parseColor(it)) }
     // Unlike the colours above, ctaTextColor is not passed through Color.parseColor.
-    styles.ctaTextColor?.let { binding.callToAction.setTextColor(it.toInt()) }
+    styles.ctaTextColor?.let { binding.callToAction.setTextColor(it) }
 
     if (styles.ctaTextSize > 0)
       binding.callToAction.textSize = styles.ctaTextSize
@@ -87,11 +87,11 @@ class NativeMediumCtaRightTemplateView : BaseNativeTemplateView {
     }
     // Applied after the stroke and colour, so a resource background replaces both.
     styles.ctaBackgroundRes?.let {
-      binding.nativeAdView.setBackgroundResource(it.toInt())
+      binding.nativeAdView.setBackgroundResource(it)
     }
 
     styles.backgroundRes?.let {
-      binding.rootLayout.setBackgroundResource(it.toInt())
+      binding.rootLayout.setBackgroundResource(it)
     }
     // Set after backgroundDrawable, so these take precedence over it.
     styles.titleBackground?.let { binding.headline.background = it }

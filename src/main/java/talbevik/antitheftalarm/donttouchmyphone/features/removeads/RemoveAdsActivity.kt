@@ -71,7 +71,7 @@ class RemoveAdsActivity : Hilt_RemoveAdsActivity(R.layout.activity_remove_ads) {
      * This holds the back-button delay from config, which delay() in onCreate reads as
      * milliseconds.
      */
-    private val trialDays by lazy {
+    private val timeWaitToShowClose by lazy {
         remoteConfigRepository.iapConfig.timeWaitToShowClose
     }
 
@@ -258,7 +258,7 @@ class RemoveAdsActivity : Hilt_RemoveAdsActivity(R.layout.activity_remove_ads) {
         // The back button only appears after the configured delay.
         lifecycleScope.launch {
             // A zero or negative delay returns at once, so the button appears immediately.
-            val delay = trialDays.toLong()
+            val delay = timeWaitToShowClose.toLong()
             delay(delay)
             binding.btnBackRemoveAds.show2()
         }
