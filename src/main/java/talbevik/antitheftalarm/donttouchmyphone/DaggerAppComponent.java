@@ -69,9 +69,9 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
 import talbevik.antitheftalarm.donttouchmyphone.bottomsheet.RateStarSheet;
-import talbevik.antitheftalarm.donttouchmyphone.bottomsheet.BottomSheetFragmentMembersInjector;
+import talbevik.antitheftalarm.donttouchmyphone.bottomsheet.RateStarSheetMembersInjector;
 import talbevik.antitheftalarm.donttouchmyphone.bottomsheet.SetWallpaperSheet;
-import talbevik.antitheftalarm.donttouchmyphone.bottomsheet.BottomSheetMembersInjector;
+import talbevik.antitheftalarm.donttouchmyphone.bottomsheet.SetWallpaperSheetMembersInjector;
 import talbevik.antitheftalarm.donttouchmyphone.dialog.DialogPermissionGuide;
 import talbevik.antitheftalarm.donttouchmyphone.features.changelanguage.ChangeLanguageActivity;
 import talbevik.antitheftalarm.donttouchmyphone.features.home.HomeActivity;
@@ -362,7 +362,7 @@ public final class DaggerAppComponent {
      * repository.
      */
     private SetWallpaperSheet injectSetWallpaperSheet2(SetWallpaperSheet instance) {
-      BottomSheetMembersInjector.injectRemoteConfigRepository(instance, DaggerAppComponent.AppComponentImpl.remoteConfigRepositoryProviderOf(appComponentImpl).get());
+      SetWallpaperSheetMembersInjector.injectRemoteConfigRepository(instance, DaggerAppComponent.AppComponentImpl.remoteConfigRepositoryProviderOf(appComponentImpl).get());
       return instance;
     }
 
@@ -414,8 +414,8 @@ public final class DaggerAppComponent {
      * Preferences and the remote config repository are set.
      */
     private RateStarSheet injectRateStarSheet2(RateStarSheet instance) {
-      BottomSheetFragmentMembersInjector.injectAppPreferences(instance, DaggerAppComponent.AppComponentImpl.appPreferencesProviderOf(appComponentImpl).get());
-      BottomSheetFragmentMembersInjector.injectRemoteConfigRepository(instance, DaggerAppComponent.AppComponentImpl.remoteConfigRepositoryProviderOf(appComponentImpl).get());
+      RateStarSheetMembersInjector.injectAppPreferences(instance, DaggerAppComponent.AppComponentImpl.appPreferencesProviderOf(appComponentImpl).get());
+      RateStarSheetMembersInjector.injectRemoteConfigRepository(instance, DaggerAppComponent.AppComponentImpl.remoteConfigRepositoryProviderOf(appComponentImpl).get());
       return instance;
     }
 
@@ -1409,15 +1409,15 @@ public final class DaggerAppComponent {
           // same single instance that App and RemoveAdsViewModel receive.
           return (T) new BillingDataSource(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule), appComponentImpl.appPreferencesProvider.get());
 
-          case 3: // core.AdsManager 
+          case 3: // ads.AdsManager 
           // The binding key is AdsManager, but the object built is AdMobManager. Building it pulls
           // in RemoteConfigRepository and AppPreferences first. On a cold component, the first
           // adsManagerProvider.get() builds 18 objects: Moshi, AppPreferences, the analytics
-          // logger, 12 config mappers, RemoteConfigService, RemoteConfigRepositoryImpl and
+          // logger, 12 config mappers, RemoteConfigService, RemoteConfigRepository and
           // AdMobManager. Every later call returns the cached AdMobManager.
           return (T) new AdMobManager(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule), appComponentImpl.remoteConfigRepositoryProvider.get(), appComponentImpl.appPreferencesProvider.get());
 
-          case 4: // core.RemoteConfigRepository 
+          case 4: // config.RemoteConfigRepository 
           // This is the widest singleton here. It takes the context, the analytics logger,
           // preferences, all twelve config mappers and RemoteConfigService, in this constructor
           // order. None of these depend back on RemoteConfigRepository, so the chain ends. A

@@ -11,7 +11,7 @@ import dagger.hilt.internal.GeneratedComponent;
 import talbevik.antitheftalarm.donttouchmyphone.features.wallpaper.list.WallpaperListFragmentInjector;
 
 /**
- * BaseBottomSheetFragment and BaseBottomSheetFragmentAlt cast their component to the two
+ * Hilt_SetWallpaperSheet and Hilt_RateStarSheet cast their component to the two
  * bottom-sheet injectors listed here. Removing either one breaks that sheet's injection.
  */
 public abstract class FragmentC
@@ -19,8 +19,8 @@ public abstract class FragmentC
         FragmentComponent,
         DefaultViewModelFactories.FragmentEntryPoint,
         GeneratedComponent,
-        talbevik.antitheftalarm.donttouchmyphone.bottomsheet.BottomSheetActivityInjector,
-        talbevik.antitheftalarm.donttouchmyphone.bottomsheet.BottomSheetFragmentInjector,
+        talbevik.antitheftalarm.donttouchmyphone.bottomsheet.SetWallpaperSheetInjector,
+        talbevik.antitheftalarm.donttouchmyphone.bottomsheet.RateStarSheetInjector,
         talbevik.antitheftalarm.donttouchmyphone.features.home.home.HomeFragment_GeneratedInjector,
         talbevik.antitheftalarm.donttouchmyphone.features.home.notify.AlertFragment_GeneratedInjector,
         talbevik.antitheftalarm.donttouchmyphone.features.home.notify.NotifyActiveFragment_GeneratedInjector,

@@ -31,7 +31,7 @@ import rating.StoreRating
  * Rating sheet. The chosen star count drives the emoji, texts and action button. The button's
  * label then decides what the next tap does.
  */
-class RateStarSheet : BaseBottomSheetFragmentAlt(R.layout.bottom_sheet_rate_star) {
+class RateStarSheet : Hilt_RateStarSheet(R.layout.bottom_sheet_rate_star) {
 
     @Inject
     lateinit var appPreferences: AppPreferences
@@ -46,15 +46,15 @@ class RateStarSheet : BaseBottomSheetFragmentAlt(R.layout.bottom_sheet_rate_star
      * Read once, on first use from onViewCreated. Later remote config changes do not affect an
      * open sheet.
      */
-    private val ratingEnabled by lazy {
+    private val hideSystemBars by lazy {
         remoteConfigRepository.appConfig.hideNavigationBar
     }
 
-    private fun isRatingEnabled() = ratingEnabled
+    private fun shouldHideSystemBars() = hideSystemBars
 
     // Lays the dialog window out edge to edge when the remote config asks for it.
     private fun configureWindow() {
-        if (!isRatingEnabled()) return
+        if (!shouldHideSystemBars()) return
         dialog?.window?.let { WindowCompat.setDecorFitsSystemWindows(it, false) }
         val window = dialog?.window
         val controller = window?.let { WindowInsetsControllerCompat(it, it.decorView) }

@@ -19,7 +19,7 @@ import javax.inject.Inject
  * Bottom sheet offering home, lock or both as wallpaper targets. A null callback means the tap
  * only dismisses the sheet.
  */
-class SetWallpaperSheet : BaseBottomSheetFragment(R.layout.bottom_sheet_set_wallpaper) {
+class SetWallpaperSheet : Hilt_SetWallpaperSheet(R.layout.bottom_sheet_set_wallpaper) {
 
     @Inject
     lateinit var remoteConfigRepository: RemoteConfigRepository

@@ -39,7 +39,7 @@ import talbevik.antitheftalarm.donttouchmyphone.service.AlarmState
 import talbevik.antitheftalarm.donttouchmyphone.service.MyService
 import kotlinx.coroutines.launch
 import kotlin.LazyThreadSafetyMode
-import com.ixdavio.getCountryCode as getDeviceInfo
+import com.ixdavio.getCountryCode
 
 @AndroidEntryPoint
 class IntroductionActivity : Hilt_IntroductionActivity(R.layout.activity_introduction) {
@@ -77,7 +77,7 @@ class IntroductionActivity : Hilt_IntroductionActivity(R.layout.activity_introdu
         intent.extras?.getString("KEY_SHORTCUT_TARGET_SCREEN", "")
     }
     private var adFailed: Boolean = false
-    private val hasAdsFlag: Boolean by lazy { remoteConfigRepository.appConfig.enableLanguageScreen }
+    private val languageScreenEnabled: Boolean by lazy { remoteConfigRepository.appConfig.enableLanguageScreen }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -173,11 +173,11 @@ class IntroductionActivity : Hilt_IntroductionActivity(R.layout.activity_introdu
         val alwaysSkip = remoteConfigRepository.appConfig.showSkipButtonInIntro
         binding.btnSkip.isVisible = alwaysSkip
         val dotsLayoutParams = binding.dotsIndicator.layoutParams as RelativeLayout.LayoutParams
-        // -1 is RelativeLayout.TRUE. With skip shown the dots centre in the parent, otherwise they
+        // With skip shown the dots centre in the parent, otherwise they
         // centre only vertically.
         dotsLayoutParams.addRule(
             if (alwaysSkip) RelativeLayout.CENTER_IN_PARENT else RelativeLayout.CENTER_VERTICAL,
-            -1
+            RelativeLayout.TRUE
         )
         dotsLayoutParams.marginStart =
             resources.getDimensionPixelSize(
@@ -193,7 +193,7 @@ class IntroductionActivity : Hilt_IntroductionActivity(R.layout.activity_introdu
         // This is the inverse of the condition in handleBackPressed, so the button is visible
         // exactly when back returns to the language screen.
         binding.btnBack.setGoneIf(
-            (!hasAdsFlag || getDeviceLanguage() == appPreferences.systemLanguageCode)
+            (!languageScreenEnabled || getDeviceLanguage() == appPreferences.systemLanguageCode)
         )
         binding.viewPager.apply {
             adapter = introductionAdapter
@@ -224,7 +224,7 @@ class IntroductionActivity : Hilt_IntroductionActivity(R.layout.activity_introdu
         // task.
         super.handleBackPressed()
         // Quay lại màn hình đổi ngôn ngữ khi ngôn ngữ đã thay đổi
-        if (getDeviceLanguage() != appPreferences.systemLanguageCode && hasAdsFlag
+        if (getDeviceLanguage() != appPreferences.systemLanguageCode && languageScreenEnabled
         ) {
             val intent = ChangeLanguageActivity.createIntent(
                 this,
@@ -241,7 +241,7 @@ class IntroductionActivity : Hilt_IntroductionActivity(R.layout.activity_introdu
         // fails, no subscription exists and it has been shown fewer than 2 times.
         // The last check counts each time it is reached, so each showing.
         if (remoteConfigRepository.iapConfig.isShowUpgradePremium
-            && !remoteConfigRepository.iapConfig.upgradePremiumDisableByCountry.contains(getDeviceInfo(this))
+            && !remoteConfigRepository.iapConfig.upgradePremiumDisableByCountry.contains(getCountryCode(this))
             && !appPreferences.isUserPaidToRemoveAds
             && appPreferences.timeToShowRemoveAds++ < 2
         ) startActivity(

@@ -11,7 +11,7 @@ import app.ui.binding.IntroductionBinding as FragmentIntroductionBinding
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class IntroductionFragment : HiltIntroductionFragment(R.layout.fragment_introduction) {
+class IntroductionFragment : Hilt_IntroductionFragment(R.layout.fragment_introduction) {
     private val binding by viewBinding(FragmentIntroductionBinding::bind)
     private var introductionPosition : Int by fragmentArg()
 
@@ -48,6 +48,6 @@ class IntroductionFragment : HiltIntroductionFragment(R.layout.fragment_introduc
             .apply { introductionPosition = position }
     }
 
-    @Inject lateinit var helper: RemoteConfigRepository
+    @Inject lateinit var remoteConfigRepository: RemoteConfigRepository
 
 }

@@ -1,7 +1,7 @@
 package talbevik.antitheftalarm.donttouchmyphone.features.introduction;
 
 /**
- * HiltIntroductionFragment casts its component to this type, so the fragment component implements
+ * Hilt_IntroductionFragment casts its component to this type, so the fragment component implements
  * it.
  */
 public interface IntroductionFragmentInjector {

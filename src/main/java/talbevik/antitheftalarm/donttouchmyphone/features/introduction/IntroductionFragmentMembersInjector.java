@@ -9,7 +9,7 @@ public final class IntroductionFragmentMembersInjector {
     private IntroductionFragmentMembersInjector() {
     }
 
-    public static void injectRemoteConfigRepository(IntroductionFragment instance, RemoteConfigRepository helper) {
-        instance.helper = helper;
+    public static void injectRemoteConfigRepository(IntroductionFragment instance, RemoteConfigRepository remoteConfigRepository) {
+        instance.remoteConfigRepository = remoteConfigRepository;
     }
 }

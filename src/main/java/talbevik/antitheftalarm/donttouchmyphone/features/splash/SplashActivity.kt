@@ -48,7 +48,7 @@ class SplashActivity : Hilt_SplashActivity() {
     lateinit var appPreferences: AppPreferences
 
     @Inject
-    lateinit var reviewHelper: WallpaperRepository
+    lateinit var wallpaperRepository: WallpaperRepository
 
     @Inject
     lateinit var networkConnectionManager: NetworkConnectionManager

@@ -32,8 +32,8 @@ public abstract class SplashActivityMembersInjector implements MembersInjector<S
         instance.appPreferences = appPreferences;
     }
 
-    public static void injectWallpaperRepository(SplashActivity instance, WallpaperRepository reviewHelper) {
-        instance.reviewHelper = reviewHelper;
+    public static void injectWallpaperRepository(SplashActivity instance, WallpaperRepository wallpaperRepository) {
+        instance.wallpaperRepository = wallpaperRepository;
     }
 
     public static void injectNetworkConnectionManager(SplashActivity instance, NetworkConnectionManager networkConnectionManager) {

@@ -8,7 +8,7 @@ import config.RemoteConfigRepository;
  * Writes RateStarSheet's fields directly, so both fields must stay non-private and keep these
  * names.
  */
-public abstract class BottomSheetFragmentMembersInjector implements MembersInjector {
+public abstract class RateStarSheetMembersInjector implements MembersInjector {
   public static void injectAppPreferences(
       RateStarSheet rateStarSheet, com.ixdavio.AppPreferences appPreferences) {
     rateStarSheet.appPreferences = appPreferences;

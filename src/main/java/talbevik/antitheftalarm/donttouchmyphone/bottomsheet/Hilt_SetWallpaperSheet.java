@@ -18,33 +18,33 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Hilt base for a bottom sheet. inject() casts to RateStarSheet, so this base only fits that
+ * Hilt base for a bottom sheet. inject() casts to SetWallpaperSheet, so this base only fits that
  * sheet.
  */
-public abstract class BaseBottomSheetFragmentAlt extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
+public abstract class Hilt_SetWallpaperSheet extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
   /** Cached context wrapper, reused for context retrieval. */
   private ContextWrapper contextWrapper;
   private boolean disableGetContextFallback;
 
   /**
-   * volatile plus the lock gives double-checked lazy creation. Dropping volatile could expose a
-   * partly constructed manager to another thread.
+   * volatile together with the lock gives double-checked lazy creation. Without volatile, another
+   * thread could see a partly built manager.
    */
   private volatile FragmentComponentManager componentManager;
   private final Object componentLock = new Object();
   private boolean injected = false;
 
-  BaseBottomSheetFragmentAlt() {
+  Hilt_SetWallpaperSheet() {
     super();
   }
 
-  BaseBottomSheetFragmentAlt(int contentLayoutId) {
+  Hilt_SetWallpaperSheet(int contentLayoutId) {
     super(contentLayoutId);
   }
 
   /**
-   * Created once, on the first attach or getContext call. The first wrapper is kept even if the
-   * base context later changes.
+   * Runs only once, on the first attach or getContext call. Later calls keep the first wrapper
+   * even if the base context changes.
    */
   private void initContextWrapper() {
     if (contextWrapper == null) {
@@ -56,9 +56,9 @@ public abstract class BaseBottomSheetFragmentAlt extends BottomSheetDialogFragme
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
+    // The condition holds on first attach, when there is no wrapper yet, or on reattach to the
+    // same activity. A different activity means the fragment was retained.
     ContextWrapper wrapper = contextWrapper;
-    // The condition holds when no wrapper exists yet, or when reattaching to the activity already
-    // wrapped. Any other activity means the fragment was retained.
     Preconditions.checkState(
         wrapper == null
             || FragmentComponentManager.findActivity(wrapper) == activity,
@@ -81,7 +81,7 @@ public abstract class BaseBottomSheetFragmentAlt extends BottomSheetDialogFragme
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // The inflater is cloned with a wrapped context so the views it inflates see this fragment's
+    // The inflater is cloned with a wrapped context so views it inflates see this fragment's
     // context wrapper.
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
@@ -109,11 +109,11 @@ public abstract class BaseBottomSheetFragmentAlt extends BottomSheetDialogFragme
   }
 
   protected void inject() {
-    // inject() is reached from both onAttach overloads. Setting the flag first prevents a second
-    // injection.
+    // Both onAttach overloads call inject(). The flag set before injecting keeps it to a single
+    // run.
     if (!injected) {
       injected = true;
-      ((BottomSheetFragmentInjector) generatedComponent()).injectRateStarSheet((RateStarSheet) UnsafeCasts.unsafeCast(this));
+      ((SetWallpaperSheetInjector) generatedComponent()).injectSetWallpaperSheet((SetWallpaperSheet) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -7,7 +7,7 @@ import config.RemoteConfigRepository;
 /**
  * Assigns the field directly, so SetWallpaperSheet.remoteConfigRepository must stay non-private.
  */
-public abstract class BottomSheetMembersInjector implements MembersInjector {
+public abstract class SetWallpaperSheetMembersInjector implements MembersInjector {
   public static void injectRemoteConfigRepository(
       SetWallpaperSheet setWallpaperSheet, RemoteConfigRepository remoteConfigRepository) {
     setWallpaperSheet.remoteConfigRepository = remoteConfigRepository;

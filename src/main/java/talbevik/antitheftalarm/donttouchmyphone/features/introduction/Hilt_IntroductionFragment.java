@@ -17,17 +17,17 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class HiltIntroductionFragment extends Fragment implements GeneratedComponentManager<Object> {
+public abstract class Hilt_IntroductionFragment extends Fragment implements GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
     private boolean disableGetContextFallback;
     private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
-    HiltIntroductionFragment() {
+    Hilt_IntroductionFragment() {
     }
 
-    HiltIntroductionFragment(int contentLayoutId) {
+    Hilt_IntroductionFragment(int contentLayoutId) {
         super(contentLayoutId);
     }
 

@@ -1,10 +1,10 @@
 package talbevik.antitheftalarm.donttouchmyphone.bottomsheet;
 
 /**
- * This is the cast target in BaseBottomSheetFragment.inject. It fills a SetWallpaperSheet's
+ * This is the cast target in Hilt_SetWallpaperSheet.inject. It fills a SetWallpaperSheet's
  * fields.
  */
-public interface BottomSheetActivityInjector {
+public interface SetWallpaperSheetInjector {
 
   void injectSetWallpaperSheet(SetWallpaperSheet setWallpaperSheet);
 }
