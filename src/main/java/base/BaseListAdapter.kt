@@ -15,7 +15,7 @@ import app.executor.AppExecutors
 abstract class BaseListAdapter<T : Any, VB : ViewBinding>(
     appExecutors: AppExecutors,
     diffCallback: DiffUtil.ItemCallback<T>
-) : ListAdapter<T, SoundDetailViewHolder<VB>>(
+) : ListAdapter<T, BindingViewHolder<VB>>(
     AsyncDifferConfig.Builder(diffCallback).setBackgroundThreadExecutor(appExecutors.diskIO).build()
 ) {
     abstract fun createBinding(parent: ViewGroup, viewType: Int): VB
@@ -23,11 +23,11 @@ abstract class BaseListAdapter<T : Any, VB : ViewBinding>(
     abstract fun bind(binding: VB, item: T)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        SoundDetailViewHolder(createBinding(parent, viewType))
+        BindingViewHolder(createBinding(parent, viewType))
 
-    override fun onBindViewHolder(holder: SoundDetailViewHolder<VB>, position: Int) =
+    override fun onBindViewHolder(holder: BindingViewHolder<VB>, position: Int) =
         bind(holder.binding, getItem(position))
 }
 
 /** A row of a BaseListAdapter, holding its binding. */
-class SoundDetailViewHolder<VB : ViewBinding>(val binding: VB) : RecyclerView.ViewHolder(binding.root)
+class BindingViewHolder<VB : ViewBinding>(val binding: VB) : RecyclerView.ViewHolder(binding.root)

@@ -21,7 +21,7 @@ import network.NetworkUtils
 
 /*
  * Kotlin entry points to the helpers kept as Java statics (SharedPreferencesDelegates,
- * ViewExtensionsKt, StringPairKt, AnalyticsLogger), which Kotlin cannot call as extensions or
+ * ViewExtensions, StringPairs, AnalyticsLogger), which Kotlin cannot call as extensions or
  * with default arguments, plus the small window helpers the screens import from this package.
  */
 
@@ -45,39 +45,37 @@ fun SharedPreferences.stringPref(default: String, key: (KProperty<*>) -> String)
 fun AnalyticsLogger.logEvent(eventName: String) =
     AnalyticsLogger.AnalyticsLoggerDefaults.`logEvent$default`(this, eventName, null, 2, null)
 
-fun parseFirstInt(value: String) = StringPairKt.parseFirstInt(value)
+fun parseFirstInt(value: String) = StringPairs.parseFirstInt(value)
 
-fun parseSecondInt(value: String) = StringPairKt.parseSecondInt(value)
+fun parseSecondInt(value: String) = StringPairs.parseSecondInt(value)
 
 // Views
-fun View.hide() = ViewExtensionsKt.hide(this)
+fun View.hide() = ViewExtensions.hide(this)
 
-fun View.gone() = ViewExtensionsKt.hide(this)
+fun View.gone() = ViewExtensions.hide(this)
 
-fun View.invisible() = ViewExtensionsKt.invisible(this)
+fun View.invisible() = ViewExtensions.invisible(this)
 
-fun View.show() = ViewExtensionsKt.show2(this)
+fun View.show() = ViewExtensions.show(this)
 
-fun View.show2() = ViewExtensionsKt.show2(this)
+fun View.setGoneIf(condition: Boolean) = ViewExtensions.setGoneIf(this, condition)
 
-fun View.setGoneIf(condition: Boolean) = ViewExtensionsKt.setGoneIf(this, condition)
+fun View.setInvisibleIf(condition: Boolean) = ViewExtensions.setInvisibleIf(this, condition)
 
-fun View.setInvisibleIf(condition: Boolean) = ViewExtensionsKt.setInvisibleIf(this, condition)
+fun View.setVisibleIf(condition: Boolean) = ViewExtensions.setVisibleIf(this, condition)
 
-fun View.setVisibleIf(condition: Boolean) = ViewExtensionsKt.setVisibleIf(this, condition)
-
-fun View.setSafeClickListener(onClick: () -> Unit) = ViewExtensionsKt.setSafeClickListener(this, onClick)
+fun View.setSafeClickListener(onClick: () -> Unit) = ViewExtensions.setSafeClickListener(this, onClick)
 
 fun View.setOnSingleClickListener(onClick: () -> Unit) = setSafeClickListener(onClick)
 
-fun TextView.underline() = ViewExtensionsKt.underline(this)
+fun TextView.underline() = ViewExtensions.underline(this)
 
 fun AppCompatTextView.setSpannedColors(
     textStart: String, textCenter: String, textEnd: String,
     @ColorRes startColor: Int, @ColorRes centerColor: Int, @ColorRes endColor: Int
-) = ViewExtensionsKt.setSpannedColors(this, textStart, textCenter, textEnd, startColor, centerColor, endColor)
+) = ViewExtensions.setSpannedColors(this, textStart, textCenter, textEnd, startColor, centerColor, endColor)
 
-fun Fragment.showToast(message: String) = ViewExtensionsKt.showToast(this, message)
+fun Fragment.showToast(message: String) = ViewExtensions.showToast(this, message)
 
 fun Context.showToast(message: String, duration: Int = Toast.LENGTH_SHORT) =
     Toast.makeText(this, message, duration).show()

@@ -19,7 +19,7 @@ public final class FirebaseAnalyticsLogger implements AnalyticsLogger {
    }
 
    private final FirebaseAnalytics getAnalytics() {
-      return (FirebaseAnalytics)this.analyticsDelegate.getValue();
+      return this.analyticsDelegate.getValue();
    }
 
    @Override

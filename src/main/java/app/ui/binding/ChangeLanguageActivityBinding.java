@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * BindingRoot for activity_change_language.xml
+ * ViewBinding for activity_change_language.xml
  */
 public final class ChangeLanguageActivityBinding implements ViewBinding {
     

@@ -60,7 +60,7 @@ public final class DeactivateBinding implements ViewBinding {
         break missingId;
       }
 
-      // This ID is shared with SettingsBinding and SoundMoreBinding.
+      // This ID is shared with FragmentHomeBinding and SoundMoreBinding.
       id = R.id.layout_banner_native;
       BannerNativeContainerLayout bannerNativeContainer = (BannerNativeContainerLayout) ViewBindings.findChildViewById(rootView, id);
       if (bannerNativeContainer == null) {
@@ -73,7 +73,7 @@ public final class DeactivateBinding implements ViewBinding {
         break missingId;
       }
 
-      // This ID is shared with ToastNotifyBinding.
+      // This ID is shared with FragmentNotifyActiveBinding.
       id = R.id.tvBackToHome;
       AppCompatTextView backToHomeText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (backToHomeText == null) {

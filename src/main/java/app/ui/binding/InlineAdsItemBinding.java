@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * BindingRoot for item_inline_ads_home.xml
+ * ViewBinding for item_inline_ads_home.xml
  */
 public final class InlineAdsItemBinding implements ViewBinding {
     

@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * BindingRoot for activity_introduction.xml
+ * ViewBinding for activity_introduction.xml
  */
 public final class IntroductionActivityBinding implements ViewBinding {
     

@@ -77,7 +77,7 @@ public final class SoundMoreBinding implements ViewBinding {
         break missingId;
       }
 
-      // rvListSound and tvTitle are also bound by SettingsBinding.
+      // rvListSound and tvTitle are also bound by FragmentHomeBinding.
       id = R.id.rvListSound;
       RecyclerView soundListView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (soundListView == null) {

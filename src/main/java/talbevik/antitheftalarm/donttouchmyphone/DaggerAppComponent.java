@@ -43,9 +43,9 @@ import com.google.common.collect.ImmutableSet;
 import com.jsg.core.billing.BillingDataSource;
 import com.ixdavio.AnalyticsLogger;
 import com.ixdavio.AppPreferences;
-import com.ixdavio.BaseActivityMembersInjector;
+import com.ixdavio.BaseSimpleActivity_MembersInjector;
 import com.ixdavio.fragment.BaseFragment;
-import com.ixdavio.BaseSimpleActivityMembersInjector;
+import com.ixdavio.BaseActivity_MembersInjector;
 import com.ixdavio.FirebaseAnalyticsLogger;
 import com.ixdavio.FragmentMembersInjector;
 import com.ixdavio.admob.AppOpenAdManager;
@@ -513,16 +513,16 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * This is the BaseActivityMembersInjector set of six singletons. IntroductionActivity,
+     * This is the BaseSimpleActivity_MembersInjector set of six singletons. IntroductionActivity,
      * ReasonUninstall, RemoveAds and Uninstall receive the same set.
      */
     private ChangeLanguageActivity injectChangeLanguageActivity2(ChangeLanguageActivity instance) {
-      BaseActivityMembersInjector.injectAdsManager(instance, DaggerAppComponent.AppComponentImpl.adsManagerProviderOf(appComponentImpl).get());
-      BaseActivityMembersInjector.injectRemoteConfigRepository(instance, DaggerAppComponent.AppComponentImpl.remoteConfigRepositoryProviderOf(appComponentImpl).get());
-      BaseActivityMembersInjector.injectAppExecutors(instance, DaggerAppComponent.AppComponentImpl.appExecutorsProviderOf(appComponentImpl).get());
-      BaseActivityMembersInjector.injectPreferences(instance, DaggerAppComponent.AppComponentImpl.appPreferencesProviderOf(appComponentImpl).get());
-      BaseActivityMembersInjector.injectAnalyticsLogger(instance, DaggerAppComponent.AppComponentImpl.analyticsLoggerProviderOf(appComponentImpl).get());
-      BaseActivityMembersInjector.injectNetworkConnectionManager(instance, DaggerAppComponent.AppComponentImpl.networkConnectionManagerProviderOf(appComponentImpl).get());
+      BaseSimpleActivity_MembersInjector.injectAdsManager(instance, DaggerAppComponent.AppComponentImpl.adsManagerProviderOf(appComponentImpl).get());
+      BaseSimpleActivity_MembersInjector.injectRemoteConfigRepository(instance, DaggerAppComponent.AppComponentImpl.remoteConfigRepositoryProviderOf(appComponentImpl).get());
+      BaseSimpleActivity_MembersInjector.injectAppExecutors(instance, DaggerAppComponent.AppComponentImpl.appExecutorsProviderOf(appComponentImpl).get());
+      BaseSimpleActivity_MembersInjector.injectPreferences(instance, DaggerAppComponent.AppComponentImpl.appPreferencesProviderOf(appComponentImpl).get());
+      BaseSimpleActivity_MembersInjector.injectAnalyticsLogger(instance, DaggerAppComponent.AppComponentImpl.analyticsLoggerProviderOf(appComponentImpl).get());
+      BaseSimpleActivity_MembersInjector.injectNetworkConnectionManager(instance, DaggerAppComponent.AppComponentImpl.networkConnectionManagerProviderOf(appComponentImpl).get());
       return instance;
     }
 
@@ -534,13 +534,13 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * HomeActivity and WallpaperActivity use BaseSimpleActivityMembersInjector for three fields
+     * HomeActivity and WallpaperActivity use BaseActivity_MembersInjector for three fields
      * and their own injector for the rest. They never receive AppExecutors.
      */
     private HomeActivity injectHomeActivity2(HomeActivity instance) {
-      BaseSimpleActivityMembersInjector.injectAdsManager(instance, DaggerAppComponent.AppComponentImpl.adsManagerProviderOf(appComponentImpl).get());
-      BaseSimpleActivityMembersInjector.injectNetworkConnectionManager(instance, DaggerAppComponent.AppComponentImpl.networkConnectionManagerProviderOf(appComponentImpl).get());
-      BaseSimpleActivityMembersInjector.injectAnalyticsLogger(instance, DaggerAppComponent.AppComponentImpl.analyticsLoggerProviderOf(appComponentImpl).get());
+      BaseActivity_MembersInjector.injectAdsManager(instance, DaggerAppComponent.AppComponentImpl.adsManagerProviderOf(appComponentImpl).get());
+      BaseActivity_MembersInjector.injectNetworkConnectionManager(instance, DaggerAppComponent.AppComponentImpl.networkConnectionManagerProviderOf(appComponentImpl).get());
+      BaseActivity_MembersInjector.injectAnalyticsLogger(instance, DaggerAppComponent.AppComponentImpl.analyticsLoggerProviderOf(appComponentImpl).get());
       HomeActivityMembersInjector.injectPreferences(instance, DaggerAppComponent.AppComponentImpl.appPreferencesProviderOf(appComponentImpl).get());
       HomeActivityMembersInjector.injectRemoteConfigRepository(instance, DaggerAppComponent.AppComponentImpl.remoteConfigRepositoryProviderOf(appComponentImpl).get());
       HomeActivityMembersInjector.injectAppOpenAdManager(instance, DaggerAppComponent.AppComponentImpl.appOpenAdManagerProviderOf(appComponentImpl).get());
@@ -550,43 +550,43 @@ public final class DaggerAppComponent {
     }
 
     private IntroductionActivity injectIntroductionActivity2(IntroductionActivity instance) {
-      BaseActivityMembersInjector.injectAdsManager(instance, DaggerAppComponent.AppComponentImpl.adsManagerProviderOf(appComponentImpl).get());
-      BaseActivityMembersInjector.injectRemoteConfigRepository(instance, DaggerAppComponent.AppComponentImpl.remoteConfigRepositoryProviderOf(appComponentImpl).get());
-      BaseActivityMembersInjector.injectAppExecutors(instance, DaggerAppComponent.AppComponentImpl.appExecutorsProviderOf(appComponentImpl).get());
-      BaseActivityMembersInjector.injectPreferences(instance, DaggerAppComponent.AppComponentImpl.appPreferencesProviderOf(appComponentImpl).get());
-      BaseActivityMembersInjector.injectAnalyticsLogger(instance, DaggerAppComponent.AppComponentImpl.analyticsLoggerProviderOf(appComponentImpl).get());
-      BaseActivityMembersInjector.injectNetworkConnectionManager(instance, DaggerAppComponent.AppComponentImpl.networkConnectionManagerProviderOf(appComponentImpl).get());
+      BaseSimpleActivity_MembersInjector.injectAdsManager(instance, DaggerAppComponent.AppComponentImpl.adsManagerProviderOf(appComponentImpl).get());
+      BaseSimpleActivity_MembersInjector.injectRemoteConfigRepository(instance, DaggerAppComponent.AppComponentImpl.remoteConfigRepositoryProviderOf(appComponentImpl).get());
+      BaseSimpleActivity_MembersInjector.injectAppExecutors(instance, DaggerAppComponent.AppComponentImpl.appExecutorsProviderOf(appComponentImpl).get());
+      BaseSimpleActivity_MembersInjector.injectPreferences(instance, DaggerAppComponent.AppComponentImpl.appPreferencesProviderOf(appComponentImpl).get());
+      BaseSimpleActivity_MembersInjector.injectAnalyticsLogger(instance, DaggerAppComponent.AppComponentImpl.analyticsLoggerProviderOf(appComponentImpl).get());
+      BaseSimpleActivity_MembersInjector.injectNetworkConnectionManager(instance, DaggerAppComponent.AppComponentImpl.networkConnectionManagerProviderOf(appComponentImpl).get());
       return instance;
     }
 
     private ReasonUninstallActivity injectReasonUninstallActivity2(
         ReasonUninstallActivity instance) {
-      BaseActivityMembersInjector.injectAdsManager(instance, DaggerAppComponent.AppComponentImpl.adsManagerProviderOf(appComponentImpl).get());
-      BaseActivityMembersInjector.injectRemoteConfigRepository(instance, DaggerAppComponent.AppComponentImpl.remoteConfigRepositoryProviderOf(appComponentImpl).get());
-      BaseActivityMembersInjector.injectAppExecutors(instance, DaggerAppComponent.AppComponentImpl.appExecutorsProviderOf(appComponentImpl).get());
-      BaseActivityMembersInjector.injectPreferences(instance, DaggerAppComponent.AppComponentImpl.appPreferencesProviderOf(appComponentImpl).get());
-      BaseActivityMembersInjector.injectAnalyticsLogger(instance, DaggerAppComponent.AppComponentImpl.analyticsLoggerProviderOf(appComponentImpl).get());
-      BaseActivityMembersInjector.injectNetworkConnectionManager(instance, DaggerAppComponent.AppComponentImpl.networkConnectionManagerProviderOf(appComponentImpl).get());
+      BaseSimpleActivity_MembersInjector.injectAdsManager(instance, DaggerAppComponent.AppComponentImpl.adsManagerProviderOf(appComponentImpl).get());
+      BaseSimpleActivity_MembersInjector.injectRemoteConfigRepository(instance, DaggerAppComponent.AppComponentImpl.remoteConfigRepositoryProviderOf(appComponentImpl).get());
+      BaseSimpleActivity_MembersInjector.injectAppExecutors(instance, DaggerAppComponent.AppComponentImpl.appExecutorsProviderOf(appComponentImpl).get());
+      BaseSimpleActivity_MembersInjector.injectPreferences(instance, DaggerAppComponent.AppComponentImpl.appPreferencesProviderOf(appComponentImpl).get());
+      BaseSimpleActivity_MembersInjector.injectAnalyticsLogger(instance, DaggerAppComponent.AppComponentImpl.analyticsLoggerProviderOf(appComponentImpl).get());
+      BaseSimpleActivity_MembersInjector.injectNetworkConnectionManager(instance, DaggerAppComponent.AppComponentImpl.networkConnectionManagerProviderOf(appComponentImpl).get());
       return instance;
     }
 
     private RemoveAdsActivity injectRemoveAdsActivity2(RemoveAdsActivity instance) {
-      BaseActivityMembersInjector.injectAdsManager(instance, DaggerAppComponent.AppComponentImpl.adsManagerProviderOf(appComponentImpl).get());
-      BaseActivityMembersInjector.injectRemoteConfigRepository(instance, DaggerAppComponent.AppComponentImpl.remoteConfigRepositoryProviderOf(appComponentImpl).get());
-      BaseActivityMembersInjector.injectAppExecutors(instance, DaggerAppComponent.AppComponentImpl.appExecutorsProviderOf(appComponentImpl).get());
-      BaseActivityMembersInjector.injectPreferences(instance, DaggerAppComponent.AppComponentImpl.appPreferencesProviderOf(appComponentImpl).get());
-      BaseActivityMembersInjector.injectAnalyticsLogger(instance, DaggerAppComponent.AppComponentImpl.analyticsLoggerProviderOf(appComponentImpl).get());
-      BaseActivityMembersInjector.injectNetworkConnectionManager(instance, DaggerAppComponent.AppComponentImpl.networkConnectionManagerProviderOf(appComponentImpl).get());
+      BaseSimpleActivity_MembersInjector.injectAdsManager(instance, DaggerAppComponent.AppComponentImpl.adsManagerProviderOf(appComponentImpl).get());
+      BaseSimpleActivity_MembersInjector.injectRemoteConfigRepository(instance, DaggerAppComponent.AppComponentImpl.remoteConfigRepositoryProviderOf(appComponentImpl).get());
+      BaseSimpleActivity_MembersInjector.injectAppExecutors(instance, DaggerAppComponent.AppComponentImpl.appExecutorsProviderOf(appComponentImpl).get());
+      BaseSimpleActivity_MembersInjector.injectPreferences(instance, DaggerAppComponent.AppComponentImpl.appPreferencesProviderOf(appComponentImpl).get());
+      BaseSimpleActivity_MembersInjector.injectAnalyticsLogger(instance, DaggerAppComponent.AppComponentImpl.analyticsLoggerProviderOf(appComponentImpl).get());
+      BaseSimpleActivity_MembersInjector.injectNetworkConnectionManager(instance, DaggerAppComponent.AppComponentImpl.networkConnectionManagerProviderOf(appComponentImpl).get());
       return instance;
     }
 
     private SettingActivity injectSettingActivity2(SettingActivity instance) {
-      BaseActivityMembersInjector.injectAdsManager(instance, DaggerAppComponent.AppComponentImpl.adsManagerProviderOf(appComponentImpl).get());
-      BaseActivityMembersInjector.injectRemoteConfigRepository(instance, DaggerAppComponent.AppComponentImpl.remoteConfigRepositoryProviderOf(appComponentImpl).get());
-      BaseActivityMembersInjector.injectAppExecutors(instance, DaggerAppComponent.AppComponentImpl.appExecutorsProviderOf(appComponentImpl).get());
-      BaseActivityMembersInjector.injectPreferences(instance, DaggerAppComponent.AppComponentImpl.appPreferencesProviderOf(appComponentImpl).get());
-      BaseActivityMembersInjector.injectAnalyticsLogger(instance, DaggerAppComponent.AppComponentImpl.analyticsLoggerProviderOf(appComponentImpl).get());
-      BaseActivityMembersInjector.injectNetworkConnectionManager(instance, DaggerAppComponent.AppComponentImpl.networkConnectionManagerProviderOf(appComponentImpl).get());
+      BaseSimpleActivity_MembersInjector.injectAdsManager(instance, DaggerAppComponent.AppComponentImpl.adsManagerProviderOf(appComponentImpl).get());
+      BaseSimpleActivity_MembersInjector.injectRemoteConfigRepository(instance, DaggerAppComponent.AppComponentImpl.remoteConfigRepositoryProviderOf(appComponentImpl).get());
+      BaseSimpleActivity_MembersInjector.injectAppExecutors(instance, DaggerAppComponent.AppComponentImpl.appExecutorsProviderOf(appComponentImpl).get());
+      BaseSimpleActivity_MembersInjector.injectPreferences(instance, DaggerAppComponent.AppComponentImpl.appPreferencesProviderOf(appComponentImpl).get());
+      BaseSimpleActivity_MembersInjector.injectAnalyticsLogger(instance, DaggerAppComponent.AppComponentImpl.analyticsLoggerProviderOf(appComponentImpl).get());
+      BaseSimpleActivity_MembersInjector.injectNetworkConnectionManager(instance, DaggerAppComponent.AppComponentImpl.networkConnectionManagerProviderOf(appComponentImpl).get());
       // SettingActivity also gets a new TorchFlasher and a new VibrationController each time it is
       // injected. Recreating the activity creates new ones.
       SettingActivityMembersInjector.injectTorchFlasher(instance, torchFlasher());
@@ -595,12 +595,12 @@ public final class DaggerAppComponent {
     }
 
     private SoundDetailActivity injectSoundDetailActivity2(SoundDetailActivity instance) {
-      BaseActivityMembersInjector.injectAdsManager(instance, DaggerAppComponent.AppComponentImpl.adsManagerProviderOf(appComponentImpl).get());
-      BaseActivityMembersInjector.injectRemoteConfigRepository(instance, DaggerAppComponent.AppComponentImpl.remoteConfigRepositoryProviderOf(appComponentImpl).get());
-      BaseActivityMembersInjector.injectAppExecutors(instance, DaggerAppComponent.AppComponentImpl.appExecutorsProviderOf(appComponentImpl).get());
-      BaseActivityMembersInjector.injectPreferences(instance, DaggerAppComponent.AppComponentImpl.appPreferencesProviderOf(appComponentImpl).get());
-      BaseActivityMembersInjector.injectAnalyticsLogger(instance, DaggerAppComponent.AppComponentImpl.analyticsLoggerProviderOf(appComponentImpl).get());
-      BaseActivityMembersInjector.injectNetworkConnectionManager(instance, DaggerAppComponent.AppComponentImpl.networkConnectionManagerProviderOf(appComponentImpl).get());
+      BaseSimpleActivity_MembersInjector.injectAdsManager(instance, DaggerAppComponent.AppComponentImpl.adsManagerProviderOf(appComponentImpl).get());
+      BaseSimpleActivity_MembersInjector.injectRemoteConfigRepository(instance, DaggerAppComponent.AppComponentImpl.remoteConfigRepositoryProviderOf(appComponentImpl).get());
+      BaseSimpleActivity_MembersInjector.injectAppExecutors(instance, DaggerAppComponent.AppComponentImpl.appExecutorsProviderOf(appComponentImpl).get());
+      BaseSimpleActivity_MembersInjector.injectPreferences(instance, DaggerAppComponent.AppComponentImpl.appPreferencesProviderOf(appComponentImpl).get());
+      BaseSimpleActivity_MembersInjector.injectAnalyticsLogger(instance, DaggerAppComponent.AppComponentImpl.analyticsLoggerProviderOf(appComponentImpl).get());
+      BaseSimpleActivity_MembersInjector.injectNetworkConnectionManager(instance, DaggerAppComponent.AppComponentImpl.networkConnectionManagerProviderOf(appComponentImpl).get());
       // This creates three new helpers per injection, none shared with SettingActivity or the
       // services.
       SoundDetailActivityMembersInjector.injectAlarmSoundPlayer(instance, alarmSoundPlayer());
@@ -625,19 +625,19 @@ public final class DaggerAppComponent {
     }
 
     private UninstallActivity injectUninstallActivity2(UninstallActivity instance) {
-      BaseActivityMembersInjector.injectAdsManager(instance, DaggerAppComponent.AppComponentImpl.adsManagerProviderOf(appComponentImpl).get());
-      BaseActivityMembersInjector.injectRemoteConfigRepository(instance, DaggerAppComponent.AppComponentImpl.remoteConfigRepositoryProviderOf(appComponentImpl).get());
-      BaseActivityMembersInjector.injectAppExecutors(instance, DaggerAppComponent.AppComponentImpl.appExecutorsProviderOf(appComponentImpl).get());
-      BaseActivityMembersInjector.injectPreferences(instance, DaggerAppComponent.AppComponentImpl.appPreferencesProviderOf(appComponentImpl).get());
-      BaseActivityMembersInjector.injectAnalyticsLogger(instance, DaggerAppComponent.AppComponentImpl.analyticsLoggerProviderOf(appComponentImpl).get());
-      BaseActivityMembersInjector.injectNetworkConnectionManager(instance, DaggerAppComponent.AppComponentImpl.networkConnectionManagerProviderOf(appComponentImpl).get());
+      BaseSimpleActivity_MembersInjector.injectAdsManager(instance, DaggerAppComponent.AppComponentImpl.adsManagerProviderOf(appComponentImpl).get());
+      BaseSimpleActivity_MembersInjector.injectRemoteConfigRepository(instance, DaggerAppComponent.AppComponentImpl.remoteConfigRepositoryProviderOf(appComponentImpl).get());
+      BaseSimpleActivity_MembersInjector.injectAppExecutors(instance, DaggerAppComponent.AppComponentImpl.appExecutorsProviderOf(appComponentImpl).get());
+      BaseSimpleActivity_MembersInjector.injectPreferences(instance, DaggerAppComponent.AppComponentImpl.appPreferencesProviderOf(appComponentImpl).get());
+      BaseSimpleActivity_MembersInjector.injectAnalyticsLogger(instance, DaggerAppComponent.AppComponentImpl.analyticsLoggerProviderOf(appComponentImpl).get());
+      BaseSimpleActivity_MembersInjector.injectNetworkConnectionManager(instance, DaggerAppComponent.AppComponentImpl.networkConnectionManagerProviderOf(appComponentImpl).get());
       return instance;
     }
 
     private WallpaperActivity injectWallpaperActivity2(WallpaperActivity instance) {
-      BaseSimpleActivityMembersInjector.injectAdsManager(instance, DaggerAppComponent.AppComponentImpl.adsManagerProviderOf(appComponentImpl).get());
-      BaseSimpleActivityMembersInjector.injectNetworkConnectionManager(instance, DaggerAppComponent.AppComponentImpl.networkConnectionManagerProviderOf(appComponentImpl).get());
-      BaseSimpleActivityMembersInjector.injectAnalyticsLogger(instance, DaggerAppComponent.AppComponentImpl.analyticsLoggerProviderOf(appComponentImpl).get());
+      BaseActivity_MembersInjector.injectAdsManager(instance, DaggerAppComponent.AppComponentImpl.adsManagerProviderOf(appComponentImpl).get());
+      BaseActivity_MembersInjector.injectNetworkConnectionManager(instance, DaggerAppComponent.AppComponentImpl.networkConnectionManagerProviderOf(appComponentImpl).get());
+      BaseActivity_MembersInjector.injectAnalyticsLogger(instance, DaggerAppComponent.AppComponentImpl.analyticsLoggerProviderOf(appComponentImpl).get());
       WallpaperActivityMembersInjector.injectPreferences(instance, DaggerAppComponent.AppComponentImpl.appPreferencesProviderOf(appComponentImpl).get());
       WallpaperActivityMembersInjector.injectRemoteConfigRepository(instance, DaggerAppComponent.AppComponentImpl.remoteConfigRepositoryProviderOf(appComponentImpl).get());
       WallpaperActivityMembersInjector.injectAppOpenAdManager(instance, DaggerAppComponent.AppComponentImpl.appOpenAdManagerProviderOf(appComponentImpl).get());

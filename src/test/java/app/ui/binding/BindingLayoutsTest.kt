@@ -19,23 +19,23 @@ import org.robolectric.RuntimeEnvironment
 class BindingLayoutsTest {
     /** The layouts of the bindings that have only bind(): their screens inflate these. */
     private val bindOnlyLayouts = mapOf(
-        "AcceptDialogBinding" to R.layout.dialog_ringtone_permission,
-        "CloseDialogBinding" to R.layout.dialog_count_down,
+        "DialogRingtonePermissionBinding" to R.layout.dialog_ringtone_permission,
+        "DialogCountDownBinding" to R.layout.dialog_count_down,
         "DeactivateBinding" to R.layout.fragment_notify_deactivate,
         "IntroductionBinding" to R.layout.fragment_introduction,
         "MessageDialogBinding" to R.layout.dialog_message,
         "MultiMessageDialogBinding" to R.layout.dialog_message_long,
-        "OptionSettingBinding" to R.layout.dialog_request_auto_start_permission,
+        "DialogRequestAutoStartPermissionBinding" to R.layout.dialog_request_auto_start_permission,
         "RatingBinding" to R.layout.bottom_sheet_rate_star,
         "ReconnectBinding" to R.layout.bottom_sheet_require_turn_on_network,
-        "SettingsBinding" to R.layout.fragment_home,
+        "FragmentHomeBinding" to R.layout.fragment_home,
         "SoundMoreBinding" to R.layout.fragment_sound_more,
-        "ToastNotifyBinding" to R.layout.fragment_notify_active,
-        "TurnOffDialogBinding" to R.layout.fragment_alert,
-        "UndoDialogBinding" to R.layout.dialog_ringtone_setup_success,
-        "WallpaperActivityBinding" to R.layout.fragment_wallpaper,
+        "FragmentNotifyActiveBinding" to R.layout.fragment_notify_active,
+        "FragmentAlertBinding" to R.layout.fragment_alert,
+        "DialogRingtoneSetupSuccessBinding" to R.layout.dialog_ringtone_setup_success,
+        "FragmentWallpaperBinding" to R.layout.fragment_wallpaper,
         "WallpaperBottomSheetBinding" to R.layout.bottom_sheet_set_wallpaper,
-        "WallpaperDetailActivityBinding" to R.layout.fragment_wallpaper_detail,
+        "FragmentWallpaperDetailBinding" to R.layout.fragment_wallpaper_detail,
     )
 
     @Test
@@ -43,7 +43,7 @@ class BindingLayoutsTest {
         val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
         val inflater = LayoutInflater.from(context)
         // Every binding class that the build compiled.
-        val names = File(AcceptDialogBinding::class.java.getResource("AcceptDialogBinding.class")!!.toURI())
+        val names = File(DialogRingtonePermissionBinding::class.java.getResource("DialogRingtonePermissionBinding.class")!!.toURI())
             .parentFile.list()!!
             .filter { it.endsWith("Binding.class") }.map { it.removeSuffix(".class") }
         assertTrue(names.size >= 19)

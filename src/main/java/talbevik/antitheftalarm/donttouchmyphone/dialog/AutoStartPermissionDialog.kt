@@ -5,7 +5,7 @@ import android.widget.CompoundButton
 import antitheftalarm.donttouchmyphone.talbevik.R
 import com.ixdavio.BaseDialog
 import com.ixdavio.setSafeClickListener
-import app.ui.binding.OptionSettingBinding
+import app.ui.binding.DialogRequestAutoStartPermissionBinding
 import viewbinding.viewBinding
 
 class AutoStartPermissionDialog : BaseDialog(
@@ -19,7 +19,7 @@ class AutoStartPermissionDialog : BaseDialog(
 
     private val binding by viewBinding(
         fragment = this,
-        bind = OptionSettingBinding::bind
+        bind = DialogRequestAutoStartPermissionBinding::bind
     )
 
     override fun initView() {

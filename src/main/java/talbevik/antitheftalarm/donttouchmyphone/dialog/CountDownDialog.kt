@@ -6,7 +6,7 @@ import antitheftalarm.donttouchmyphone.talbevik.R
 import com.ixdavio.BaseDialog
 import com.ixdavio.setSafeClickListener
 import com.ixdavio.fragment.argument
-import app.ui.binding.CloseDialogBinding
+import app.ui.binding.DialogCountDownBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -21,7 +21,7 @@ class CountDownDialog : BaseDialog(
 
     private val binding by viewBinding(
         fragment = this,
-        bind = CloseDialogBinding::bind
+        bind = DialogCountDownBinding::bind
     )
 
     private var timeCountDown: Int by argument()

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.view.View
 import android.view.WindowManager
 import antitheftalarm.donttouchmyphone.talbevik.R
-import app.ui.binding.AcceptDialogBinding
+import app.ui.binding.DialogRingtonePermissionBinding
 import com.ixdavio.BaseDialog
 import com.ixdavio.pushdown.PushDown
 import viewbinding.viewBinding
@@ -12,7 +12,7 @@ import viewbinding.viewBinding
 class RingtonePermissionDialog : BaseDialog(
     R.layout.dialog_ringtone_permission
 ) {
-    private val binding by viewBinding(AcceptDialogBinding::bind)
+    private val binding by viewBinding(DialogRingtonePermissionBinding::bind)
     private var onAcceptCallback: (() -> Unit)? = null
     private var onDismissCallback: (() -> Unit)? = null
 

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.view.View
 import android.view.WindowManager
 import antitheftalarm.donttouchmyphone.talbevik.R
-import app.ui.binding.UndoDialogBinding
+import app.ui.binding.DialogRingtoneSetupSuccessBinding
 import com.ixdavio.BaseDialog
 import com.ixdavio.pushdown.PushDown
 import util.isUndoUnavailable
@@ -15,7 +15,7 @@ class RingtoneSetupSuccessDialog : BaseDialog(
 ) {
     private var onUndoCallback: (() -> Unit)? = null
     private var onAcceptCallback: (() -> Unit)? = null
-    private val binding by viewBinding(UndoDialogBinding::bind)
+    private val binding by viewBinding(DialogRingtoneSetupSuccessBinding::bind)
     private var onDismissCallback: (() -> Unit)? = null
 
     override fun initView() {

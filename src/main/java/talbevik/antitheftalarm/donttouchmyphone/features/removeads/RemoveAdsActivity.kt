@@ -25,7 +25,7 @@ import antitheftalarm.donttouchmyphone.talbevik.R
 import com.ixdavio.setupStatusBar
 import com.ixdavio.AppUtils
 import com.ixdavio.setSafeClickListener
-import com.ixdavio.show2
+import com.ixdavio.show
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ActivityRemoveAdsBinding
 import formatter.PriceFormatter
@@ -260,7 +260,7 @@ class RemoveAdsActivity : Hilt_RemoveAdsActivity(R.layout.activity_remove_ads) {
             // A zero or negative delay returns at once, so the button appears immediately.
             val delay = timeWaitToShowClose.toLong()
             delay(delay)
-            binding.btnBackRemoveAds.show2()
+            binding.btnBackRemoveAds.show()
         }
     }
 

@@ -45,7 +45,7 @@ import app.alarm.TorchFlasher
 import app.alarm.VibrationController
 import app.ui.binding.ItemSoundDetailBinding
 import app.ui.binding.SoundDetailBinding
-import base.SoundDetailViewHolder
+import base.BindingViewHolder
 import com.ixdavio.hide
 import com.ixdavio.invisible
 import com.ixdavio.logEvent
@@ -650,7 +650,7 @@ class SoundDetailActivity : Hilt_SoundDetailActivity(R.layout.activity_sound_det
         for (i in (first - 1)..(last + 1)) {
             binding.listSound.findViewHolderForLayoutPosition(i)?.also {
                 @Suppress("UNCHECKED_CAST")
-                soundDetailAdapter.updateSelectionBackground(it as SoundDetailViewHolder<ItemSoundDetailBinding>)
+                soundDetailAdapter.updateSelectionBackground(it as BindingViewHolder<ItemSoundDetailBinding>)
             }
         }
     }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DiffUtil
 import antitheftalarm.donttouchmyphone.talbevik.R
 
 import base.BaseListAdapter
-import base.SoundDetailViewHolder
+import base.BindingViewHolder
 
 import app.ui.binding.ItemSoundDetailBinding
 
@@ -57,7 +57,7 @@ class SoundDetailAdapter(appExecutors: AppExecutors) :
     /**
      * Attach viewholder
      */
-    override fun onViewAttachedToWindow(holder: SoundDetailViewHolder<ItemSoundDetailBinding>) {
+    override fun onViewAttachedToWindow(holder: BindingViewHolder<ItemSoundDetailBinding>) {
         super.onViewAttachedToWindow(holder)
         // Reapplies the selection background when a view returns to the window, because isSelected
         // may have changed since it was bound.
@@ -85,7 +85,7 @@ class SoundDetailAdapter(appExecutors: AppExecutors) :
         }
     }
 
-    fun updateSelectionBackground(holder: SoundDetailViewHolder<ItemSoundDetailBinding>) {
+    fun updateSelectionBackground(holder: BindingViewHolder<ItemSoundDetailBinding>) {
         // Position is -1 when the holder is no longer bound, and getItem would fail on it.
         if (holder.bindingAdapterPosition < 0) return
         val item = getItem(holder.bindingAdapterPosition)

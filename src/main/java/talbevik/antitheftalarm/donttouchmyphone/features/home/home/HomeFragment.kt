@@ -1,6 +1,6 @@
 package talbevik.antitheftalarm.donttouchmyphone.features.home.home
 
-import base.SoundDetailViewHolder
+import base.BindingViewHolder
 import ads.place.AdFormat
 import ads.place.AdPlace
 import ads.place.BannerSize
@@ -40,7 +40,7 @@ import talbevik.antitheftalarm.donttouchmyphone.App
 import sound.AdsSound
 import sound.SoundModel
 import sound.SoundCatalog
-import app.ui.binding.SettingsBinding
+import app.ui.binding.FragmentHomeBinding
 import talbevik.antitheftalarm.donttouchmyphone.dialog.AutoStartPermissionDialog
 import talbevik.antitheftalarm.donttouchmyphone.dialog.DialogPermissionGuide
 import talbevik.antitheftalarm.donttouchmyphone.features.changelanguage.ChangeLanguageActivity
@@ -76,7 +76,7 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home),
     private var settingsOpened = false
     private var backPressCount = 0
 
-    val binding: SettingsBinding by viewBinding(SettingsBinding::bind)
+    val binding: FragmentHomeBinding by viewBinding(FragmentHomeBinding::bind)
     override val viewModel: HomeSharedViewModel by activityViewModels()
     val containerId = FragmentType.Home
 
@@ -257,13 +257,13 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home),
         // Returns null when position 3 is not currently laid out; the ad state is then picked up
         // from the list when that row is next bound.
         val viewHolder = binding.soundListView.findViewHolderForLayoutPosition(3) ?: return
-        soundHomeAdapter.rebindAd(viewHolder as SoundDetailViewHolder<*>)
+        soundHomeAdapter.rebindAd(viewHolder as BindingViewHolder<*>)
     }
 
     private fun refreshSoundItem(index: Int, isSelect: Boolean) {
         val viewHolder = binding.soundListView.findViewHolderForLayoutPosition(index) ?: return
         if (viewModel.getSounds()[index] is SoundModel) {
-            soundHomeAdapter.setSelectionVisible(viewHolder as SoundDetailViewHolder<*>, isSelect)
+            soundHomeAdapter.setSelectionVisible(viewHolder as BindingViewHolder<*>, isSelect)
         }
     }
 

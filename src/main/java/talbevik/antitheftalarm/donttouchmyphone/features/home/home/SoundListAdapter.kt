@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import antitheftalarm.donttouchmyphone.talbevik.R
 import base.BaseListAdapter
-import base.SoundDetailViewHolder
+import base.BindingViewHolder
 import com.ixdavio.hide
 import com.ixdavio.setSafeClickListener
 import com.ixdavio.show
@@ -79,7 +79,7 @@ class SoundListAdapter(appExecutors: AppExecutors) : BaseListAdapter<SoundItem, 
     // Both this and areItemsTheSame key on id, so ids should not repeat across sound and ad items.
     override fun getItemId(position: Int): Long = currentList[position].id.toLong()
 
-    fun rebindAd(holder: SoundDetailViewHolder<*>) {
+    fun rebindAd(holder: BindingViewHolder<*>) {
         val binding = holder.binding
         if (binding is InlineAdsItemBinding) {
             // The holder must still sit at an AdsSound position. A detached holder reports
@@ -88,7 +88,7 @@ class SoundListAdapter(appExecutors: AppExecutors) : BaseListAdapter<SoundItem, 
         }
     }
 
-    fun setSelectionVisible(holder: SoundDetailViewHolder<*>, selected: Boolean) {
+    fun setSelectionVisible(holder: BindingViewHolder<*>, selected: Boolean) {
         val binding = holder.binding
         if (binding is ItemSoundHomeBinding) {
             // Repeats the selection styling from bindSoundView without a full rebind. Keep both in

@@ -13,7 +13,7 @@ import com.ixdavio.show
 import dagger.hilt.android.AndroidEntryPoint
 import viewbinding.viewBinding
 import talbevik.antitheftalarm.donttouchmyphone.App
-import app.ui.binding.TurnOffDialogBinding
+import app.ui.binding.FragmentAlertBinding
 import talbevik.antitheftalarm.donttouchmyphone.features.home.HomeAction
 import talbevik.antitheftalarm.donttouchmyphone.features.home.HomeEffect
 import talbevik.antitheftalarm.donttouchmyphone.features.home.HomeSharedViewModel
@@ -24,7 +24,7 @@ import network.NetworkUtils
 @AndroidEntryPoint
 class AlertFragment : Hilt_AlertFragment(R.layout.fragment_alert) {
 
-    val binding by viewBinding(TurnOffDialogBinding::bind)
+    val binding by viewBinding(FragmentAlertBinding::bind)
 
     override val viewModel by activityViewModels<HomeSharedViewModel>()
 

@@ -12,7 +12,7 @@ import com.ixdavio.setSafeClickListener
 import com.ixdavio.show
 import dagger.hilt.android.AndroidEntryPoint
 import viewbinding.viewBinding
-import app.ui.binding.ToastNotifyBinding
+import app.ui.binding.FragmentNotifyActiveBinding
 import talbevik.antitheftalarm.donttouchmyphone.features.home.HomeEffect
 import talbevik.antitheftalarm.donttouchmyphone.features.home.HomeSharedViewModel
 import talbevik.antitheftalarm.donttouchmyphone.service.AlarmState
@@ -22,7 +22,7 @@ import talbevik.antitheftalarm.donttouchmyphone.service.SensorMode
 @AndroidEntryPoint
 class NotifyActiveFragment : Hilt_NotifyActiveFragment(R.layout.fragment_notify_active) {
 
-    val binding by viewBinding(ToastNotifyBinding::bind)
+    val binding by viewBinding(FragmentNotifyActiveBinding::bind)
 
     override val viewModel by activityViewModels<HomeSharedViewModel>()
 

@@ -17,7 +17,7 @@ import ads.place.AdPlace
 import ads.AdEvent
 import ads.AdViewEvent
 import app.ui.binding.SoundMoreBinding
-import base.SoundDetailViewHolder
+import base.BindingViewHolder
 import dagger.hilt.android.AndroidEntryPoint
 import delegate.autoCleared
 import viewbinding.viewBinding
@@ -208,7 +208,7 @@ class SoundMoreFragment :
         val vh = binding.soundListView.findViewHolderForLayoutPosition(position) ?: return
         // Only Sound rows carry a selection view. Other item types in the list are left untouched.
         if (soundMoreViewModel.getItems()[position] is SoundModel) {
-            soundAdapter.setSelectionVisible(vh as SoundDetailViewHolder<*>, selected)
+            soundAdapter.setSelectionVisible(vh as BindingViewHolder<*>, selected)
         }
     }
 

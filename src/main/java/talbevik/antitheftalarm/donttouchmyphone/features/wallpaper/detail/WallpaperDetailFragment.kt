@@ -3,7 +3,7 @@ package talbevik.antitheftalarm.donttouchmyphone.features.wallpaper.detail
 import android.graphics.Bitmap
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
-import app.ui.binding.WallpaperDetailActivityBinding
+import app.ui.binding.FragmentWallpaperDetailBinding
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
@@ -15,7 +15,7 @@ import com.ixdavio.fragment.collectFlow
 import com.ixdavio.hide
 import com.ixdavio.isOnline
 import com.ixdavio.setSafeClickListener
-import com.ixdavio.show2
+import com.ixdavio.show
 import antitheftalarm.donttouchmyphone.talbevik.R
 import talbevik.antitheftalarm.donttouchmyphone.features.wallpaper.WallpaperAction
 import talbevik.antitheftalarm.donttouchmyphone.features.wallpaper.WallpaperShareViewModel
@@ -31,7 +31,7 @@ class WallpaperDetailFragment : Hilt_WallpaperDetailFragment(R.layout.fragment_w
 
     val vm: WallpaperShareViewModel by activityViewModels()
     override val viewModel get() = vm
-    val binding by viewBinding(WallpaperDetailActivityBinding::bind)
+    val binding by viewBinding(FragmentWallpaperDetailBinding::bind)
     val screen: FragmentType = FragmentType.WallpaperDetail
 
 
@@ -132,14 +132,14 @@ class WallpaperDetailFragment : Hilt_WallpaperDetailFragment(R.layout.fragment_w
             when (uiResource) {
                 is AdViewEvent.NativeLoaded -> {
                     if (uiResource.adPlace == AdPlace.ANCHORED_WALLPAPER_DETAIL) {
-                        binding.layoutBannerNative.show2()
+                        binding.layoutBannerNative.show()
                         binding.layoutBannerNative.showNativeAd(uiResource.nativeAd, uiResource.nativeAdPlace)
                     }
                 }
 
                 is AdViewEvent.BannerLoaded -> {
                     if (uiResource.adPlace == AdPlace.ANCHORED_WALLPAPER_DETAIL) {
-                        binding.layoutBannerNative.show2()
+                        binding.layoutBannerNative.show()
                         binding.layoutBannerNative.showBannerAd(uiResource.adView)
                     }
                 }
@@ -156,7 +156,7 @@ class WallpaperDetailFragment : Hilt_WallpaperDetailFragment(R.layout.fragment_w
                         // The layout is shown only after it has been given its new size.
                         binding.layoutBannerNative.setAdSize(uiResource.adFormat, uiResource.bannerSize, uiResource.nativeTemplateSize)
                             .apply {
-                                binding.layoutBannerNative.show2()
+                                binding.layoutBannerNative.show()
                             }
 
                     }

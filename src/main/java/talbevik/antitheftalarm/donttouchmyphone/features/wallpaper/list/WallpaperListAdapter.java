@@ -13,7 +13,7 @@ import app.ui.binding.WallpaperItemBinding;
 
 import app.executor.AppExecutors;
 
-import com.ixdavio.ViewExtensionsKt;
+import com.ixdavio.ViewExtensions;
 import com.ixdavio.model.WallpaperModel;
 
 import kotlin.jvm.functions.Function0;
@@ -135,7 +135,7 @@ public final class WallpaperListAdapter extends BaseListAdapter {
         }
 
         // 클릭 리스너 설정
-        ViewExtensionsKt.setSafeClickListener(
+        ViewExtensions.setSafeClickListener(
                 layout,
                 new WallpaperClick()
         );

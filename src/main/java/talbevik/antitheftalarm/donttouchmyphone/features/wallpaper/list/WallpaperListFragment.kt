@@ -5,7 +5,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import antitheftalarm.donttouchmyphone.talbevik.R
-import app.ui.binding.WallpaperActivityBinding
+import app.ui.binding.FragmentWallpaperBinding
 import com.ixdavio.fragment.FragmentType
 import com.ixdavio.fragment.collectFlow
 import com.ixdavio.hide
@@ -34,7 +34,7 @@ class WallpaperListFragment :
     @Inject
     lateinit var firebaseStoreManager: WallpaperRepository
 
-    val binding by viewBinding(WallpaperActivityBinding::bind)
+    val binding by viewBinding(FragmentWallpaperBinding::bind)
     override val viewModel by activityViewModels<WallpaperShareViewModel>()
     val screen: FragmentType = FragmentType.Wallpaper
     /**

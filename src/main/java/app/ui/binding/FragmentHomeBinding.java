@@ -22,10 +22,10 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds typed references to the views of the settings layout. Instances come only from bind, which
+ * Holds typed references to the views of the home layout. Instances come only from bind, which
  * throws unless every looked-up view is present, so no field is ever null.
  */
-public final class SettingsBinding implements ViewBinding {
+public final class FragmentHomeBinding implements ViewBinding {
   /**
    * Same object as contentLayout, since both come from the view passed to bind.
    */
@@ -147,7 +147,7 @@ public final class SettingsBinding implements ViewBinding {
   /**
    * Private, so an instance only exists after bind has found every view.
    */
-  private SettingsBinding(@NonNull ConstraintLayout rootView,
+  private FragmentHomeBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatTextView appTextView, @NonNull AppCompatImageView removeAdsIcon,
       @NonNull ConstraintLayout contentLayout, @NonNull Group soundMoreGroup,
       @NonNull Group wallpaperGroup, @NonNull AppCompatImageView moreIcon,
@@ -213,12 +213,12 @@ public final class SettingsBinding implements ViewBinding {
   }
 
   /**
-   * rootView must be a ConstraintLayout inflated from the settings layout. Lookups run in the
+   * rootView must be a ConstraintLayout inflated from the home layout. Lookups run in the
    * listed order and stop at the first miss. A view found under an ID but of another class fails
    * its cast with ClassCastException instead of the missing-view error.
    */
   @NonNull
-  public static SettingsBinding bind(@NonNull View rootView) {
+  public static FragmentHomeBinding bind(@NonNull View rootView) {
     // Leaves the block with the ID of the first required view that is missing.
     int id;
     // Each step assigns id before its lookup, so after a break id still holds the ID that was not
@@ -447,7 +447,7 @@ public final class SettingsBinding implements ViewBinding {
 
       // This second cast of the root cannot fail, because the same cast already succeeded for
       // contentLayout.
-      return new SettingsBinding((ConstraintLayout) rootView, appTextView, removeAdsIcon,
+      return new FragmentHomeBinding((ConstraintLayout) rootView, appTextView, removeAdsIcon,
           contentLayout, soundMoreGroup, wallpaperGroup, moreIcon, soundMoreIcon1, soundMoreIcon2,
           soundMoreIcon3, soundMoreSelectedIcon, handAnimImage, handAnimImage2, onOffImage,
           onOffImage2, settingImage, soundImage, pickPocketManualImage, wallpaperImage1,

@@ -17,7 +17,7 @@ import com.airbnb.lottie.LottieAnimationView;
  * Binds the undo dialog. btnUndo is a LinearLayoutCompat container rather than a button, and
  * ivIcon is an animation view rather than an image view.
  */
-public final class UndoDialogBinding implements ViewBinding {
+public final class DialogRingtoneSetupSuccessBinding implements ViewBinding {
 
   @NonNull private final NestedScrollView rootView;
 
@@ -29,7 +29,7 @@ public final class UndoDialogBinding implements ViewBinding {
 
   @NonNull public final AppCompatTextView titleView;
 
-  private UndoDialogBinding(
+  private DialogRingtoneSetupSuccessBinding(
       @NonNull NestedScrollView rootView,
       @NonNull AppCompatTextView btnOk,
       @NonNull LinearLayoutCompat btnUndo,
@@ -53,7 +53,7 @@ public final class UndoDialogBinding implements ViewBinding {
    * NestedScrollView.
    */
   @NonNull
-  public static UndoDialogBinding bind(@NonNull View rootView) {
+  public static DialogRingtoneSetupSuccessBinding bind(@NonNull View rootView) {
     int id;
     missingId:
     {
@@ -83,7 +83,7 @@ public final class UndoDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      return new UndoDialogBinding(
+      return new DialogRingtoneSetupSuccessBinding(
           (NestedScrollView) rootView, btnOk, btnUndo, ivIcon, titleView);
     }
     // id holds the failed lookup when control arrives here.

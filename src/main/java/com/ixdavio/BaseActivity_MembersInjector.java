@@ -9,7 +9,7 @@ import network.NetworkConnectionManager;
  * Static setters that assign dependencies straight onto BaseActivity fields. Each call replaces
  * whatever the field held before.
  */
-public abstract class BaseSimpleActivityMembersInjector implements MembersInjector {
+public abstract class BaseActivity_MembersInjector implements MembersInjector {
    public static void injectAnalyticsLogger(BaseActivity activity, AnalyticsLogger analyticsManager) {
       activity.analyticsManager = analyticsManager;
    }

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
  * Binds the toast notify layout. The root must be a ConstraintLayout, and all six child views must
  * exist or bind throws.
  */
-public final class ToastNotifyBinding implements ViewBinding {
+public final class FragmentNotifyActiveBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -40,7 +40,7 @@ public final class ToastNotifyBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView titleMessageText;
 
-  private ToastNotifyBinding(@NonNull ConstraintLayout rootView,
+  private FragmentNotifyActiveBinding(@NonNull ConstraintLayout rootView,
       @NonNull BannerNativeContainerLayout nativeAdsContainer,
       @NonNull LottieAnimationView iconAnimation, @NonNull AppCompatTextView activatedText,
       @NonNull AppCompatTextView backToHomeText, @NonNull AppCompatTextView detailMessageText,
@@ -61,7 +61,7 @@ public final class ToastNotifyBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ToastNotifyBinding bind(@NonNull View rootView) {
+  public static FragmentNotifyActiveBinding bind(@NonNull View rootView) {
     // Leaves the block with the ID of the first required view that is missing.
     int id;
     missingId: {
@@ -108,7 +108,7 @@ public final class ToastNotifyBinding implements ViewBinding {
       }
 
       // The root is cast last, so missing children are reported before a wrong root type.
-      return new ToastNotifyBinding((ConstraintLayout) rootView, nativeAdsContainer,
+      return new FragmentNotifyActiveBinding((ConstraintLayout) rootView, nativeAdsContainer,
           iconAnimation, activatedText, backToHomeText, detailMessageText, titleMessageText);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -15,7 +15,7 @@ import antitheftalarm.donttouchmyphone.talbevik.R;
  * Binds the close dialog, with a NestedScrollView root and three required children: close icon,
  * countdown text and title.
  */
-public final class CloseDialogBinding implements ViewBinding {
+public final class DialogCountDownBinding implements ViewBinding {
 
   @NonNull private final NestedScrollView rootView;
 
@@ -25,7 +25,7 @@ public final class CloseDialogBinding implements ViewBinding {
 
   @NonNull public final AppCompatTextView tvTitle;
 
-  private CloseDialogBinding(
+  private DialogCountDownBinding(
       @NonNull NestedScrollView rootView,
       @NonNull AppCompatImageView ivCloseDialog,
       @NonNull AppCompatTextView tvCountDown,
@@ -47,7 +47,7 @@ public final class CloseDialogBinding implements ViewBinding {
    * example, a missing ivCloseDialog hides a missing tvCountDown.
    */
   @NonNull
-  public static CloseDialogBinding bind(@NonNull View rootView) {
+  public static DialogCountDownBinding bind(@NonNull View rootView) {
     int id;
     missingId:
     {
@@ -69,7 +69,7 @@ public final class CloseDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CloseDialogBinding(
+      return new DialogCountDownBinding(
           (NestedScrollView) rootView, ivCloseDialog, tvCountDown, tvTitle);
     }
     // Only the break paths get here; id still holds the failed lookup.

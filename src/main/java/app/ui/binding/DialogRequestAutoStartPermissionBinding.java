@@ -17,7 +17,7 @@ import antitheftalarm.donttouchmyphone.talbevik.R;
  * Binds one option row with a title, two descriptions, an icon, a switch and an open-settings
  * text. The root layout doubles as optionContainer.
  */
-public final class OptionSettingBinding implements ViewBinding {
+public final class DialogRequestAutoStartPermissionBinding implements ViewBinding {
 
   @NonNull private final LinearLayoutCompat rootView;
 
@@ -37,7 +37,7 @@ public final class OptionSettingBinding implements ViewBinding {
 
   @NonNull public final AppCompatTextView tvTitle;
 
-  private OptionSettingBinding(
+  private DialogRequestAutoStartPermissionBinding(
       @NonNull LinearLayoutCompat rootView,
       @NonNull AppCompatTextView btnOpenSetting,
       @NonNull AppCompatImageView ivIcon,
@@ -69,7 +69,7 @@ public final class OptionSettingBinding implements ViewBinding {
    * LinearLayoutCompat.
    */
   @NonNull
-  public static OptionSettingBinding bind(@NonNull View rootView) {
+  public static DialogRequestAutoStartPermissionBinding bind(@NonNull View rootView) {
     int id;
     missingId:
     {
@@ -120,7 +120,7 @@ public final class OptionSettingBinding implements ViewBinding {
         break missingId;
       }
 
-      return new OptionSettingBinding((LinearLayoutCompat) rootView, btnOpenSetting, ivIcon,
+      return new DialogRequestAutoStartPermissionBinding((LinearLayoutCompat) rootView, btnOpenSetting, ivIcon,
           optionContainer, rlDialog, switchOpenSetting, tvDescription, tvDescription2, tvTitle);
     }
     // Only the break paths reach this point. id names the first view that was not found.

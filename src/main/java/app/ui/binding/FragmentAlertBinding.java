@@ -17,7 +17,7 @@ import com.ixdavio.customviews.ads.BannerNativeContainerLayout;
  * Binds the turn-off dialog: a button text, an inline native ads container, an animated icon and a
  * title message, under a ConstraintLayout root.
  */
-public final class TurnOffDialogBinding implements ViewBinding {
+public final class FragmentAlertBinding implements ViewBinding {
 
   @NonNull private final ConstraintLayout rootView;
 
@@ -29,7 +29,7 @@ public final class TurnOffDialogBinding implements ViewBinding {
 
   @NonNull public final AppCompatTextView tvTitleMessage;
 
-  private TurnOffDialogBinding(
+  private FragmentAlertBinding(
       @NonNull ConstraintLayout rootView,
       @NonNull AppCompatTextView btnTurnOff,
       @NonNull BannerNativeContainerLayout inlineNativeAds,
@@ -53,7 +53,7 @@ public final class TurnOffDialogBinding implements ViewBinding {
    * another type throws ClassCastException at the return.
    */
   @NonNull
-  public static TurnOffDialogBinding bind(@NonNull View rootView) {
+  public static FragmentAlertBinding bind(@NonNull View rootView) {
     int id;
     missingId:
     {
@@ -83,7 +83,7 @@ public final class TurnOffDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      return new TurnOffDialogBinding(
+      return new FragmentAlertBinding(
           (ConstraintLayout) rootView, btnTurnOff, inlineNativeAds, ivIcon, tvTitleMessage);
     }
     // Reached only by a break; the resource name identifies which required view is absent.

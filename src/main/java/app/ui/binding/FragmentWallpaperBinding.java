@@ -16,9 +16,9 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * BindingRoot for the wallpaper list layout.
+ * ViewBinding for the wallpaper list layout.
  */
-public final class WallpaperActivityBinding implements ViewBinding {
+public final class FragmentWallpaperBinding implements ViewBinding {
     
     private final ConstraintLayout rootView;
     
@@ -34,7 +34,7 @@ public final class WallpaperActivityBinding implements ViewBinding {
     
     public final AppCompatTextView tvToastApply;
     
-    private WallpaperActivityBinding(ConstraintLayout rootView,
+    private FragmentWallpaperBinding(ConstraintLayout rootView,
             AppCompatImageView btnBackWallpaper, BannerNativeContainerLayout layoutBannerNative,
             RecyclerView rvListWallpaper, RelativeLayout toolbarWallpaper,
             AppCompatTextView tvTitleWallpaper, AppCompatTextView tvToastApply) {
@@ -51,7 +51,7 @@ public final class WallpaperActivityBinding implements ViewBinding {
      * Looks up the views in a fixed order and stops at the first missing one. rootView must be a
      * ConstraintLayout, or the cast at construction throws ClassCastException.
      */
-    public static WallpaperActivityBinding bind(View rootView) {
+    public static FragmentWallpaperBinding bind(View rootView) {
         // Holds the id being looked up, so after a failed lookup it names the missing view.
         int id;
         // Any null lookup falls through to the end of this block. The method returns only when all
@@ -75,7 +75,7 @@ public final class WallpaperActivityBinding implements ViewBinding {
                                 id = R.id.tvToastApply;
                                 AppCompatTextView tvToastApply = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                 if (tvToastApply != null) {
-                                    return new WallpaperActivityBinding((ConstraintLayout) rootView, btnBackWallpaper,
+                                    return new FragmentWallpaperBinding((ConstraintLayout) rootView, btnBackWallpaper,
                                             layoutBannerNative, rvListWallpaper, toolbarWallpaper, tvTitleWallpaper,
                                             tvToastApply);
                                 }

@@ -13,13 +13,13 @@ import antitheftalarm.donttouchmyphone.talbevik.R;
 /**
  * Binds the accept dialog: a NestedScrollView root with one required child, btnAccept.
  */
-public final class AcceptDialogBinding implements ViewBinding {
+public final class DialogRingtonePermissionBinding implements ViewBinding {
 
   @NonNull private final NestedScrollView rootView;
 
   @NonNull public final AppCompatTextView btnAccept;
 
-  private AcceptDialogBinding(@NonNull NestedScrollView rootView,
+  private DialogRingtonePermissionBinding(@NonNull NestedScrollView rootView,
       @NonNull AppCompatTextView btnAccept) {
     this.rootView = rootView;
     this.btnAccept = btnAccept;
@@ -32,7 +32,7 @@ public final class AcceptDialogBinding implements ViewBinding {
   }
 
   @NonNull
-  public static AcceptDialogBinding bind(@NonNull View rootView) {
+  public static DialogRingtonePermissionBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.btnAccept;
@@ -41,7 +41,7 @@ public final class AcceptDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      return new AcceptDialogBinding((NestedScrollView) rootView, btnAccept);
+      return new DialogRingtonePermissionBinding((NestedScrollView) rootView, btnAccept);
     }
     // Reached only when btnAccept is missing, so the message always names that ID.
     String missingId = rootView.getResources().getResourceName(id);

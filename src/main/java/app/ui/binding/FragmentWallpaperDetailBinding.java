@@ -16,9 +16,9 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * BindingRoot for the wallpaper detail layout.
+ * ViewBinding for the wallpaper detail layout.
  */
-public final class WallpaperDetailActivityBinding implements ViewBinding {
+public final class FragmentWallpaperDetailBinding implements ViewBinding {
     
     private final ConstraintLayout rootView;
     
@@ -38,7 +38,7 @@ public final class WallpaperDetailActivityBinding implements ViewBinding {
     
     public final AppCompatTextView tvTitleSoundDetail;
     
-    private WallpaperDetailActivityBinding(ConstraintLayout rootView,
+    private FragmentWallpaperDetailBinding(ConstraintLayout rootView,
             AppCompatImageView btnBackWallpaperDetail, AppCompatImageView ivApply,
             AppCompatImageView ivImage, FrameLayout layoutApply,
             BannerNativeContainerLayout layoutBannerNative, RelativeLayout toolbarWallpaperDetail,
@@ -58,7 +58,7 @@ public final class WallpaperDetailActivityBinding implements ViewBinding {
      * Looks up the eight views in a fixed order and stops at the first missing one. rootView must
      * be a ConstraintLayout, or the cast at construction throws ClassCastException.
      */
-    public static WallpaperDetailActivityBinding bind(View rootView) {
+    public static FragmentWallpaperDetailBinding bind(View rootView) {
         // Holds the id being looked up, so after a failed lookup it names the missing view.
         int id;
         // Any null lookup falls through to the end of this block. The method returns only when
@@ -88,7 +88,7 @@ public final class WallpaperDetailActivityBinding implements ViewBinding {
                                         id = R.id.tvTitleSoundDetail;
                                         AppCompatTextView tvTitleSoundDetail = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                         if (tvTitleSoundDetail != null) {
-                                            return new WallpaperDetailActivityBinding((ConstraintLayout) rootView,
+                                            return new FragmentWallpaperDetailBinding((ConstraintLayout) rootView,
                                                     btnBackWallpaperDetail, ivApply, ivImage, layoutApply,
                                                     layoutBannerNative, toolbarWallpaperDetail, tvApply,
                                                     tvTitleSoundDetail);

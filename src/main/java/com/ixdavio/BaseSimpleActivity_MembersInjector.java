@@ -11,7 +11,7 @@ import network.NetworkConnectionManager;
  * One setter per injected BaseSimpleActivity field. Each is a plain assignment, so a repeated call
  * keeps the last value.
  */
-public abstract class BaseActivityMembersInjector implements MembersInjector {
+public abstract class BaseSimpleActivity_MembersInjector implements MembersInjector {
    public static void injectAnalyticsLogger(BaseSimpleActivity activity, AnalyticsLogger analyticsManager) {
       activity.analyticsManager = analyticsManager;
    }
