@@ -61,8 +61,8 @@ public final class ImageOptions extends RequestOptions {
     }
 
     @Override
-    public  ImageOptions skipMemoryCache(boolean isCacheable) {
-        return (ImageOptions) super.skipMemoryCache(isCacheable);
+    public  ImageOptions skipMemoryCache(boolean skip) {
+        return (ImageOptions) super.skipMemoryCache(skip);
     }
 
     @Override
@@ -71,8 +71,8 @@ public final class ImageOptions extends RequestOptions {
     }
 
     @Override
-    public  ImageOptions useUnlimitedSourceGeneratorsPool(boolean isMemoryCacheable) {
-        return (ImageOptions) super.useUnlimitedSourceGeneratorsPool(isMemoryCacheable);
+    public  ImageOptions useUnlimitedSourceGeneratorsPool(boolean flag) {
+        return (ImageOptions) super.useUnlimitedSourceGeneratorsPool(flag);
     }
 
 
@@ -115,8 +115,8 @@ public final class ImageOptions extends RequestOptions {
     }
 
     @Override
-    public  ImageOptions downsample(DownsampleStrategy transformation) {
-        return (ImageOptions) super.downsample(transformation);
+    public  ImageOptions downsample(DownsampleStrategy strategy) {
+        return (ImageOptions) super.downsample(strategy);
     }
 
     @Override

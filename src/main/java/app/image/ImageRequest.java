@@ -53,8 +53,8 @@ public class ImageRequest extends RequestBuilder {
     }
 
     @Override
-    public  ImageRequest downsample(DownsampleStrategy transformation) {
-        return (ImageRequest)super.downsample(transformation);
+    public  ImageRequest downsample(DownsampleStrategy strategy) {
+        return (ImageRequest)super.downsample(strategy);
     }
 
     @Override
@@ -140,8 +140,8 @@ public class ImageRequest extends RequestBuilder {
     }
 
     @Override
-    public  ImageRequest skipMemoryCache(boolean isCacheable) {
-        return (ImageRequest) super.skipMemoryCache(isCacheable);
+    public  ImageRequest skipMemoryCache(boolean skip) {
+        return (ImageRequest) super.skipMemoryCache(skip);
     }
 
     /**
@@ -159,7 +159,7 @@ public class ImageRequest extends RequestBuilder {
     }
 
     @Override
-    public  ImageRequest useUnlimitedSourceGeneratorsPool(boolean isMemoryCacheable) {
-        return (ImageRequest) super.useUnlimitedSourceGeneratorsPool(isMemoryCacheable);
+    public  ImageRequest useUnlimitedSourceGeneratorsPool(boolean flag) {
+        return (ImageRequest) super.useUnlimitedSourceGeneratorsPool(flag);
     }
 }

@@ -223,7 +223,7 @@ class WallpaperActivity : Hilt_WallpaperActivity<WallpaperEvent, WallpaperShareV
                     launcher.launch(intent)
                 }
                 onCancel = {
-                    // Cancelling goes through the view model's apply event, which ends in
+                    // Cancelling goes through the view model's back event, which ends in
                     // handleBack.
                     viewModel.sendEvent()
                 }

@@ -186,7 +186,7 @@ class WallpaperListFragment :
                     viewModel.sendEvent()
                 }
 
-                // No save is sent while MyService is running, even though the ad action arrived.
+                // The detail is not opened while MyService is running, even though the ad action arrived.
                 AdPlace.ACTION_OPEN_WALLPAPER_DETAIL -> {
                     if (preferences.isRunningService) {
                         return@collectFlow
