@@ -23,16 +23,16 @@ public abstract class MyService_MembersInjector implements MembersInjector {
         instance.notificationHelper = notificationHelper;
     }
 
-    public static void injectMotionSensorListener(MyService instance, MotionSensorListener vibrateHelper) {
-        instance.sensorHelper = vibrateHelper;
+    public static void injectMotionSensorListener(MyService instance, MotionSensorListener sensorHelper) {
+        instance.sensorHelper = sensorHelper;
     }
 
     public static void injectTorchFlasher(MyService instance, TorchFlasher flash) {
         instance.flash = flash;
     }
 
-    public static void injectVibrationController(MyService instance, VibrationController sensorHelper) {
-        instance.vibrate = sensorHelper;
+    public static void injectVibrationController(MyService instance, VibrationController vibrate) {
+        instance.vibrate = vibrate;
     }
 
     public static void injectAnalyticsLogger(MyService instance, AnalyticsLogger analyticsManager) {
