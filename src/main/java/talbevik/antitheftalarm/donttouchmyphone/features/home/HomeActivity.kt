@@ -113,7 +113,7 @@ class HomeActivity : Hilt_HomeActivity<HomeEffect, HomeSharedViewModel>(R.layout
       stopAlarmServiceIfRunning()
       handleEvent(HomeEffect.ShowNotifyDeactivate)
     } else {
-      handleEvent(HomeEffect.ShowPermissions)
+      handleEvent(HomeEffect.ShowHome)
     }
   }
 
@@ -131,7 +131,7 @@ class HomeActivity : Hilt_HomeActivity<HomeEffect, HomeSharedViewModel>(R.layout
     super.handleEvent(event)
     when (event) {
       is HomeEffect.Dismiss -> handleBackPress()
-      is HomeEffect.ShowPermissions -> {
+      is HomeEffect.ShowHome -> {
         viewModel.currentFragment = FragmentType.Home
         viewModel.dispatch(HomeAction.Retry)
         replaceFragment(HomeFragment(), FragmentAnimation.Replace)

@@ -11,7 +11,7 @@ sealed class HomeEffect : BaseEvent {
 
     object ShowSettings : HomeEffect()
 
-    object ShowPermissions : HomeEffect()
+    object ShowHome : HomeEffect()
 
     object OpenLanguage : HomeEffect()
 

@@ -74,7 +74,7 @@ class AlertFragment : Hilt_AlertFragment(R.layout.fragment_alert) {
         if (preferences.isDisableByTimer) {
             // The flag is cleared before the effect is sent, so permissions show once per request.
             preferences.isDisableByTimer = false
-            viewModel.sendEffect(HomeEffect.ShowPermissions)
+            viewModel.sendEffect(HomeEffect.ShowHome)
         }
     }
 

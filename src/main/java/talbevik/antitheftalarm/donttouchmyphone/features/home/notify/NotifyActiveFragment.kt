@@ -38,7 +38,7 @@ class NotifyActiveFragment : Hilt_NotifyActiveFragment(R.layout.fragment_notify_
         // Empty listener makes the root consume clicks.
         binding.root.setOnClickListener { }
         binding.backToHomeText.setSafeClickListener {
-            viewModel.sendEffect(HomeEffect.ShowPermissions)
+            viewModel.sendEffect(HomeEffect.ShowHome)
         }
     }
 
@@ -74,7 +74,7 @@ class NotifyActiveFragment : Hilt_NotifyActiveFragment(R.layout.fragment_notify_
         if (preferences.isDisableByTimer) {
             // The flag is cleared first so the effect fires once per request.
             preferences.isDisableByTimer = false
-            viewModel.sendEffect(HomeEffect.ShowPermissions)
+            viewModel.sendEffect(HomeEffect.ShowHome)
         }
         // The activated toast icon appears only in alarm sensor mode.
         binding.activatedText.isVisible = preferences.runningServiceType == SensorMode.ModeAlarm.code

@@ -106,7 +106,7 @@ class NotifyDeactivateFragment : Hilt_NotifyDeactivateFragment(R.layout.fragment
             when (action) {
                 is HomeAction.Reset -> {
                     binding.backToHomeText.gone()
-                    sharedViewModel.sendEvent(HomeEffect.ShowPermissions)
+                    sharedViewModel.sendEvent(HomeEffect.ShowHome)
                 }
                 else -> Unit
             }
